@@ -1,0 +1,1 @@
+package com.briverex.ticker.api.utils

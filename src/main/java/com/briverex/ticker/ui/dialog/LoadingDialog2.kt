@@ -1,0 +1,31 @@
+package com.briverex.ticker.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.ProgressBar
+import com.briverex.ticker.R
+
+/**
+ * A bare indeterminate spinner on the transparent dialog style.
+ */
+class LoadingDialog2 @JvmOverloads constructor(context: Context) : Dialog(context, R.style.TransparentDialog) {
+    init {
+        val view = ProgressBar(context)
+        view.isIndeterminate = true
+        setContentView(view)
+    }
+
+    /**
+     * The listener setters do nothing, so any dismiss, show or cancel listener passed in is
+     * dropped.
+     */
+    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+    }
+
+    override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
+    }
+
+    override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
+    }
+}

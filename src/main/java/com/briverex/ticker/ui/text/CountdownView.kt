@@ -1,0 +1,367 @@
+package com.briverex.ticker.ui.text
+
+import android.animation.LayoutTransition
+import android.content.Context
+import android.graphics.Color
+import android.os.Handler
+import android.text.format.DateUtils
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import com.briverex.ticker.R
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.util.MomentTextBuilder
+import com.briverex.ticker.util.helpers.dpToPx
+import com.briverex.ticker.util.helpers.getTargetDateTime
+import com.briverex.ticker.util.helpers.makeGone
+import com.briverex.ticker.util.helpers.makeVisible
+import f.b.a.b0
+import f.b.a.m
+
+/**
+ * 描述：带单位的计时器控件
+ */
+
+class CountdownView : LinearLayout, Runnable, Pausable {
+    private val handler: Handler
+    var countdownBuilder: MomentTextBuilder
+    private val itemViews: MutableList<CountdownItem>
+
+    private lateinit var itemYear: CountdownItem
+    private lateinit var itemMonth: CountdownItem
+    private lateinit var itemWeek: CountdownItem
+    private lateinit var itemDay: CountdownItem
+    private lateinit var itemHour: CountdownItem
+    private lateinit var itemMinute: CountdownItem
+    private lateinit var itemSecond: CountdownItem
+    private lateinit var prefixTextView: TextView
+    private var margin: Int = 0
+
+    @ColorInt
+    var mTextColor: Int = Color.WHITE
+
+    var moment : Moment = Moment()
+        set(value) {
+            field=value
+            countdownBuilder = MomentTextBuilder(context).setMoment(moment)
+            // A new moment restarts the prefix display count.
+            refreshCount = 0
+        }
+    var showPrefix: Boolean = false
+    var onExpiredListener: OnExpiredListener? = null
+    private var refreshCount: Int = 0
+    private lateinit var period: b0
+
+    interface OnExpiredListener {
+        fun onExpired()
+    }
+
+    init {
+        // Bound to the main looper so run can update child views directly.
+        handler = Handler(context.mainLooper)
+        countdownBuilder = MomentTextBuilder(context).setMoment(moment)
+        itemViews = ArrayList()
+    }
+
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRte: Int) : super(context, attrs, defStyleAttr, defStyleRte){
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountdownView, defStyleAttr, defStyleRte)
+        setGravity(Gravity.CENTER)
+        initChildViews()
+        // Colour and orientation are applied after initChildViews because they touch
+        // prefixTextView and the items.
+        setTextColor(typedArray.getColor(R.styleable.CountdownView_tv_textColor, Color.WHITE))
+        setItemOrientation(typedArray.getInt(R.styleable.CountdownView_tv_orientation, LinearLayout.VERTICAL))
+    }
+
+    // 根据字段对控件对应的索引
+    private fun typeIndex(type: m): Int {
+        // The returned index matches the order of itemViews, 0 through 6. Any other type falls
+        // back to 3, the itemDay slot.
+        return if (type == m.o()) {
+            0
+        } else if (type == m.k()) {
+            1
+        } else if (type == m.m()) {
+            2
+        } else if (type == m.b()) {
+            3
+        } else if (type == m.g()) {
+            4
+        } else if (type == m.j()) {
+            5
+        } else if (type == m.l()) {
+            6
+        } else {
+            3
+        }
+    }
+
+    // 初始化子控件
+    private fun initChildViews() {
+        val transition = LayoutTransition()
+        layoutTransition = transition
+        prefixTextView = TextView(context)
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams.marginEnd = dpToPx(8)
+        prefixTextView.layoutParams = layoutParams
+        makeGone(prefixTextView)
+
+        itemYear = CountdownItem(context).apply {
+            type = 0
+        }
+        itemMonth = CountdownItem(context).apply {
+            type = 1
+        }
+        itemWeek = CountdownItem(context).apply {
+            type = 2
+        }
+        itemDay = CountdownItem(context).apply {
+            type = 3
+        }
+        itemHour = CountdownItem(context).apply {
+            type = 4
+        }
+        itemMinute = CountdownItem(context).apply {
+            type = 5
+        }
+        itemSecond = CountdownItem(context).apply {
+            type = 6
+        }
+
+        itemViews.add(itemYear)
+        itemViews.add(itemMonth)
+        itemViews.add(itemWeek)
+        itemViews.add(itemDay)
+        itemViews.add(itemHour)
+        itemViews.add(itemMinute)
+        itemViews.add(itemSecond)
+
+        addView(prefixTextView)
+        addView(itemYear)
+        addView(itemMonth)
+        addView(itemWeek)
+        addView(itemDay)
+        addView(itemHour)
+        addView(itemMinute)
+        addView(itemSecond)
+
+        gravity = Gravity.CENTER
+    }
+
+    fun measureContentWidth(): Float {
+        period = countdownBuilder.buildPeriod()
+        val weeks = period.m0()
+        val months = period.k0()
+        val yearWidth = itemYear.measureValueWidth(period.n0().toString())
+        val weekWidth = if (weeks == 0) {
+            0f
+        } else {
+            itemWeek.measureValueWidth(weeks.toString())
+        }
+        val monthWidth = if (months == 0) {
+            0f
+        } else {
+            itemMonth.measureValueWidth(months.toString())
+        }
+        val dayWidth = itemDay.measureValueWidth(period.g0().toString())
+        val hourWidth = itemHour.measureValueWidth(period.h0().toString())
+        val minuteWidth = itemMinute.measureValueWidth(period.j0().toString())
+        val secondWidth = itemSecond.measureValueWidth(period.l0().toString())
+        // Each of the seven items carries a margin on both sides. For example, a margin of 4 adds
+        // 7 × 2 × 4 = 56. Zero weeks or months add no value width because those items are hidden.
+        return yearWidth + weekWidth + monthWidth + dayWidth + hourWidth + minuteWidth + secondWidth + 7 * 2 * margin
+    }
+
+    /**
+     * 设置item Margin
+     */
+    fun setItemMargins(left: Int, top: Int, right: Int, bottom: Int) {
+        margin = margin
+        for (view in itemViews) {
+            val layoutParams = view.layoutParams as LinearLayout.LayoutParams
+            layoutParams.setMargins(left, top, right, bottom)
+        }
+    }
+
+    val periodCount: Int
+        get() {
+            period = countdownBuilder.buildPeriod()
+            var count = 0
+            val types = period.e()
+            for (type in types) {
+                if (period.H(type) != 0) {
+                    count++
+                }
+            }
+            return count
+        }
+
+
+    fun setTextSizes(valueSize: Float, unitSize: Float = 0f) {
+        for (view in itemViews) {
+            view.setValueTextSize(valueSize)
+        }
+        for (view in itemViews) {
+            // The default unitSize of 0f is applied to the units as well.
+            view.setUnitTextSize(unitSize)
+        }
+    }
+
+    /**
+     * 暂停计时器
+     */
+    override fun onPause() {
+        handler.removeCallbacks(this)
+    }
+
+    /**
+     * 恢复计时器
+     */
+    override fun onResume() {
+        // Removing first keeps repeated resumes from stacking several runners that would each
+        // repost every second.
+        handler.removeCallbacks(this)
+        handler.post(this)
+    }
+
+    override fun run() {
+        period = countdownBuilder.buildPeriod()
+        val dateTime = getTargetDateTime(moment)
+
+        // replay anniversary
+        if (moment.periodType != 0 && countdownBuilder.isReferencePast && moment.anniversaryMode != 0) {
+            moment = countdownBuilder.moment
+        }
+
+        for (type in MomentTextBuilder.getFieldTypes()){
+            if (!period.J(type)){
+                // 隐藏无效控件
+                makeGone(itemViews[typeIndex(type)])
+            }
+        }
+
+        var zero = true
+        val fieldTypes = period.e()
+        var fieldNum = 0
+        for ( type in fieldTypes) {
+            val index = fieldNum++
+            val value = period.H(type)
+            if (value != 0) {
+                zero = false
+            }
+            val item = itemViews[typeIndex(type)]
+            // Every field is hidden when its value is zero, except the last type in period.e(), so
+            // at least one item always stays visible.
+            if (value == 0 && index < period.e().size - 1) {// 秒位一直显示
+                makeGone(item)
+            } else {
+                makeVisible(item)
+                item.setValueText(value.toString())
+            }
+        }
+        // Nothing stops the loop on expiry, so onExpired fires again on every tick while all
+        // values stay zero.
+        if (zero){
+            if (onExpiredListener != null) {
+                onExpiredListener!!.onExpired()
+            }
+        }
+
+
+        // 1s 刷新一次
+        handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
+
+
+        // 计时时长过短，在Prefix位置进行提示
+        if (showPrefix || prefixTextView.visibility == View.VISIBLE) {
+            if (dateTime.d()) {
+                prefixTextView.text = context.getString(R.string.count_until_only)
+                // The shorter prefix replaces the first one only when n0, k0 and m0 are all below
+                // 1 and g0 is below 30.
+                if (period.n0() < 1 && period.k0() < 1 && period.m0() < 1 && period.g0() < 30) {
+                    prefixTextView.text = context.getString(R.string.only)
+                }
+            } else {
+                prefixTextView.text = context.getString(R.string.count_since_only)
+            }
+            makeVisible(prefixTextView)
+
+            ++refreshCount
+
+            if (refreshCount > 3) {
+                refreshCount = 0
+                showPrefix = false
+                makeGone(prefixTextView)
+            }
+        }
+    }
+
+    /**
+     * 设置单位显示模式
+     *
+     * @param orientation [LinearLayout.HORIZONTAL]: 横向居中, [LinearLayout.VERTICAL]: 竖向居中.
+     */
+    fun setItemOrientation(orientation: Int = LinearLayout.VERTICAL) {
+        for (view in itemViews) {
+            view.orientation = orientation
+        }
+        // Changing orientation reapplies the current margin and text colour to every item.
+        setMargin(margin)
+        setTextColor(mTextColor)
+    }
+
+    fun setMargin(margin: Int) {
+        this.margin = margin
+        for (view in itemViews) {
+            // The cast holds because addView without params gives these children
+            // LinearLayout.LayoutParams.
+            val layoutParams = view.layoutParams as LinearLayout.LayoutParams
+            layoutParams.setMargins(margin, margin, margin, margin)
+        }
+    }
+
+    /**
+     * Visibility drives the timer, so hiding the view also pauses its updates.
+     */
+    override fun setVisibility(visibility: Int) {
+        if (visibility == View.VISIBLE) {
+            onResume()
+        } else {
+            onPause()
+        }
+        super.setVisibility(visibility)
+    }
+
+    fun setPadding(padding: Int) {
+        super.setPadding(padding, padding, padding, padding)
+    }
+
+    fun setTextColor(@ColorInt textColor: Int) {
+        this.mTextColor = textColor
+        prefixTextView.setTextColor(textColor)
+        for (view in itemViews) {
+            view.setTextColor(this.mTextColor)
+        }
+    }
+
+    fun setUnitsMargin(margin: Int) {
+        for (view in itemViews) {
+            view.setUnitMargin(margin)
+        }
+    }
+
+    fun notifyExpired() {
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.briverex.ticker.util
+
+import f.b.a.DateTime
+import f.b.a.k
+import f.b.a.t
+
+/**
+ * Time progress utility - calculates the remaining ratio of the current period for progress bars
+ */
+object TimeProgress {
+    /**
+     * Used as the divisor for the daily ratio, so a measure of 21600 gives 0.25.
+     */
+    val secondsPerDay: Double = 86400.0
+    /**
+     * 604800.0, the divisor for the weekly ratio.
+     */
+    val secondsPerWeek: Double = 7 * secondsPerDay
+
+    /**
+     * Calculate remaining ratios for given granularities
+     * @param granularities List of granularity types:
+     *   - 0: DAY - Daily progress
+     *   - 1: WEEK - Weekly progress
+     *   - 2: MONTH - Monthly progress
+     *   - 3: YEAR - Yearly progress
+     * @param remain not used by the calculation
+     * @return Map of granularity -> ratio of the period still remaining (0.0 to 1.0)
+     */
+    fun elapsedRatios(granularities: List<Int>, remain: Boolean = true): HashMap<Int, Double> {
+        // Holds a key only for each recognised granularity that was requested. Unknown values are
+        // skipped, and a repeated value just overwrites the same entry.
+        val result = hashMapOf<Int, Double>()
+        // Read once, so every granularity in one call is measured against the same instant.
+        val now = DateTime.h1()
+        for (granularity in granularities) {
+            when (granularity) {
+                0 -> {
+                    // Daily progress
+                    val today = t().E0(1)
+                    // Measured from now to the end point, so the ratio shrinks as the day passes
+                    // instead of growing.
+                    val elapsedRange = k(now, today.v1()).u0()
+                    val ratio = elapsedRange.m0() / secondsPerDay
+                    result[0] = ratio
+                }
+                1 -> {
+                    // Weekly progress
+                    val weekdayOfToday = now.y0()
+                    val firstDayOfWeek = 7
+                    // With firstDayOfWeek fixed at 7, weekday 3 gives an offset of 5 and weekday 7
+                    // gives 1.
+                    val nextWeekDate = now.z1(firstDayOfWeek - weekdayOfToday + 1).M1()
+                    val elapsedRange = k(now, nextWeekDate.v1()).u0()
+                    val ratio = elapsedRange.m0() / secondsPerWeek
+                    result[1] = ratio
+                }
+                2 -> {
+                    // Monthly progress
+                    val firstDayOfMonth = DateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0)
+                    val firstDayOfNextMonth = firstDayOfMonth.E1(1)
+                    val range = k(firstDayOfMonth, firstDayOfNextMonth)
+                    val elapsedRange = k(now, firstDayOfNextMonth)
+                    val ratio = elapsedRange.u0().m0().toDouble() / range.u0().m0()
+                    result[2] = ratio
+                }
+                3 -> {
+                    // Yearly progress
+                    val firstDayOfYear = DateTime(now.getYear(), 1, 1, 0, 0)
+                    val firstDayOfNextYear = firstDayOfYear.H1(1)
+                    val range = k(firstDayOfYear, firstDayOfNextYear)
+                    val elapsedRange = k(now, firstDayOfNextYear)
+                    // Dividing by the length of this particular year, rather than a constant,
+                    // handles years of different lengths.
+                    val ratio = elapsedRange.u0().m0().toDouble() / range.u0().m0()
+                    result[3] = ratio
+                }
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,251 @@
+package com.briverex.ticker.util.helpers
+
+import android.content.Context
+import com.blankj.utilcode.util.i1
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.MomentActivity
+import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.service.core.random.RandomStrings
+import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.util.BitmapRequestBuilder
+import com.briverex.ticker.util.formatWithPattern
+import d.h.a.k
+import f.b.a.c_2
+import f.b.a.d0
+import f.b.a.t
+import java.util.HashMap
+import kotlin.math.abs
+
+/**
+ * Moment entity extensions to simplify usages across the app.
+ */
+
+/**
+ * 根据登录状态为 Moment 生成 uuid：已登录时追加用户 id。
+ */
+fun Moment.assignUuid() {
+    // Logged-in users get their id appended, so uuids differ by session state.
+    this.uuid = if (SessionManager.hasUser()) {
+        // Throws if hasUser() is true but getUser() returns null.
+        RandomStrings.randomUuid() + SessionManager.getUser()!!.id
+    } else {
+        RandomStrings.randomUuid()
+    }
+}
+
+fun Moment.getAnniversaryYears(): Int {
+    if (!isAnniversary) return 0
+
+    val sourceDate = sourceSolarDate
+    val years = if (dateType == 0) {
+        abs(d0(sourceDate.v1(), t.n0().v1()).m0())
+    } else {
+        // Lunar date: difference between lunar years
+        sourceDate.toLunar().let { thisYearLunar ->
+            solarDate.toSolar().n().t2() - thisYearLunar.t2() - 1
+        }
+    }
+    // Negative results are clamped so callers never show a negative count.
+    return if (years >= 0) years else 0
+}
+
+fun Moment.getAnniversaryText(appendSuffix: Boolean = true): String {
+    // The empty result lets callers skip the "·" separator.
+    if (!isAnniversary) return ""
+
+    var years = getAnniversaryYears()
+    // Mode 1 counts the coming year, so 3 elapsed years shows as 4.
+    if (anniversaryMode == 1) {
+        // Add one year
+        years++
+    }
+
+    return "$years${if (appendSuffix) getAnniversarySuffix() else ""}"
+}
+
+fun Moment.getAnniversarySuffix(): String {
+    return when {
+        type == MomentType.BIRTHDAY -> "周岁"
+        type == MomentType.ANNIVERSARY -> "周年"
+        else -> ""
+    }
+}
+
+fun Moment.getDateRangeText(): String {
+    val text = StringBuilder()
+    if (type == MomentType.TIME_PROGRESS && startDate != null) {
+        // Date range
+        val date1 = startDate!!.v1()
+        val date2 = getTargetDateTime()
+
+        // Ordering start and target lets the year and month comparisons below work whichever comes
+        // first.
+        val minDateTime = if (date1.u(date2)) date2 else date1
+        val maxDateTime = if (date1.u(date2)) date1 else date2
+
+        val minSolarYear = minDateTime.Y0("yyyy")
+        val minSolarMonth = minDateTime.Y0("MM")
+        val maxSolarYear = maxDateTime.Y0("yyyy")
+        val maxSolarMonth = maxDateTime.Y0("MM")
+
+        text.apply {
+            append(date1.Y0("yyyy年MM月dd日"))
+            append(" - ")
+
+            // Range end
+            if (minSolarYear != maxSolarYear) {
+                append(date2.Y0("yyyy年MM月dd日"))
+            } else {
+                if (minSolarMonth != maxSolarMonth) {
+                    append(date2.formatWithPattern("MM月dd日"))
+                } else {
+                    append(date2.formatWithPattern("dd日"))
+                }
+
+                // Time is appended only when both ends fall in the same year.
+                time?.let {
+                    append(" ")
+                    append(it.formatTime())
+                }
+            }
+        }
+    } else {
+        // Moments that are not TIME_PROGRESS, or have no startDate, fall back to the plain target
+        // date.
+        text.append(formatTargetDate(true))
+    }
+
+    return text.toString()
+}
+
+fun Moment.formatDate(
+    withWeek: Boolean = false,
+    useSolarCalendar: Boolean = false,
+    includeAnniversary: Boolean = false
+): String {
+    val text = StringBuilder()
+
+    if (includeAnniversary) {
+        val anniversaryText = getAnniversaryText()
+        if (anniversaryText.isNotEmpty()) {
+            text.append(anniversaryText).append("·")
+        }
+    }
+
+    // Date text
+    if (dateType == 0 || useSolarCalendar) {
+        // Solar date
+        text.append(sourceSolarDate.formatDateWithWeek())
+    } else {
+        val jodaDate = k(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
+        text.append(jodaDate.n())
+    }
+
+    // Time text
+    time?.let { text.append(" ").append(it.formatTime()) }
+
+    // Week text
+    if (withWeek) {
+        text.append(" ").append(sourceSolarDate.getWeekdayName())
+    }
+
+    return text.toString()
+}
+
+val Moment.sourceDateTime: c_2
+    get() {
+        val time = time
+        return time?.let { sourceSolarDate.e1(it) } ?: sourceSolarDate.v1()
+    }
+
+fun Moment.getTargetDateTime(): c_2 {
+    return time?.let { targetDate.e1(it) } ?: targetDate.v1()
+}
+
+fun Moment.formatTargetDate(
+    withWeek: Boolean = false,
+    useSolarCalendar: Boolean = false,
+    includeAnniversary: Boolean = false
+): String {
+    val text = StringBuilder()
+
+    if (includeAnniversary) {
+        val anniversaryText = getAnniversaryText()
+        if (anniversaryText.isNotEmpty()) {
+            text.append(anniversaryText).append("·")
+        }
+    }
+
+    // Date text
+    if (type == MomentType.BIRTHDAY) {
+        val jodaDate = k(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
+        if (dateType == 0 || useSolarCalendar) {
+            // Solar date
+            text.append(sourceSolarDate.formatDateWithWeek())
+        } else {
+            // Lunar date
+            text.append(jodaDate.n())
+        }
+        // Mode 1 also appends solarDate using the format_mm_dd_2 pattern.
+        if (anniversaryMode == 1) {
+            text.append(" | ")
+            text.append(solarDate.Y0(i1.a().getString(R.string.format_mm_dd_2)))
+        }
+        return text.toString()
+    }
+
+    if (dateType == 0 || useSolarCalendar) {
+        // Solar date
+        text.append(targetDate.formatDateWithWeek())
+    } else {
+        // Lunar date
+        val jodaDate = k(
+            targetDate.year, targetDate.monthOfYear, targetDate.dayOfMonth
+        )
+        text.append(jodaDate.n())
+    }
+
+    // Time text
+    time?.let { text.append(" ").append(it.formatTime()) }
+
+    // Week text
+    if (withWeek) {
+        text.append(" ").append(targetDate.getWeekdayName())
+    }
+
+    return text.toString()
+}
+
+fun <T> Array<T>.randomElement(): T {
+    // Fails fast because randomInt() cannot take a bound of 0.
+    if (isEmpty()) throw Exception("Empty list")
+
+    val index = size.randomInt()
+    return this[index]
+}
+
+fun Moment.openMoment(context: Context) {
+    MomentActivity.open(id.toLong(), context)
+}
+
+fun Moment.toParamMap(): HashMap<String, String> {
+    val params = HashMap<String, String>()
+    params["name"] = name
+    params["note"] = note
+    params["expiryAction"] = expiryAction.toString()
+    params["dateType"] = dateType.toString()
+    params["type"] = type.name
+    // Uses the defaults: no weekday or anniversary, and lunar when dateType is not 0.
+    params["targetDate"] = formatTargetDate()
+    return params
+}
+
+fun <T> BitmapRequestBuilder<T>.loadMomentImage(moment: Moment): BitmapRequestBuilder<T> {
+    // Empty images and images on that host fall back to the bundled default picture.
+    return if (!moment.image.isNullOrEmpty() && !moment.image.contains("file.bmob.cn")) {
+        load(moment.image)
+    } else {
+        load(R.drawable.default_picture)
+    }
+}

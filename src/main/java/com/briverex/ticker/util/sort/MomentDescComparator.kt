@@ -1,0 +1,31 @@
+package com.briverex.ticker.util.sort
+
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.util.helpers.getTargetDateTime
+import com.briverex.ticker.util.helpers.toUnixSeconds
+
+import java.util.Comparator
+
+class MomentDescComparator : Comparator<Moment> {
+    override fun compare(o1: Moment?, o2: Moment?): Int {
+        if (o1 == null || o2 == null) {
+            return 0
+        }
+        val start1 = o1.getTargetDateTime()
+        val start2 = o2.getTargetDateTime()
+        val isAfter1 = start1.d()
+        val isAfter2 = start2.d()
+        // When both d() are true, the later target comes first; when both are false, the earlier
+        // one does. If they differ, the d() true one still comes first. Targets 100 and 160, both
+        // true, give 60.
+        return if (isAfter1 && isAfter2) {
+            (start2.toUnixSeconds() - (start1.toUnixSeconds())).toInt()
+        } else if (!isAfter1 && !isAfter2) {
+            -((start2.toUnixSeconds()) - (start1.toUnixSeconds())).toInt()
+        } else if (isAfter1 && !isAfter2) {
+            -1
+        } else {
+            1
+        }
+    }
+}
