@@ -7,7 +7,7 @@ list=buildtools/excluded.txt
 cp "$list" target/excluded-before.txt 2>/dev/null || true
 : > "$list"
 for i in $(seq 1 30); do
-  if mvn -B -q compile > target/shrink.log 2>&1; then echo "compiles; $(grep -c . "$list") files left out"; exit 0; fi
+  if mvn -B compile > target/shrink.log 2>&1; then echo "compiles; $(grep -c . "$list") files left out"; exit 0; fi
   files=$(grep -oE '(/[^ :]*)?target/src/[^: ]+\.(kt|java)' target/shrink.log | sed 's#.*target/src/##' | sort -u)
   [ -n "$files" ] || { echo "errors outside the left-out sources:"; grep -E 'error|ERROR' target/shrink.log | head -20; exit 1; }
   echo "round $i: $(echo "$files" | grep -c .) more files left out"
