@@ -40,7 +40,7 @@ public class MomentApi extends Api {
      * shareMoment and uploadMoments.
      */
     public void deleteMoments(Context context, List<WebMoment> moments, ResultsCallback<WebMoment> callback) {
-        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().z(moments));
+        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().toJson(moments));
         Request request = new Request.Builder()
                 .url(URL_MOMENTS)
                 .header("token", getAccessToken())
@@ -85,7 +85,7 @@ public class MomentApi extends Api {
      * Strings.
      */
     public void shareMoment(Context context, WebMoment webMoment, ResultCallback<String> callback) {
-        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().z(webMoment));
+        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().toJson(webMoment));
         Request request = new Request.Builder()
                 .url(URL_MOMENTS_SHARE_WEB)
                 .header("token", getAccessToken())
@@ -96,7 +96,7 @@ public class MomentApi extends Api {
     }
 
     public void shareMoments(Context context, List<WebMoment> moments, ResultsCallback<String> callback) {
-        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().z(moments));
+        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().toJson(moments));
         Request request = new Request.Builder()
                 .url(URL_MOMENTS_SHARE)
                 .post(requestBody)
@@ -110,7 +110,7 @@ public class MomentApi extends Api {
      * the three operations apart.
      */
     public void uploadMoments(Context context, List<WebMoment> moments, ResultsCallback<WebMoment> callback) {
-        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().z(moments));
+        RequestBody requestBody = RequestBody.create(JSON, GsonUtil.getGson().toJson(moments));
         Request request = new Request.Builder()
                 .url(URL_MOMENTS)
                 .post(requestBody)

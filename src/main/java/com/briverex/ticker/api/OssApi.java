@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.briverex.ticker.R;
 import com.briverex.ticker.api.oss.OssFile;
 import com.briverex.ticker.api.oss.OssService;
 import com.briverex.ticker.api.result.Credentials;
@@ -16,8 +17,8 @@ import com.briverex.ticker.api.result.ResultError;
 import com.briverex.ticker.api.result.User;
 import com.briverex.ticker.api.utils.GsonUtil;
 
-import f.b.a.c_2;
-import f.b.a.i;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.io.File;
 import java.util.HashMap;
@@ -67,14 +68,14 @@ public class OssApi extends Api {
     private Credentials getCachedCredentials(Context context, String ossAction) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         final String json = sharedPreferences.getString(ossAction, "");
-        Credentials credentials = GsonUtil.getGson().n(json, Credentials.class);
+        Credentials credentials = GsonUtil.getGson().fromJson(json, Credentials.class);
         if (null != credentials) {
             // 凭证过期时间
-            final c_2 expiration = c_2.q1(credentials.getExpiration());
+            final DateTime expiration = DateTime.parse(credentials.getExpiration());
             // When the check on the next line holds, the cached credentials are dropped and null
             // is returned. Uploads then wait for a fresh token instead of reusing the stored one.
             final int remixTime = 5;
-            if (c_2.m1(i.b).u(expiration.J0(remixTime))) {
+            if (DateTime.now(DateTimeZone.UTC).isAfter(expiration.minusMinutes(remixTime))) {
                 // 不用缓存
                 credentials = null;
             }
@@ -243,7 +244,7 @@ public class OssApi extends Api {
                 // This literal must match PREFS_NAME, or the cache lookup never sees these
                 // credentials.
                 context.getSharedPreferences("oopuiy0niFaJ", Context.MODE_PRIVATE)
-                        .edit().putString(ossAction, GsonUtil.getGson().z(credentials)).apply();
+                        .edit().putString(ossAction, GsonUtil.getGson().toJson(credentials)).apply();
                 patchUploadFiles(credentials, ossFiles, context, callback, ossAction);
             }
         });
@@ -289,7 +290,7 @@ public class OssApi extends Api {
                 // Stores the credentials under ossAction so that later uploads for the same action
                 // can skip the token request.
                 context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                        .edit().putString(ossAction, GsonUtil.getGson().z(credentials)).apply();
+                        .edit().putString(ossAction, GsonUtil.getGson().toJson(credentials)).apply();
                 uploadOssFile(credentials, context, ossAction, index, ossFile, callback);
             }
         });

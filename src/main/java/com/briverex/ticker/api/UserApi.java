@@ -247,7 +247,7 @@ public class UserApi extends Api {
     public void wechatLogin(Context context, String code, DeviceInfo deviceInfo, ResultsCallback<User> callback) {
         // Device info goes as a JSON body and the code goes in the query string. This create
         // overload takes the content first and the media type second.
-        RequestBody body = RequestBody.create(GsonUtil.getGson().z(deviceInfo), mediaType);
+        RequestBody body = RequestBody.create(GsonUtil.getGson().toJson(deviceInfo), mediaType);
         Request request = new Request.Builder()
                 .url(URL_WECHAT_LOGIN_DEVICE + "?code=" + code)
                 .post(body)

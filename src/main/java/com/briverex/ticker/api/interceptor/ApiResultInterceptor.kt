@@ -3,7 +3,7 @@ package com.briverex.ticker.api.interceptor
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.utils.GsonUtil
-import d.g.c.q
+import com.google.gson.JsonParser
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -26,16 +26,16 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
 
             // Only the cloned copy is read, so the caller's response body is left untouched for
             // later parsing.
-            source.v0(java.lang.Long.MAX_VALUE)
-            val buffer = source.g().clone()
-            val jsonString = buffer.c0(charset)
-            val jsonObject = q.f(jsonString).m()
-            val code = jsonObject.C("code").j()
+            source.request(java.lang.Long.MAX_VALUE)
+            val buffer = source.buffer.clone()
+            val jsonString = buffer.readString(charset)
+            val jsonObject = JsonParser.parseString(jsonString).asJsonObject
+            val code = jsonObject.get("code").asInt
             // A non-zero code is reported to the listener, but the original response is still
             // returned unchanged.
             if (code != 0) {
                 val result = ResultError().apply {
-                    message = jsonObject.F("message").r()
+                    message = jsonObject.getAsJsonPrimitive("message").asString
                     this.code = code
                 }
                 listener?.onFailure(result)
@@ -61,7 +61,7 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
                 .protocol(Protocol.HTTP_2)
                 .message(result.message)
                 .body(
-                    GsonUtil.getGson().z(result)
+                    GsonUtil.getGson().toJson(result)
                         .toResponseBody(Api.JSON)
                 )
                 .build()

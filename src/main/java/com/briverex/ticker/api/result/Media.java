@@ -98,6 +98,13 @@ public class Media {
         return isLocal;
     }
 
+    /**
+     * The same flag as isLocal, under the property name Kotlin callers use (media.local).
+     */
+    public boolean getLocal() {
+        return isLocal;
+    }
+
     public void setAdRequired(Boolean adRequired) {
         this.adRequired = adRequired;
     }

@@ -1,6 +1,6 @@
 package com.briverex.ticker.api.result;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * The time fields stay null until set.
@@ -20,17 +20,17 @@ public class Premium {
     /**
      * 购买时间
      */
-    private c_2 createAt;
+    private DateTime createAt;
 
     /**
      * 到期时间
      */
-    private c_2 expireAt;
+    private DateTime expireAt;
 
     /**
      * 取消时间
      */
-    private c_2 deleteAt;
+    private DateTime deleteAt;
     /**
      * 支付服务
      */
@@ -42,15 +42,15 @@ public class Premium {
         return billService;
     }
 
-    public c_2 getCreateAt() {
+    public DateTime getCreateAt() {
         return createAt;
     }
 
-    public c_2 getDeleteAt() {
+    public DateTime getDeleteAt() {
         return deleteAt;
     }
 
-    public c_2 getExpireAt() {
+    public DateTime getExpireAt() {
         return expireAt;
     }
 
@@ -73,15 +73,15 @@ public class Premium {
         this.billService = billService;
     }
 
-    public void setCreateAt(c_2 createAt) {
+    public void setCreateAt(DateTime createAt) {
         this.createAt = createAt;
     }
 
-    public void setDeleteAt(c_2 deleteAt) {
+    public void setDeleteAt(DateTime deleteAt) {
         this.deleteAt = deleteAt;
     }
 
-    public void setExpireAt(c_2 expireAt) {
+    public void setExpireAt(DateTime expireAt) {
         this.expireAt = expireAt;
     }
 

@@ -2,7 +2,7 @@ package com.briverex.ticker.api.result;
 
 import com.briverex.ticker.api.result.enums.PremiumDurationType;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 public class PremiumPlan {
 
@@ -16,7 +16,7 @@ public class PremiumPlan {
     private PremiumDurationType durationType;
     private String promotionContent;
     private String dailyCost;
-    private c_2 promotionStopAt;
+    private DateTime promotionStopAt;
     private int originalPrice;
     /**
      * Kept separate from fee and never derived from it here, although 1 yuan = 100 fen.
@@ -66,7 +66,7 @@ public class PremiumPlan {
         return promotionContent;
     }
 
-    public c_2 getPromotionStopAt() {
+    public DateTime getPromotionStopAt() {
         return promotionStopAt;
     }
 
@@ -106,7 +106,7 @@ public class PremiumPlan {
         this.promotionContent = promotionContent;
     }
 
-    public void setPromotionStopAt(c_2 promotionStopAt) {
+    public void setPromotionStopAt(DateTime promotionStopAt) {
         this.promotionStopAt = promotionStopAt;
     }
 

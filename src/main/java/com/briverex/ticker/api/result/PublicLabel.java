@@ -1,6 +1,6 @@
 package com.briverex.ticker.api.result;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * id and order are boxed and may be null. The time fields stay null until set.
@@ -8,17 +8,17 @@ import f.b.a.c_2;
 public class PublicLabel {
 
     private String name;
-    private c_2 createAt;
-    private c_2 updateAt;
-    private c_2 deleteAt;
+    private DateTime createAt;
+    private DateTime updateAt;
+    private DateTime deleteAt;
     private Long id;
     private Integer order;
 
-    public c_2 getCreateAt() {
+    public DateTime getCreateAt() {
         return createAt;
     }
 
-    public c_2 getDeleteAt() {
+    public DateTime getDeleteAt() {
         return deleteAt;
     }
 
@@ -34,15 +34,15 @@ public class PublicLabel {
         return order;
     }
 
-    public c_2 getUpdateAt() {
+    public DateTime getUpdateAt() {
         return updateAt;
     }
 
-    public void setCreateAt(c_2 createAt) {
+    public void setCreateAt(DateTime createAt) {
         this.createAt = createAt;
     }
 
-    public void setDeleteAt(c_2 deleteAt) {
+    public void setDeleteAt(DateTime deleteAt) {
         this.deleteAt = deleteAt;
     }
 
@@ -58,7 +58,7 @@ public class PublicLabel {
         this.order = order;
     }
 
-    public void setUpdateAt(c_2 updateAt) {
+    public void setUpdateAt(DateTime updateAt) {
         this.updateAt = updateAt;
     }
 

@@ -260,7 +260,7 @@ public class UnionDate implements Comparable<UnionDate> {
         instance.set(year, monthOfYear - 1, dayOfMonth);
         LocalDate date = new LocalDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1,
                 instance.get(Calendar.DATE));
-        return date.v1();
+        return date.toDateTimeAtStartOfDay();
     }
 
     @Override
@@ -275,6 +275,6 @@ public class UnionDate implements Comparable<UnionDate> {
             result.append(CHINESE_MONTH[monthOfYear - 1]).append("月").append(getChinaDayString(dayOfMonth));
             return result.toString();
         }
-        return DateTimeFormat.o().v(toDateTime());
+        return DateTimeFormat.mediumDate().print(toDateTime());
     }
 }

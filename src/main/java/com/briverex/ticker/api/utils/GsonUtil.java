@@ -2,17 +2,17 @@ package com.briverex.ticker.api.utils;
 
 import com.briverex.ticker.api.result.UnionDate;
 
-import d.g.c.Gson;
-import d.g.c.GsonBuilder;
-import d.g.c.TypeAdapter;
-import d.g.c.b0.JsonReader;
-import d.g.c.b0.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import f.b.a.DateTime;
-import f.b.a.DateTimeZone;
-import f.b.a.Duration;
-import f.b.a.t;
-import f.b.a.v;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public class GsonUtil {
     /**
-     * Used only by the t reader; the zone is looked up once, when the class loads.
+     * Used only by the LocalDate reader; the zone is looked up once, when the class loads.
      */
     private final static DateTimeZone shanghaiTimeZone = DateTimeZone.forID("Asia/Shanghai");
     private static Gson gson;
@@ -33,43 +33,43 @@ public class GsonUtil {
      */
     public static Gson getGson() {
         if (gson == null) {
-            gson = new GsonBuilder().k(DateTime.class, new TypeAdapter<DateTime>() {
+            gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new TypeAdapter<DateTime>() {
                 @Override
                 public void write(JsonWriter out, DateTime value) throws IOException {
                     // Null takes its own branch because the other branch dereferences value; the
                     // other writers follow the same pattern.
                     if (value != null) {
-                        out.K0(value.e());
+                        out.value(value.getMillis());
                     } else {
-                        out.Q();
+                        out.nullValue();
                     }
                 }
 
                 @Override
                 public DateTime read(JsonReader in) throws IOException {
-                    return new DateTime(in.X());
+                    return new DateTime(in.nextLong());
                 }
-            }).k(Duration.class, new TypeAdapter<Duration>() {
+            }).registerTypeAdapter(Duration.class, new TypeAdapter<Duration>() {
                 @Override
                 public void write(JsonWriter out, Duration value) throws IOException {
                     if (value != null) {
-                        out.K0(value.e());
+                        out.value(value.getMillis());
                     } else {
-                        out.Q();
+                        out.nullValue();
                     }
                 }
 
                 @Override
                 public Duration read(JsonReader in) throws IOException {
-                    return new Duration(in.X());
+                    return new Duration(in.nextLong());
                 }
-            }).k(UnionDate.class, new TypeAdapter<UnionDate>() {
+            }).registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
                 @Override
                 public void write(JsonWriter out, UnionDate value) throws IOException {
                     if (value == null) {
-                        out.Q();
+                        out.nullValue();
                     } else {
-                        out.K0(value.getValue());
+                        out.value(value.getValue());
                     }
                 }
 
@@ -77,38 +77,38 @@ public class GsonUtil {
                 public UnionDate read(JsonReader in) throws IOException {
                     // This must accept whatever getValue() produces in write above, since the two
                     // form a round trip.
-                    return new UnionDate(in.R());
+                    return new UnionDate(in.nextInt());
                 }
-            }).k(t.class, new TypeAdapter<t>() {
+            }).registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
                 @Override
-                public void write(JsonWriter out, t value) throws IOException {
+                public void write(JsonWriter out, LocalDate value) throws IOException {
                     if (value == null) {
-                        out.Q();
+                        out.nullValue();
                     } else {
-                        out.K0(value.v1().e());
+                        out.value(value.toDateTimeAtStartOfDay().getMillis());
                     }
                 }
 
                 @Override
-                public t read(JsonReader in) throws IOException {
-                    // The incoming value is first bound to Asia/Shanghai, unlike the v reader,
+                public LocalDate read(JsonReader in) throws IOException {
+                    // The incoming value is first bound to Asia/Shanghai, unlike the LocalTime reader,
                     // which binds UTC.
-                    return new t(in.X(), shanghaiTimeZone).v1().z2(DateTimeZone.n()).M1();
+                    return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                 }
-            }).k(v.class, new TypeAdapter<v>() {
+            }).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                 @Override
-                public void write(JsonWriter out, v value) throws IOException {
+                public void write(JsonWriter out, LocalTime value) throws IOException {
                     if (value == null) {
-                        out.Q();
+                        out.nullValue();
                     } else {
-                        out.K0(value.a0());
+                        out.value(value.getMillisOfDay());
                     }
                 }
 
                 @Override
-                public v read(JsonReader in) throws IOException {
-                    // Bound to UTC, unlike the t reader, which starts from Asia/Shanghai.
-                    return new v(in.X(), DateTimeZone.UTC);
+                public LocalTime read(JsonReader in) throws IOException {
+                    // Bound to UTC, unlike the LocalDate reader, which starts from Asia/Shanghai.
+                    return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                 }
             }).create();
         }

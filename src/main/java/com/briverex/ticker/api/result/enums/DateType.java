@@ -1,11 +1,11 @@
 package com.briverex.ticker.api.result.enums;
 
-import d.g.c.JsonDeserializationContext;
-import d.g.c.JsonDeserializer;
-import d.g.c.JsonElement;
-import d.g.c.JsonSerializationContext;
-import d.g.c.JsonSerializer;
-import d.g.c.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -26,10 +26,10 @@ public enum DateType {
     static class Serializer implements JsonSerializer<DateType>, JsonDeserializer<DateType> {
         @Override
         public DateType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            // If reading the element throws p, the stack trace is printed and SOLAR is returned.
+            // If reading the element throws JsonParseException, the stack trace is printed and SOLAR is returned.
             try {
-                return valueOf(json.p().intValue());
-            } catch (p e) {
+                return valueOf(json.getAsNumber().intValue());
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
             return SOLAR;

@@ -1,8 +1,8 @@
 package com.briverex.ticker.api.result.enums;
 
-import f.b.a.Months;
-import f.b.a.Years;
-import f.b.a.o0;
+import org.joda.time.Months;
+import org.joda.time.ReadablePeriod;
+import org.joda.time.Years;
 
 public enum PremiumDurationType {
     PERMANENT, YEARLY, MONTHLY, THREE_YEAR, FIVE_YEAR, QUARTER, HALF_YEAR;
@@ -11,19 +11,19 @@ public enum PremiumDurationType {
      * Maps each plan to a period. The default case throws, so a new constant without a case here
      * fails at runtime.
      */
-    public o0 toPeriod() {
+    public ReadablePeriod toPeriod() {
         switch (this) {
             case YEARLY:
-                return Years.e;
+                return Years.ONE;
             case MONTHLY:
-                return Months.e;
+                return Months.ONE;
             case PERMANENT:
                 // PERMANENT has no open-ended period; it is expressed as 60 years.
                 return Years.years(60);
             case HALF_YEAR:
                 return Months.months(6);
             case THREE_YEAR:
-                return Years.g;
+                return Years.THREE;
             case FIVE_YEAR:
                 return Years.years(5);
             case QUARTER:
