@@ -1,7 +1,7 @@
 package com.briverex.ticker.util
 
-import f.b.a.DateTime
-import f.b.a.a1.DateTimeFormat
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Date formatting utility using Joda-Time
@@ -11,10 +11,10 @@ object DateFormatter {
      * Format date in the medium date style of the current locale
      */
     fun formatDate(date: DateTime): String {
-        // The date style follows LocaleHelper.currentLocale, not the device default.
+        // The date style follows LocaleManager.currentLocale, not the device default.
         return DateTimeFormat
             .mediumDate()
-            .withLocale(LocaleHelper.currentLocale)
+            .withLocale(LocaleManager.currentLocale)
             .print(date)
     }
 

@@ -1,49 +1,49 @@
 package com.briverex.ticker.util.helpers
 
-import com.briverex.ticker.util.LocaleHelper
-import d.h.a.f_2
-import d.h.a.k
-import f.b.a.c_2
-import f.b.a.l0
-import f.b.a.r
-import f.b.a.t
-import f.b.a.v
-import f.b.a.a1.a_2
+import com.briverex.ticker.util.LocaleManager
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import org.joda.time.DateTime
+import org.joda.time.Interval
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.ReadableInstant
+import org.joda.time.format.DateTimeFormat
 import java.util.Calendar
 
 /**
  * Date/Time utilities.
  */
 
-val c_2.startOfDay: c_2
-    inline get() = c_2(year, monthOfYear, dayOfMonth, 0, 0)
+val DateTime.startOfDay: DateTime
+    inline get() = DateTime(year, monthOfYear, dayOfMonth, 0, 0)
 
-inline fun <T> T.isBetween(min: l0, max: l0): Boolean where T : l0 {
-    return r(min, max).r(this)
+inline fun <T> T.isBetween(min: ReadableInstant, max: ReadableInstant): Boolean where T : ReadableInstant {
+    return Interval(min, max).contains(this)
 }
 
-inline fun <T> T.isNextMonth(): Boolean where T : l0 {
-    val now = c_2.h1()
-    val min = now.z1(1).M1().v1()
-    val max = now.z1(2).M1().v1()
+inline fun <T> T.isNextMonth(): Boolean where T : ReadableInstant {
+    val now = DateTime.now()
+    val min = now.plusDays(1).toLocalDate().toDateTimeAtStartOfDay()
+    val max = now.plusDays(2).toLocalDate().toDateTimeAtStartOfDay()
     return isBetween(min, max)
 }
 
 /**
  * 24-hour pattern; 9:05 pm prints as 21:05.
  */
-fun v.formatTime(): String = a_2.f("HH:mm").w(this)
+fun LocalTime.formatTime(): String = DateTimeFormat.forPattern("HH:mm").print(this)
 
-inline fun t.formatShortDate(): String = a_2.f("MM/dd").w(this)
+inline fun LocalDate.formatShortDate(): String = DateTimeFormat.forPattern("MM/dd").print(this)
 
-fun t.formatDateWithWeek(withWeek: Boolean = false): String {
-    // The locale comes from LocaleHelper, so the text follows the app language.
-    return a_2.o().P(LocaleHelper.currentLocale).w(this).let {
+fun LocalDate.formatDateWithWeek(withWeek: Boolean = false): String {
+    // The locale comes from LocaleManager, so the text follows the app language.
+    return DateTimeFormat.mediumDate().withLocale(LocaleManager.currentLocale).print(this).let {
         if (withWeek) "$it ${getWeekdayName()}" else it
     }
 }
 
-fun t.formatLunarOrSolar(dateType: Int = 0): String {
+fun LocalDate.formatLunarOrSolar(dateType: Int = 0): String {
     // Only 1 selects lunar; any other value prints the solar form.
     return if (dateType == 1) {
         toLunar().toString()
@@ -52,25 +52,25 @@ fun t.formatLunarOrSolar(dateType: Int = 0): String {
     }
 }
 
-fun t.getWeekdayName(): String = a_2.f("E").P(LocaleHelper.currentLocale).w(this)
+fun LocalDate.getWeekdayName(): String = DateTimeFormat.forPattern("E").withLocale(LocaleManager.currentLocale).print(this)
 
-val c_2.unixSeconds: Long
+val DateTime.unixSeconds: Long
     /**
      * Integer division truncates any sub-second part.
      */
-    inline get() = e() / 1000
+    inline get() = millis / 1000
 
-inline fun t.toCalendar(): Calendar {
+inline fun LocalDate.toCalendar(): Calendar {
     val c = Calendar.getInstance()
     // Calendar months start at 0, hence the -1; hour and minute keep the current time.
     c.set(year, monthOfYear - 1, dayOfMonth)
     return c
 }
 
-fun k.toJodaDate(): t = t(w(), p(), j())
+fun Solar.toJodaDate(): LocalDate = LocalDate(year, month, day)
 
-fun t.toLunar(): f_2 = toSolar().n()
+fun LocalDate.toLunar(): Lunar = toSolar().lunar
 
-fun c_2.toLunarDateTime(): k = k(year, monthOfYear, dayOfMonth)
+fun DateTime.toLunarDateTime(): Solar = Solar(year, monthOfYear, dayOfMonth)
 
-fun t.toSolar(): k = k(year, monthOfYear, dayOfMonth)
+fun LocalDate.toSolar(): Solar = Solar(year, monthOfYear, dayOfMonth)

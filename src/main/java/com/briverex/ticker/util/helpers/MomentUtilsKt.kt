@@ -1,7 +1,9 @@
+@file:JvmName("MomentUtilsKt")
+
 package com.briverex.ticker.util.helpers
 
 import android.content.Context
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MomentActivity
 import com.briverex.ticker.api.result.enums.MomentType
@@ -9,11 +11,10 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.service.core.random.RandomStrings
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.util.BitmapRequestBuilder
-import com.briverex.ticker.util.formatWithPattern
-import d.h.a.k
-import f.b.a.c_2
-import f.b.a.d0
-import f.b.a.t
+import com.nlf.calendar.Solar
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.joda.time.Period
 import java.util.HashMap
 import kotlin.math.abs
 
@@ -39,11 +40,11 @@ fun Moment.getAnniversaryYears(): Int {
 
     val sourceDate = sourceSolarDate
     val years = if (dateType == 0) {
-        abs(d0(sourceDate.v1(), t.n0().v1()).m0())
+        abs(Period(sourceDate.toDateTimeAtStartOfDay(), LocalDate.now().toDateTimeAtStartOfDay()).years)
     } else {
         // Lunar date: difference between lunar years
         sourceDate.toLunar().let { thisYearLunar ->
-            solarDate.toSolar().n().t2() - thisYearLunar.t2() - 1
+            solarDate.toSolar().lunar.year - thisYearLunar.year - 1
         }
     }
     // Negative results are clamped so callers never show a negative count.
@@ -76,31 +77,31 @@ fun Moment.getDateRangeText(): String {
     val text = StringBuilder()
     if (type == MomentType.TIME_PROGRESS && startDate != null) {
         // Date range
-        val date1 = startDate!!.v1()
+        val date1 = startDate!!.toDateTimeAtStartOfDay()
         val date2 = getTargetDateTime()
 
         // Ordering start and target lets the year and month comparisons below work whichever comes
         // first.
-        val minDateTime = if (date1.u(date2)) date2 else date1
-        val maxDateTime = if (date1.u(date2)) date1 else date2
+        val minDateTime = if (date1.isAfter(date2)) date2 else date1
+        val maxDateTime = if (date1.isAfter(date2)) date1 else date2
 
-        val minSolarYear = minDateTime.Y0("yyyy")
-        val minSolarMonth = minDateTime.Y0("MM")
-        val maxSolarYear = maxDateTime.Y0("yyyy")
-        val maxSolarMonth = maxDateTime.Y0("MM")
+        val minSolarYear = minDateTime.toString("yyyy")
+        val minSolarMonth = minDateTime.toString("MM")
+        val maxSolarYear = maxDateTime.toString("yyyy")
+        val maxSolarMonth = maxDateTime.toString("MM")
 
         text.apply {
-            append(date1.Y0("yyyy年MM月dd日"))
+            append(date1.toString("yyyy年MM月dd日"))
             append(" - ")
 
             // Range end
             if (minSolarYear != maxSolarYear) {
-                append(date2.Y0("yyyy年MM月dd日"))
+                append(date2.toString("yyyy年MM月dd日"))
             } else {
                 if (minSolarMonth != maxSolarMonth) {
-                    append(date2.formatWithPattern("MM月dd日"))
+                    append(date2.toString("MM月dd日"))
                 } else {
-                    append(date2.formatWithPattern("dd日"))
+                    append(date2.toString("dd日"))
                 }
 
                 // Time is appended only when both ends fall in the same year.
@@ -138,8 +139,8 @@ fun Moment.formatDate(
         // Solar date
         text.append(sourceSolarDate.formatDateWithWeek())
     } else {
-        val jodaDate = k(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
-        text.append(jodaDate.n())
+        val jodaDate = Solar(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
+        text.append(jodaDate.lunar)
     }
 
     // Time text
@@ -153,14 +154,14 @@ fun Moment.formatDate(
     return text.toString()
 }
 
-val Moment.sourceDateTime: c_2
+val Moment.sourceDateTime: DateTime
     get() {
         val time = time
-        return time?.let { sourceSolarDate.e1(it) } ?: sourceSolarDate.v1()
+        return time?.let { sourceSolarDate.toDateTime(it) } ?: sourceSolarDate.toDateTimeAtStartOfDay()
     }
 
-fun Moment.getTargetDateTime(): c_2 {
-    return time?.let { targetDate.e1(it) } ?: targetDate.v1()
+fun Moment.getTargetDateTime(): DateTime {
+    return time?.let { targetDate.toDateTime(it) } ?: targetDate.toDateTimeAtStartOfDay()
 }
 
 fun Moment.formatTargetDate(
@@ -179,18 +180,18 @@ fun Moment.formatTargetDate(
 
     // Date text
     if (type == MomentType.BIRTHDAY) {
-        val jodaDate = k(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
+        val jodaDate = Solar(sourceSolarDate.year, sourceSolarDate.monthOfYear, sourceSolarDate.dayOfMonth)
         if (dateType == 0 || useSolarCalendar) {
             // Solar date
             text.append(sourceSolarDate.formatDateWithWeek())
         } else {
             // Lunar date
-            text.append(jodaDate.n())
+            text.append(jodaDate.lunar)
         }
         // Mode 1 also appends solarDate using the format_mm_dd_2 pattern.
         if (anniversaryMode == 1) {
             text.append(" | ")
-            text.append(solarDate.Y0(i1.a().getString(R.string.format_mm_dd_2)))
+            text.append(solarDate.toString(Utils.getApp().getString(R.string.format_mm_dd_2)))
         }
         return text.toString()
     }
@@ -200,10 +201,10 @@ fun Moment.formatTargetDate(
         text.append(targetDate.formatDateWithWeek())
     } else {
         // Lunar date
-        val jodaDate = k(
+        val jodaDate = Solar(
             targetDate.year, targetDate.monthOfYear, targetDate.dayOfMonth
         )
-        text.append(jodaDate.n())
+        text.append(jodaDate.lunar)
     }
 
     // Time text

@@ -29,7 +29,7 @@ fun View.setLayoutWidth(width: Int) {
 }
 
 fun LottieAnimationView.playIfNotPlaying() {
-    if (!this.v()) {
-        this.z()
+    if (!this.isAnimating) {
+        this.playAnimation()
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WindowInsetsKt")
+
 package com.briverex.ticker.util.helpers
 
 import android.view.View
@@ -28,16 +30,16 @@ fun applyPaddingInsets(view: View, applyLeft: Boolean, applyTop: Boolean, applyR
                        applyBottom: Boolean) {
     if (applyTop) {
         // The top inset is handled by the utility call instead of the insets listener
-        com.blankj.utilcode.util.e_2.a(view)
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(view)
         // When applyTop is set, the other padding flags are ignored.
         return
     }
 
     view.setInsetsListener { v, insets, initialPadding ->
-        v.setPadding(initialPadding.leftPadding + if (applyLeft) insets.systemWindowInsetLeft else 0,
-                initialPadding.topPadding + if (applyTop) insets.systemWindowInsetTop else 0,
-                initialPadding.rightPadding + if (applyRight) insets.systemWindowInsetRight else 0,
-                initialPadding.bottomPadding + if (applyBottom) insets.systemWindowInsetBottom else 0)
+        v.setPadding(initialPadding.left + if (applyLeft) insets.systemWindowInsetLeft else 0,
+                initialPadding.top + if (applyTop) insets.systemWindowInsetTop else 0,
+                initialPadding.right + if (applyRight) insets.systemWindowInsetRight else 0,
+                initialPadding.bottom + if (applyBottom) insets.systemWindowInsetBottom else 0)
     }
 }
 
