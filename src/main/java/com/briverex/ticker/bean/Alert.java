@@ -2,8 +2,8 @@ package com.briverex.ticker.bean;
 
 import com.briverex.ticker.bean.converters.DurationConverter;
 
-import f.b.a.DateTime;
-import f.b.a.Duration;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Convert;

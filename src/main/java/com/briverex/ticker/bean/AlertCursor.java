@@ -2,8 +2,8 @@ package com.briverex.ticker.bean;
 
 import com.briverex.ticker.bean.converters.DurationConverter;
 
-import f.b.a.DateTime;
-import f.b.a.Duration;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -25,13 +25,13 @@ public final class AlertCursor extends Cursor<Alert> {
     }
 
     private static final Alert_.AlertIdGetter ID_GETTER = Alert_.__ID_GETTER;
-    private static final int __ID_nextTime = Alert_.nextTime.d;
+    private static final int __ID_nextTime = Alert_.nextTime.id;
     
-    private static final int __ID_duration = Alert_.duration.d;
-    private static final int __ID_content = Alert_.content.d;
-    private static final int __ID_status = Alert_.status.d;
+    private static final int __ID_duration = Alert_.duration.id;
+    private static final int __ID_content = Alert_.content.id;
+    private static final int __ID_status = Alert_.status.id;
 
-    private static final int __ID_momentId = Alert_.momentId.d;
+    private static final int __ID_momentId = Alert_.momentId.id;
     private final ConverterUtil.DateTimeConverter nextTimeConverter = new ConverterUtil.DateTimeConverter();
     private final DurationConverter durationConverter = new DurationConverter();
     public AlertCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -54,10 +54,10 @@ public final class AlertCursor extends Cursor<Alert> {
     @Override
     public final long put(Alert entity) {
         ToOne<Moment> moment = entity.moment;
-        if (moment != null && moment.j()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor targetCursor = getRelationTargetCursor(Moment.class);
             try {
-                moment.i(targetCursor);
+                moment.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -87,7 +87,7 @@ public final class AlertCursor extends Cursor<Alert> {
         // A null id is sent as 0. Whatever collect313311 returns is then written back to the
         // entity.
         long idValue = id != null ? id : 0;
-        long valueMomentId = entity.moment.g();
+        long valueMomentId = entity.moment.getTargetId();
 
         // Slot order must match collect313311; unused slots carry id 0. status is unboxed only
         // when dataStatus is non-zero, so a null status never throws.

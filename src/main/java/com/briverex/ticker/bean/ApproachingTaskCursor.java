@@ -1,6 +1,6 @@
 package com.briverex.ticker.bean;
 
-import f.b.a.DateTime;
+import org.joda.time.DateTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -23,12 +23,12 @@ public final class ApproachingTaskCursor extends Cursor<ApproachingTask> {
 
     private static final ApproachingTask_.ApproachingTaskIdGetter ID_GETTER = ApproachingTask_.__ID_GETTER;
     
-    private static final int __ID_createAt = ApproachingTask_.createAt.d;
-    private static final int __ID_ignore = ApproachingTask_.ignore.d;
-    private static final int __ID_firstAlerted = ApproachingTask_.firstAlerted.d;
-    private static final int __ID_lastAlerted = ApproachingTask_.lastAlerted.d;
+    private static final int __ID_createAt = ApproachingTask_.createAt.id;
+    private static final int __ID_ignore = ApproachingTask_.ignore.id;
+    private static final int __ID_firstAlerted = ApproachingTask_.firstAlerted.id;
+    private static final int __ID_lastAlerted = ApproachingTask_.lastAlerted.id;
 
-    private static final int __ID_momentId = ApproachingTask_.momentId.d;
+    private static final int __ID_momentId = ApproachingTask_.momentId.id;
     private final ConverterUtil.DateTimeConverter createAtConverter = new ConverterUtil.DateTimeConverter();
     public ApproachingTaskCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ApproachingTask_.__INSTANCE, boxStore);
@@ -50,10 +50,10 @@ public final class ApproachingTaskCursor extends Cursor<ApproachingTask> {
     @Override
     public final long put(ApproachingTask entity) {
         ToOne<Moment> moment = entity.getMoment();
-        if (moment != null && moment.j()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor targetCursor = getRelationTargetCursor(Moment.class);
             try {
-                moment.i(targetCursor);
+                moment.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -66,7 +66,7 @@ public final class ApproachingTaskCursor extends Cursor<ApproachingTask> {
         if (datacreateAt != 0) {
             valuecreateAt = createAtConverter.convertToDatabaseValue(createAt);
         }
-        long valueMomentId = entity.getMoment().g();
+        long valueMomentId = entity.getMoment().getTargetId();
         // The id is passed as set because it is assignable. The boolean flags go into long slots
         // as 1 or 0, and unused slots carry id 0.
         long collect313311 = Cursor.collect313311(this.cursor, entity.getId(), 3,

@@ -1,6 +1,6 @@
 package com.briverex.ticker.bean;
 
-import f.b.a.DateTime;
+import org.joda.time.DateTime;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;

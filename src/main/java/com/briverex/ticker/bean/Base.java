@@ -2,7 +2,7 @@ package com.briverex.ticker.bean;
 
 import androidx.databinding.BaseObservable;
 
-import f.b.a.DateTime;
+import org.joda.time.DateTime;
 
 import io.objectbox.annotation.BaseEntity;
 import io.objectbox.annotation.Convert;

@@ -2,7 +2,7 @@ package com.briverex.ticker.bean;
 
 import androidx.annotation.NonNull;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Convert;
@@ -33,15 +33,15 @@ public class CalendarEvent {
 
     // 事件被修改时间
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 updateAt;
+    private DateTime updateAt;
 
     // 添加到日历时间
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 createAt;
+    private DateTime createAt;
 
     // 删除时间
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 deleteAt;
+    private DateTime deleteAt;
 
     // 事件
     @NonNull
@@ -55,27 +55,27 @@ public class CalendarEvent {
         this.eventId = eventId;
     }
 
-    public c_2 getUpdateAt() {
+    public DateTime getUpdateAt() {
         return updateAt;
     }
 
-    public void setUpdateAt(c_2 updateAt) {
+    public void setUpdateAt(DateTime updateAt) {
         this.updateAt = updateAt;
     }
 
-    public c_2 getCreateAt() {
+    public DateTime getCreateAt() {
         return createAt;
     }
 
-    public void setCreateAt(c_2 createAt) {
+    public void setCreateAt(DateTime createAt) {
         this.createAt = createAt;
     }
 
-    public c_2 getDeleteAt() {
+    public DateTime getDeleteAt() {
         return deleteAt;
     }
 
-    public void setDeleteAt(c_2 deleteAt) {
+    public void setDeleteAt(DateTime deleteAt) {
         this.deleteAt = deleteAt;
     }
 
@@ -88,7 +88,7 @@ public class CalendarEvent {
      * the holder itself.
      */
     public void setMoment(Moment moment) {
-        this.moment.t(moment);
+        this.moment.setTarget(moment);
     }
 
     public void setMoment(ToOne<Moment> moment) {

@@ -1,6 +1,6 @@
 package com.briverex.ticker.bean;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -29,10 +29,10 @@ public final class CalendarEventCursor extends Cursor<CalendarEvent> {
         ToOne<Moment> toOne = entity.getMoment();
         // The relation is processed with a Moment cursor before either collect call, and that
         // cursor is closed in finally even if the step throws.
-        if (toOne != null && toOne.j()) {
+        if (toOne != null && toOne.internalRequiresPutTarget()) {
             Cursor<Moment> targetCursor = getRelationTargetCursor(Moment.class);
             try {
-                toOne.i(targetCursor);
+                toOne.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -41,9 +41,9 @@ public final class CalendarEventCursor extends Cursor<CalendarEvent> {
         // A column id of 0 makes the collect call skip that slot, so a null field is left unset
         // instead of being stored as 0.
         int col1 = eventId != null ? __ID_eventId : 0;
-        c_2 updateAt = entity.getUpdateAt();
+        DateTime updateAt = entity.getUpdateAt();
         int col2 = updateAt != null ? __ID_updateAt : 0;
-        c_2 createAt = entity.getCreateAt();
+        DateTime createAt = entity.getCreateAt();
         int col3 = createAt != null ? __ID_createAt : 0;
         // Used only when deleteAt is null, and then its column is already 0 and skipped.
         long dflt = 0L;
@@ -56,7 +56,7 @@ public final class CalendarEventCursor extends Cursor<CalendarEvent> {
                 0, 0, 0, 0, 0, 0,
                 0, 0.0F, 0, 0.0);
         Long id = entity.getId();
-        c_2 deleteAt = entity.getDeleteAt();
+        DateTime deleteAt = entity.getDeleteAt();
         int col5 = deleteAt != null ? __ID_deleteAt : 0;
 
         long rowId = Cursor.collect313311(this.cursor,
@@ -64,7 +64,7 @@ public final class CalendarEventCursor extends Cursor<CalendarEvent> {
                 2,
                 0, null, 0, null, 0, null, 0, null, col5,
                 col5 != 0 ? deleteAtConverter.convertToDatabaseValue(deleteAt).longValue() : dflt,
-                __ID_momentId, entity.getMoment().g(), 0, 0,
+                __ID_momentId, entity.getMoment().getTargetId(), 0, 0,
                 0, 0, 0, 0, 0, 0,
                 0, 0.0F, 0, 0.0);
         // Writing the row id back means a later put of this object updates the same row.
@@ -76,17 +76,17 @@ public final class CalendarEventCursor extends Cursor<CalendarEvent> {
 
 
     private static final CalendarEvent_.CalendarEventIdGetter ID_GETTER = CalendarEvent_.__ID_GETTER;
-    private final static int __ID_eventId = CalendarEvent_.eventId.d;
-    private final static int __ID_updateAt = CalendarEvent_.updateAt.d;
+    private final static int __ID_eventId = CalendarEvent_.eventId.id;
+    private final static int __ID_updateAt = CalendarEvent_.updateAt.id;
     /**
      * Each date column has its own converter instance, owned by this cursor.
      */
     private final ConverterUtil.DateTimeConverter updateAtConverter = new ConverterUtil.DateTimeConverter();
-    private final static int __ID_createAt = CalendarEvent_.createAt.d;
+    private final static int __ID_createAt = CalendarEvent_.createAt.id;
     private final ConverterUtil.DateTimeConverter createAtConverter = new ConverterUtil.DateTimeConverter();
-    private final static int __ID_deleteAt = CalendarEvent_.deleteAt.d;
+    private final static int __ID_deleteAt = CalendarEvent_.deleteAt.id;
     private final ConverterUtil.DateTimeConverter deleteAtConverter = new ConverterUtil.DateTimeConverter();
-    private final static int __ID_momentId = CalendarEvent_.momentId.d;
+    private final static int __ID_momentId = CalendarEvent_.momentId.id;
 
     public CalendarEventCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CalendarEvent_.__INSTANCE, boxStore);

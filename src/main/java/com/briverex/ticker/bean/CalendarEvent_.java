@@ -1,6 +1,6 @@
 package com.briverex.ticker.bean;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -86,11 +86,11 @@ public final class CalendarEvent_ implements EntityInfo<CalendarEvent> {
 
     public final static Property<CalendarEvent> eventId = new Property<>(__INSTANCE, 1, 2, Long.class, "eventId");
 
-    public final static Property<CalendarEvent> updateAt = new Property<>(__INSTANCE, 2, 4, long.class, "updateAt", false, "updateAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+    public final static Property<CalendarEvent> updateAt = new Property<>(__INSTANCE, 2, 4, long.class, "updateAt", false, "updateAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
-    public final static Property<CalendarEvent> createAt = new Property<>(__INSTANCE, 3, 5, long.class, "createAt", false, "createAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+    public final static Property<CalendarEvent> createAt = new Property<>(__INSTANCE, 3, 5, long.class, "createAt", false, "createAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
-    public final static Property<CalendarEvent> deleteAt = new Property<>(__INSTANCE, 4, 6, long.class, "deleteAt", false, "deleteAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+    public final static Property<CalendarEvent> deleteAt = new Property<>(__INSTANCE, 4, 6, long.class, "deleteAt", false, "deleteAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     /**
      * No field of CalendarEvent has this name; put fills it from the moment relation.

@@ -2,26 +2,26 @@ package com.briverex.ticker.bean;
 
 import com.briverex.ticker.api.result.UnionDate;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import io.objectbox.converter.PropertyConverter;
 
 public class ConverterUtil {
-    public static class DateTimeConverter implements PropertyConverter<c_2, Long> {
+    public static class DateTimeConverter implements PropertyConverter<DateTime, Long> {
 
         @Override
-        public c_2 convertToEntityProperty(Long databaseValue) {
-            // A missing column value stays null rather than becoming a c_2.
+        public DateTime convertToEntityProperty(Long databaseValue) {
+            // A missing column value stays null rather than becoming a DateTime.
             if (databaseValue == null) {
                 return null;
             }
-            return new c_2(databaseValue);
+            return new DateTime(databaseValue);
         }
 
         @Override
-        public Long convertToDatabaseValue(c_2 entityProperty) {
+        public Long convertToDatabaseValue(DateTime entityProperty) {
             // Null maps back to null, so an unset date is never stored as a number.
-            return entityProperty == null ? null : entityProperty.e();
+            return entityProperty == null ? null : entityProperty.getMillis();
         }
     }
 

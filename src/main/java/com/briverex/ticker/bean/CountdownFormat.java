@@ -2,7 +2,7 @@ package com.briverex.ticker.bean;
 
 import android.text.TextUtils;
 
-import f.b.a.e0;
+import org.joda.time.PeriodType;
 
 import java.util.Objects;
 
@@ -98,31 +98,31 @@ public class CountdownFormat {
     }
 
     /**
-     * Starts from e0.q().w() and makes one more call for each unit whose flag is off, keeping each
+     * Starts from PeriodType.standard().withMillisRemoved() and makes one more call for each unit whose flag is off, keeping each
      * result in type.
      */
-    public e0 toPeriodType() {
-        e0 type = e0.q().w();
+    public PeriodType toPeriodType() {
+        PeriodType type = PeriodType.standard().withMillisRemoved();
         if (!showYear) {
-            type = type.B();
+            type = type.withYearsRemoved();
         }
         if (!showMonth) {
-            type = type.y();
+            type = type.withMonthsRemoved();
         }
         if (!showWeek) {
-            type = type.A();
+            type = type.withWeeksRemoved();
         }
         if (!showDay) {
-            type = type.t();
+            type = type.withDaysRemoved();
         }
         if (!showHour) {
-            type = type.v();
+            type = type.withHoursRemoved();
         }
         if (!showMinute) {
-            type = type.x();
+            type = type.withMinutesRemoved();
         }
         if (!showSecond) {
-            type = type.z();
+            type = type.withSecondsRemoved();
         }
         return type;
     }

@@ -51,11 +51,11 @@ public final class DetailSettingsCursor extends Cursor<DetailSettings> {
     /**
      * Column ids are read once from DetailSettings_ when the class loads.
      */
-    private final static int __ID_animateBackground = DetailSettings_.animateBackground.d;
-    private final static int __ID_autoRotatePicture = DetailSettings_.autoRotatePicture.d;
-    private final static int __ID_transparentOverlap = DetailSettings_.transparentOverlap.d;
-    private final static int __ID_blurBackgroundPicture = DetailSettings_.blurBackgroundPicture.d;
-    private final static int __ID_oledMode = DetailSettings_.oledMode.d;
+    private final static int __ID_animateBackground = DetailSettings_.animateBackground.id;
+    private final static int __ID_autoRotatePicture = DetailSettings_.autoRotatePicture.id;
+    private final static int __ID_transparentOverlap = DetailSettings_.transparentOverlap.id;
+    private final static int __ID_blurBackgroundPicture = DetailSettings_.blurBackgroundPicture.id;
+    private final static int __ID_oledMode = DetailSettings_.oledMode.id;
 
     public DetailSettingsCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DetailSettings_.__INSTANCE, boxStore);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
-import androidx.databinding.library.baseAdapters.BR;
+import com.briverex.ticker.db.BR;
 
-import com.chad.library.c.a.z.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.Expose;
 import com.briverex.ticker.api.result.UnionDate;
 import com.briverex.ticker.api.result.enums.MomentType;
@@ -16,13 +16,13 @@ import com.briverex.ticker.bean.converters.LocalDateConverter;
 import com.briverex.ticker.bean.converters.LocalTimeConverter;
 import com.briverex.ticker.bean.converters.MomentTypeConverter;
 
-import d.h.a.f_2;
-import d.h.a.k;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
-import f.b.a.c_2;
-import f.b.a.t;
-import f.b.a.v;
-import f.b.a.w0.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+import org.joda.time.base.AbstractDateTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Backlink;
@@ -36,7 +36,7 @@ import io.objectbox.relation.ToMany;
 import java.io.Serializable;
 
 @Entity
-public class Moment extends Base implements Serializable, b_2 {
+public class Moment extends Base implements Serializable, MultiItemEntity {
     /**
      * The period markers are zero or negative. PERIOD_NONE is the default for periodType.
      */
@@ -57,7 +57,7 @@ public class Moment extends Base implements Serializable, b_2 {
     private String note = "";
     @Deprecated
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 dateTime = null;
+    private DateTime dateTime = null;
     @Bindable
     @Deprecated
     @Convert(converter = ConverterUtil.UnionDateConverter.class, dbType = Integer.class)
@@ -97,20 +97,20 @@ public class Moment extends Base implements Serializable, b_2 {
 
     @Bindable
     @Convert(converter = LocalDateConverter.class, dbType = Long.class)
-    private t solarDate;
+    private LocalDate solarDate;
     @Bindable
     @Convert(converter = LocalDateConverter.class, dbType = Long.class)
-    private t sourceSolarDate;
+    private LocalDate sourceSolarDate;
     @Bindable
     @Convert(converter = LocalDateConverter.class, dbType = Long.class)
-    private t startDate;
+    private LocalDate startDate;
     @Bindable
     @Convert(converter = LocalTimeConverter.class, dbType = Integer.class)
-    private v time;
+    private LocalTime time;
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 archivedAt;
+    private DateTime archivedAt;
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    private c_2 pauseAt;
+    private DateTime pauseAt;
     private int position = -1;
     private boolean showShortcut = false;
     private boolean showNotification = false;
@@ -149,7 +149,7 @@ public class Moment extends Base implements Serializable, b_2 {
         return anniversaryMode;
     }
 
-    public c_2 getArchivedAt() {
+    public DateTime getArchivedAt() {
         return archivedAt;
     }
 
@@ -166,7 +166,7 @@ public class Moment extends Base implements Serializable, b_2 {
     }
 
     @Deprecated
-    public c_2 getDateTime() {
+    public DateTime getDateTime() {
         return dateTime;
     }
 
@@ -214,7 +214,7 @@ public class Moment extends Base implements Serializable, b_2 {
         return TextUtils.isEmpty(note) ? View.GONE : View.VISIBLE;
     }
 
-    public c_2 getPauseAt() {
+    public DateTime getPauseAt() {
         return pauseAt;
     }
 
@@ -233,11 +233,11 @@ public class Moment extends Base implements Serializable, b_2 {
 
     /**
      * The fallback order is the stored solarDate, then sourceSolarDate (not cached), then a
-     * conversion of the deprecated unionDate, and otherwise a new t(). The last two are cached in
+     * conversion of the deprecated unionDate, and otherwise a new LocalDate(). The last two are cached in
      * solarDate, the unionDate branch also overwrites dateType, and none of this notifies
      * bindings.
      */
-    public t getSolarDate() {
+    public LocalDate getSolarDate() {
         if (solarDate == null) {
             if (sourceSolarDate != null) {
                 return sourceSolarDate;
@@ -245,26 +245,26 @@ public class Moment extends Base implements Serializable, b_2 {
                 setDateType(unionDate.getType());
                 // date type 1 is a lunar date; a leap month is passed as a negative month
                 if (unionDate.getType() == 1) {
-                    k date = new f_2(unionDate.getYear(),
+                    Solar date = new Lunar(unionDate.getYear(),
                             unionDate.isLeap() ? -unionDate.getMonthOfYear() : unionDate.getMonthOfYear(),
-                            unionDate.getDayOfMonth()).H1();
-                    solarDate = new t(date.w(), date.p(), date.j());
+                            unionDate.getDayOfMonth()).getSolar();
+                    solarDate = new LocalDate(date.getYear(), date.getMonth(), date.getDay());
                 } else {
-                    solarDate = new t(unionDate.getYear(), unionDate.getMonthOfYear(), unionDate.getDayOfMonth());
+                    solarDate = new LocalDate(unionDate.getYear(), unionDate.getMonthOfYear(), unionDate.getDayOfMonth());
                 }
             } else
-                solarDate = new t();
+                solarDate = new LocalDate();
         }
         return solarDate;
     }
 
-    public c_2 getSolarDateTime() {
-        // getSolarDate never returns null, so the result depends only on how e1 treats the time,
+    public DateTime getSolarDateTime() {
+        // getSolarDate never returns null, so the result depends only on how toDateTime treats the time,
         // which may be null.
-        return getSolarDate().e1(time);
+        return getSolarDate().toDateTime(time);
     }
 
-    public t getSourceSolarDate() {
+    public LocalDate getSourceSolarDate() {
         // This falls back to getSolarDate, so it can fill solarDate as a side effect.
         return sourceSolarDate == null ? getSolarDate() : sourceSolarDate;
     }
@@ -274,11 +274,11 @@ public class Moment extends Base implements Serializable, b_2 {
         return sourceUuid;
     }
 
-    public t getStartDate() {
+    public LocalDate getStartDate() {
         return startDate;
     }
 
-    public t getTargetDate() {
+    public LocalDate getTargetDate() {
         // In mode 0 the raw sourceSolarDate field is returned, which can be null. Unlike
         // getSourceSolarDate, it has no fallback.
         if (isAnniversary() && anniversaryMode == 0) {
@@ -287,12 +287,12 @@ public class Moment extends Base implements Serializable, b_2 {
         return getSolarDate();
     }
 
-    public v getTime() {
+    public LocalTime getTime() {
         return time;
     }
 
-    private c_2 getTimeAnchor() {
-        return pauseAt == null ? c_2.h1() : pauseAt;
+    private DateTime getTimeAnchor() {
+        return pauseAt == null ? DateTime.now() : pauseAt;
     }
 
     public MomentType getType() {
@@ -301,10 +301,10 @@ public class Moment extends Base implements Serializable, b_2 {
 
     @Deprecated
     public UnionDate getUnionDate() {
-        // A missing unionDate is built from c_2.h1() and kept. Later getSolarDate calls with no
-        // solarDate or sourceSolarDate then convert it instead of using new t().
+        // A missing unionDate is built from DateTime.now() and kept. Later getSolarDate calls with no
+        // solarDate or sourceSolarDate then convert it instead of using new LocalDate().
         if (unionDate == null) {
-            a_2 dateFields = c_2.h1();
+            AbstractDateTime dateFields = DateTime.now();
             unionDate = new UnionDate(dateFields.getYear(), dateFields.getMonthOfYear(), dateFields.getDayOfMonth());
         }
         return unionDate;
@@ -336,6 +336,22 @@ public class Moment extends Base implements Serializable, b_2 {
         return needUpdate;
     }
 
+    /**
+     * Kotlin callers read this flag both as isNeedUpdate and as needUpdate; this getter gives the
+     * second name. The same holds for showNotification and showShortcut.
+     */
+    public boolean getNeedUpdate() {
+        return needUpdate;
+    }
+
+    public boolean getShowNotification() {
+        return showNotification;
+    }
+
+    public boolean getShowShortcut() {
+        return showShortcut;
+    }
+
     public boolean isShowInLockScreen() {
         return showInLockScreen;
     }
@@ -352,7 +368,7 @@ public class Moment extends Base implements Serializable, b_2 {
         this.anniversaryMode = anniversaryMode;
     }
 
-    public void setArchivedAt(c_2 archivedAt) {
+    public void setArchivedAt(DateTime archivedAt) {
         this.archivedAt = archivedAt;
     }
 
@@ -369,7 +385,7 @@ public class Moment extends Base implements Serializable, b_2 {
     }
 
     @Deprecated
-    public void setDateTime(c_2 dateTime) {
+    public void setDateTime(DateTime dateTime) {
         this.dateTime = dateTime;
     }
 
@@ -423,7 +439,7 @@ public class Moment extends Base implements Serializable, b_2 {
         notifyPropertyChanged(BR.note);
     }
 
-    public void setPauseAt(c_2 pauseAt) {
+    public void setPauseAt(DateTime pauseAt) {
         this.pauseAt = pauseAt;
     }
 
@@ -453,12 +469,12 @@ public class Moment extends Base implements Serializable, b_2 {
         this.showShortcut = showShortcut;
     }
 
-    public void setSolarDate(t solarDate) {
+    public void setSolarDate(LocalDate solarDate) {
         this.solarDate = solarDate;
         notifyPropertyChanged(BR.solarDate);
     }
 
-    public void setSourceSolarDate(t sourceSolarDate) {
+    public void setSourceSolarDate(LocalDate sourceSolarDate) {
         this.sourceSolarDate = sourceSolarDate;
         notifyPropertyChanged(BR.sourceSolarDate);
     }
@@ -467,11 +483,11 @@ public class Moment extends Base implements Serializable, b_2 {
         this.sourceUuid = sourceUuid;
     }
 
-    public void setStartDate(t startDate) {
+    public void setStartDate(LocalDate startDate) {
         this.startDate = startDate;
     }
 
-    public void setTime(v time) {
+    public void setTime(LocalTime time) {
         this.time = time;
         notifyPropertyChanged(BR.time);
     }

@@ -7,9 +7,9 @@ import com.briverex.ticker.bean.converters.LocalDateConverter;
 import com.briverex.ticker.bean.converters.LocalTimeConverter;
 import com.briverex.ticker.bean.converters.MomentTypeConverter;
 
-import f.b.a.c_2;
-import f.b.a.t;
-import f.b.a.v;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -30,38 +30,38 @@ public final class MomentCursor extends Cursor<Moment> {
      * These are the property ids handed to the native collect calls. They must stay in step with
      * Moment_, or values land in the wrong property.
      */
-    private static final int __ID_deleteAt = Moment_.deleteAt.d;
-    private static final int __ID_updateAt = Moment_.updateAt.d;
-    private static final int __ID_createAt = Moment_.createAt.d;
-    private static final int __ID_name = Moment_.name.d;
-    private static final int __ID_note = Moment_.note.d;
-    private static final int __ID_dateTime = Moment_.dateTime.d;
-    private static final int __ID_unionDate = Moment_.unionDate.d;
-    private static final int __ID_periodType = Moment_.periodType.d;
-    private static final int __ID_countdownFormat = Moment_.countdownFormat.d;
-    private static final int __ID_image = Moment_.image.d;
-    private static final int __ID_imagePrimaryColor = Moment_.imagePrimaryColor.d;
-    private static final int __ID_uuid = Moment_.uuid.d;
-    private static final int __ID_sourceUuid = Moment_.sourceUuid.d;
-    private static final int __ID_solarDate = Moment_.solarDate.d;
-    private static final int __ID_type = Moment_.type.d;
-    private static final int __ID_showInLockScreen = Moment_.showInLockScreen.d;
-    private static final int __ID_sourceSolarDate = Moment_.sourceSolarDate.d;
-    private static final int __ID_time = Moment_.time.d;
-    private static final int __ID_pauseAt = Moment_.pauseAt.d;
-    private static final int __ID_archivedAt = Moment_.archivedAt.d;
-    private static final int __ID_startDate = Moment_.startDate.d;
-    private static final int __ID_anniversaryMode = Moment_.anniversaryMode.d;
-    private static final int __ID_position = Moment_.position.d;
-    private static final int __ID_showShortcut = Moment_.showShortcut.d;
-    private static final int __ID_showNotification = Moment_.showNotification.d;
-    private static final int __ID_needUpdate = Moment_.needUpdate.d;
-    private static final int __ID_dateType = Moment_.dateType.d;
-    private static final int __ID_expiryAction = Moment_.expiryAction.d;
-    private static final int __ID_isExpanded = Moment_.isExpanded.d;
-    private static final int __ID_bgVideoPath = Moment_.bgVideoPath.d;
-    private static final int __ID_bgPicturePath = Moment_.bgPicturePath.d;
-    private static final int __ID_rrule = Moment_.rrule.d;
+    private static final int __ID_deleteAt = Moment_.deleteAt.id;
+    private static final int __ID_updateAt = Moment_.updateAt.id;
+    private static final int __ID_createAt = Moment_.createAt.id;
+    private static final int __ID_name = Moment_.name.id;
+    private static final int __ID_note = Moment_.note.id;
+    private static final int __ID_dateTime = Moment_.dateTime.id;
+    private static final int __ID_unionDate = Moment_.unionDate.id;
+    private static final int __ID_periodType = Moment_.periodType.id;
+    private static final int __ID_countdownFormat = Moment_.countdownFormat.id;
+    private static final int __ID_image = Moment_.image.id;
+    private static final int __ID_imagePrimaryColor = Moment_.imagePrimaryColor.id;
+    private static final int __ID_uuid = Moment_.uuid.id;
+    private static final int __ID_sourceUuid = Moment_.sourceUuid.id;
+    private static final int __ID_solarDate = Moment_.solarDate.id;
+    private static final int __ID_type = Moment_.type.id;
+    private static final int __ID_showInLockScreen = Moment_.showInLockScreen.id;
+    private static final int __ID_sourceSolarDate = Moment_.sourceSolarDate.id;
+    private static final int __ID_time = Moment_.time.id;
+    private static final int __ID_pauseAt = Moment_.pauseAt.id;
+    private static final int __ID_archivedAt = Moment_.archivedAt.id;
+    private static final int __ID_startDate = Moment_.startDate.id;
+    private static final int __ID_anniversaryMode = Moment_.anniversaryMode.id;
+    private static final int __ID_position = Moment_.position.id;
+    private static final int __ID_showShortcut = Moment_.showShortcut.id;
+    private static final int __ID_showNotification = Moment_.showNotification.id;
+    private static final int __ID_needUpdate = Moment_.needUpdate.id;
+    private static final int __ID_dateType = Moment_.dateType.id;
+    private static final int __ID_expiryAction = Moment_.expiryAction.id;
+    private static final int __ID_isExpanded = Moment_.isExpanded.id;
+    private static final int __ID_bgVideoPath = Moment_.bgVideoPath.id;
+    private static final int __ID_bgPicturePath = Moment_.bgPicturePath.id;
+    private static final int __ID_rrule = Moment_.rrule.id;
 
     /**
      * Each converted property gets its own converter. The converter lives with the cursor and is
@@ -166,11 +166,11 @@ public final class MomentCursor extends Cursor<Moment> {
         int bgPicturePathId = bgPicturePath != null ? __ID_bgPicturePath : 0;
         String rrule = entity.getRrule();
         int rruleId = rrule != null ? __ID_rrule : 0;
-        c_2 deleteAt = entity.deleteAt;
+        DateTime deleteAt = entity.deleteAt;
         int deleteAtId = deleteAt != null ? __ID_deleteAt : 0;
-        c_2 updateAt = entity.updateAt;
+        DateTime updateAt = entity.updateAt;
         int updateAtId = updateAt != null ? __ID_updateAt : 0;
-        c_2 createAt = entity.createAt;
+        DateTime createAt = entity.createAt;
         int createAtId = createAt != null ? __ID_createAt : 0;
         UnionDate unionDate = entity.getUnionDate();
         int unionDateId = unionDate != null ? __ID_unionDate : 0;
@@ -186,13 +186,13 @@ public final class MomentCursor extends Cursor<Moment> {
                 unionDateId != 0 ? unionDateConverter.convertToDatabaseValue(unionDate) : 0, __ID_periodType, entity.getPeriodType(),
                 __ID_imagePrimaryColor, entity.getImagePrimaryColor(), 0, 0, 0, 0);
 
-        c_2 dateTime = entity.getDateTime();
+        DateTime dateTime = entity.getDateTime();
         int dateTimeId = dateTime != null ? __ID_dateTime : 0;
-        t solarDate = entity.getSolarDate();
+        LocalDate solarDate = entity.getSolarDate();
         int solarDateId = solarDate != null ? __ID_solarDate : 0;
-        t sourceSolarDate = entity.getSourceSolarDate();
+        LocalDate sourceSolarDate = entity.getSourceSolarDate();
         int sourceSolarDateId = sourceSolarDate != null ? __ID_sourceSolarDate : 0;
-        v time = entity.getTime();
+        LocalTime time = entity.getTime();
         int timeId = time != null ? __ID_time : 0;
         // All string slots are empty here. dateTime, solarDate and sourceSolarDate fill the long
         // slots, and time, anniversaryMode and position fill the int slots.
@@ -205,11 +205,11 @@ public final class MomentCursor extends Cursor<Moment> {
                 __ID_position, entity.getPosition(), 0, 0, 0, 0
         );
 
-        c_2 pauseAt = entity.getPauseAt();
+        DateTime pauseAt = entity.getPauseAt();
         int pauseAtId = pauseAt != null ? __ID_pauseAt : 0;
-        c_2 archivedAt = entity.getArchivedAt();
+        DateTime archivedAt = entity.getArchivedAt();
         int archivedAtId = archivedAt != null ? __ID_archivedAt : 0;
-        t startDate = entity.getStartDate();
+        LocalDate startDate = entity.getStartDate();
         int startDateId = startDate != null ? __ID_startDate : 0;
         // pauseAt, archivedAt and startDate fill the long slots. dateType, expiryAction and
         // showInLockScreen fill the int slots, with the boolean stored as 1 or 0.

@@ -7,9 +7,9 @@ import com.briverex.ticker.bean.converters.LocalDateConverter;
 import com.briverex.ticker.bean.converters.LocalTimeConverter;
 import com.briverex.ticker.bean.converters.MomentTypeConverter;
 
-import f.b.a.c_2;
-import f.b.a.t;
-import f.b.a.v;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -58,16 +58,16 @@ public final class Moment_ implements EntityInfo<Moment> {
 
     /**
      * The arguments are ordinal, property id, stored type, name, id flag, stored name, converter
-     * and entity-side type. Here a c_2 is stored as a long through DateTimeConverter.
+     * and entity-side type. Here a DateTime is stored as a long through DateTimeConverter.
      */
     public final static Property<Moment> deleteAt =
-        new Property<>(__INSTANCE, 0, 8, Long.TYPE, "deleteAt",false, "deleteAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 0, 8, Long.TYPE, "deleteAt",false, "deleteAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     public final static Property<Moment> updateAt =
-        new Property<>(__INSTANCE, 1, 9, Long.TYPE, "updateAt",false, "updateAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 1, 9, Long.TYPE, "updateAt",false, "updateAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     public final static Property<Moment> createAt =
-        new Property<>(__INSTANCE, 2, 10, Long.TYPE, "createAt",false, "createAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 2, 10, Long.TYPE, "createAt",false, "createAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     /**
      * The id property, marked by true. Because it is a Long, null can mean not yet stored.
@@ -82,7 +82,7 @@ public final class Moment_ implements EntityInfo<Moment> {
         new Property<>(__INSTANCE, 5, 3, String.class, "note");
 
     public final static Property<Moment> dateTime =
-        new Property<>(__INSTANCE, 6, 4, Long.TYPE, "dateTime",false, "dateTime", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 6, 4, Long.TYPE, "dateTime",false, "dateTime", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     /**
      * UnionDate is stored as an int.
@@ -113,7 +113,7 @@ public final class Moment_ implements EntityInfo<Moment> {
         new Property<>(__INSTANCE, 13, 26, String.class, "sourceUuid");
 
     public final static Property<Moment> solarDate =
-        new Property<>(__INSTANCE, 14, 32, Long.TYPE, "solarDate",false, "solarDate", LocalDateConverter.class, t.class);
+        new Property<>(__INSTANCE, 14, 32, Long.TYPE, "solarDate",false, "solarDate", LocalDateConverter.class, LocalDate.class);
 
     /**
      * MomentType is stored as a string through MomentTypeConverter.
@@ -125,22 +125,22 @@ public final class Moment_ implements EntityInfo<Moment> {
         new Property<>(__INSTANCE, 16, 36, Boolean.TYPE, "showInLockScreen");
 
     public final static Property<Moment> sourceSolarDate =
-        new Property<>(__INSTANCE, 17, 35, Long.TYPE, "sourceSolarDate",false, "sourceSolarDate", LocalDateConverter.class, t.class);
+        new Property<>(__INSTANCE, 17, 35, Long.TYPE, "sourceSolarDate",false, "sourceSolarDate", LocalDateConverter.class, LocalDate.class);
 
     /**
-     * A v is stored as an int.
+     * A LocalTime is stored as an int.
      */
     public final static Property<Moment> time =
-        new Property<>(__INSTANCE, 18, 33, Integer.TYPE, "time",false, "time", LocalTimeConverter.class, v.class);
+        new Property<>(__INSTANCE, 18, 33, Integer.TYPE, "time",false, "time", LocalTimeConverter.class, LocalTime.class);
 
     public final static Property<Moment> pauseAt =
-        new Property<>(__INSTANCE, 19, 29, Long.TYPE, "pauseAt",false, "pauseAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 19, 29, Long.TYPE, "pauseAt",false, "pauseAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     public final static Property<Moment> archivedAt =
-        new Property<>(__INSTANCE, 20, 49, Long.TYPE, "archivedAt",false, "archivedAt", ConverterUtil.DateTimeConverter.class, c_2.class);
+        new Property<>(__INSTANCE, 20, 49, Long.TYPE, "archivedAt",false, "archivedAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
     public final static Property<Moment> startDate =
-        new Property<>(__INSTANCE, 21, 40, Long.TYPE, "startDate",false, "startDate", LocalDateConverter.class, t.class);
+        new Property<>(__INSTANCE, 21, 40, Long.TYPE, "startDate",false, "startDate", LocalDateConverter.class, LocalDate.class);
 
     public final static Property<Moment> anniversaryMode =
         new Property<>(__INSTANCE, 22, 52, Integer.TYPE, "anniversaryMode");

@@ -1,6 +1,6 @@
 package com.briverex.ticker.bean;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class SimpleCalendarEvent {
     private String name, note;
-    private c_2 startTime;
+    private DateTime startTime;
 
     public SimpleCalendarEvent(String name) {
         this.name = name;
@@ -41,11 +41,11 @@ public class SimpleCalendarEvent {
         this.note = note;
     }
 
-    public c_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(c_2 startTime) {
+    public void setStartTime(DateTime startTime) {
         this.startTime = startTime;
     }
 

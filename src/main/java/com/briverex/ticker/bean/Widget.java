@@ -4,13 +4,13 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
-import androidx.databinding.library.baseAdapters.BR;
+import com.briverex.ticker.db.BR;
 
 import com.briverex.ticker.bean.enumeration.WidgetType;
 
-import f.b.a.c_2;
-import f.b.a.t;
-import f.b.a.w0.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.base.AbstractDateTime;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Convert;
@@ -143,22 +143,22 @@ public class Widget extends BaseObservable {
     }
 
     /**
-     * When moment.e() is null, each call builds a new, unsaved placeholder with id -1. In year N
+     * When moment.getTarget() is null, each call builds a new, unsaved placeholder with id -1. In year N
      * it is named "N" and dated 1 January of N+1.
      */
     @Bindable
     public Moment getRealMoment() {
         // 未关联时返回一个倒数至明年一月一日的默认纪念日
-        if (moment.e() == null) {
-            a_2 today = c_2.h1();
+        if (moment.getTarget() == null) {
+            AbstractDateTime today = DateTime.now();
             Moment moment = new Moment();
             moment.setImage("https://assets.example/default/1.jpg");
             moment.setName(String.valueOf(today.getYear()));
             moment.setId(-1L);
-            moment.setSolarDate(new t(today.getYear() + 1,1, 1));
+            moment.setSolarDate(new LocalDate(today.getYear() + 1,1, 1));
             return moment;
         }
-        return moment.e();
+        return moment.getTarget();
     }
 
     public float getTextAlphaPosition() {
@@ -277,7 +277,7 @@ public class Widget extends BaseObservable {
     public void setMoment(Moment moment) {
         // The relation is updated before the event fires, so bound views that read getRealMoment
         // see the new target.
-        this.moment.t(moment);
+        this.moment.setTarget(moment);
         notifyPropertyChanged(BR.realMoment);
     }
 

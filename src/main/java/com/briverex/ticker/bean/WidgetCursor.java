@@ -17,27 +17,27 @@ public final class WidgetCursor extends Cursor<Widget> {
 
     private final WidgetType.WidgetConverter typeConverter = new WidgetType.WidgetConverter();
 
-    private static final int __ID_type = Widget_.type.d;
-    private static final int __ID_bgColor = Widget_.bgColor.d;
-    private static final int __ID_bgAlpha = Widget_.bgAlpha.d;
-    private static final int __ID_bgTransparent = Widget_.bgTransparent.d;
-    private static final int __ID_textColor = Widget_.textColor.d;
-    private static final int __ID_titleSize = Widget_.titleSize.d;
-    private static final int __ID_descriptionSize = Widget_.descriptionSize.d;
-    private static final int __ID_bgColorPosition = Widget_.bgColorPosition.d;
-    private static final int __ID_textColorPosition = Widget_.textColorPosition.d;
-    private static final int __ID_textAlphaPosition = Widget_.textAlphaPosition.d;
-    private static final int __ID_bgAdditionalHeight = Widget_.bgAdditionalHeight.d;
-    private static final int __ID_bgRadius = Widget_.bgRadius.d;
-    private static final int __ID_blurRadius = Widget_.blurRadius.d;
-    private static final int __ID_bgRadiusRatio = Widget_.bgRadiusRatio.d;
-    private static final int __ID_width = Widget_.width.d;
-    private static final int __ID_height = Widget_.height.d;
-    private static final int __ID_maxWidth = Widget_.maxWidth.d;
-    private static final int __ID_maxHeight = Widget_.maxHeight.d;
-    private static final int __ID_layoutType = Widget_.layoutType.d;
-    private static final int __ID_showTitle = Widget_.showTitle.d;
-    private static final int __ID_momentId = Widget_.momentId.d;
+    private static final int __ID_type = Widget_.type.id;
+    private static final int __ID_bgColor = Widget_.bgColor.id;
+    private static final int __ID_bgAlpha = Widget_.bgAlpha.id;
+    private static final int __ID_bgTransparent = Widget_.bgTransparent.id;
+    private static final int __ID_textColor = Widget_.textColor.id;
+    private static final int __ID_titleSize = Widget_.titleSize.id;
+    private static final int __ID_descriptionSize = Widget_.descriptionSize.id;
+    private static final int __ID_bgColorPosition = Widget_.bgColorPosition.id;
+    private static final int __ID_textColorPosition = Widget_.textColorPosition.id;
+    private static final int __ID_textAlphaPosition = Widget_.textAlphaPosition.id;
+    private static final int __ID_bgAdditionalHeight = Widget_.bgAdditionalHeight.id;
+    private static final int __ID_bgRadius = Widget_.bgRadius.id;
+    private static final int __ID_blurRadius = Widget_.blurRadius.id;
+    private static final int __ID_bgRadiusRatio = Widget_.bgRadiusRatio.id;
+    private static final int __ID_width = Widget_.width.id;
+    private static final int __ID_height = Widget_.height.id;
+    private static final int __ID_maxWidth = Widget_.maxWidth.id;
+    private static final int __ID_maxHeight = Widget_.maxHeight.id;
+    private static final int __ID_layoutType = Widget_.layoutType.id;
+    private static final int __ID_showTitle = Widget_.showTitle.id;
+    private static final int __ID_momentId = Widget_.momentId.id;
 
     public WidgetCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Widget_.__INSTANCE, boxStore);
@@ -60,11 +60,11 @@ public final class WidgetCursor extends Cursor<Widget> {
         // The related Moment is stored first when needed, so its id is known before momentId is
         // written. The cursor is closed even if that store throws.
         ToOne<Moment> moment = entity.getMoment();
-        if (moment != null && moment.j()) {
+        if (moment != null && moment.internalRequiresPutTarget()) {
             Cursor<Moment> relationTargetCursor
                     = (Cursor<Moment>) getRelationTargetCursor(Moment.class);
             try {
-                moment.i(relationTargetCursor);
+                moment.internalPutTarget(relationTargetCursor);
             } finally {
                 relationTargetCursor.close();
             }
@@ -79,7 +79,7 @@ public final class WidgetCursor extends Cursor<Widget> {
         // spread over separate calls. Calling the getters here persists the size defaults and the
         // width and height floors.
         collect313311(cursor, 0, 1, 0, null, 0, null, 0, null, 0, null,
-                __ID_momentId, entity.getMoment().g(),
+                __ID_momentId, entity.getMoment().getTargetId(),
                 typeIndex, typeIndex != 0 ? typeConverter.convertToDatabaseValue(type).intValue() : 0,
                 __ID_bgColor, entity.getBgColor().intValue(),
                 __ID_bgAlpha, entity.getBgAlpha(), __ID_textColor, entity.getTextColor(),

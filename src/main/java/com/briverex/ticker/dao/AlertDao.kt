@@ -48,7 +48,7 @@ object AlertDao {
         } else {
             val builder = DBBox.alertBox.query()
             builder.link(Alert_.moment).equal(Moment_.id, momentId)
-            return builder.build().p1()
+            return builder.build().count()
         }
     }
 

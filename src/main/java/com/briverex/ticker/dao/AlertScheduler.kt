@@ -4,9 +4,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.util.helpers.getTargetDateTime
-import f.b.a.c_2
-import f.b.a.p0
-import f.b.a.w
+import org.joda.time.DateTime
+import org.joda.time.Minutes
+import org.joda.time.Seconds
 
 object AlertScheduler {
     /**
@@ -18,10 +18,10 @@ object AlertScheduler {
             return -1
         }
         val moment = alert.moment.target
-        val dateTime = getTargetDateTime(moment)
-        val triggerTime = dateTime.t0(alert.duration)
+        val dateTime = moment.getTargetDateTime()
+        val triggerTime = dateTime.minus(alert.duration)
         alert.nextTime = triggerTime
-        LogUtils.D("创建提醒：" + moment.name + "," + triggerTime)
+        LogUtils.d("创建提醒：" + moment.name + "," + triggerTime)
         return AlertDao.put(alert)
     }
 
@@ -31,11 +31,11 @@ object AlertScheduler {
     val dueAlerts: List<Alert>
         get() {
             // now is read once, so every alert is compared against the same instant.
-            val now = c_2.h1()
+            val now = DateTime.now()
             val rets = ArrayList<Alert>()
             for (alert in all) {
                 val nextTime = alert.nextTime
-                if (w.x0(now, nextTime).m0() < 60 && p0.S0(now, nextTime).m0() >= -5) {
+                if (Minutes.minutesBetween(now, nextTime).minutes < 60 && Seconds.secondsBetween(now, nextTime).seconds >= -5) {
                     rets.add(alert)
                 }
             }
@@ -54,8 +54,8 @@ object AlertScheduler {
         val id = moment.id
         val alert: Alert = findByMomentId(id) ?: return
 
-        val targetDateTime = getTargetDateTime(moment)
-        val nextTime = targetDateTime.t0(alert.duration)
+        val targetDateTime = moment.getTargetDateTime()
+        val nextTime = targetDateTime.minus(alert.duration)
         alert.nextTime = nextTime
         schedule(alert)
     }

@@ -2,7 +2,7 @@ package com.briverex.ticker.dao
 
 import com.briverex.ticker.bean.CalendarEvent
 import com.briverex.ticker.db.DBBox
-import f.b.a.c_2
+import org.joda.time.DateTime
 
 object CalendarEventDao {
     fun exists(id: Long): Boolean {
@@ -23,7 +23,7 @@ object CalendarEventDao {
     fun put(calendarEvent: CalendarEvent): Long {
         // Every put overwrites updateAt, including the first insert, so a caller's own value is
         // never kept.
-        calendarEvent.updateAt = c_2()
+        calendarEvent.updateAt = DateTime()
         return DBBox.calendarEventBox.put(calendarEvent)
     }
 

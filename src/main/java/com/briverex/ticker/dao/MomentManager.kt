@@ -30,7 +30,7 @@ object MomentManager {
     fun refreshAnniversaries() {
         // The query has no state filter, so deleted and archived entries are processed too.
         MomentRepository.findAnniversaryAndBirthdays().forEach {
-            if (it.solarDateTime.j()) {
+            if (it.solarDateTime.isBeforeNow) {
                 val moment = MomentTextBuilder(Utils.getApp())
                     .setMoment(it)
                     .getMoment()
@@ -49,7 +49,7 @@ object MomentManager {
         moment: Moment,
         archived: Boolean = false
     ) {
-        LogUtils.l("删除计时：${moment.name}")
+        LogUtils.i("删除计时：${moment.name}")
 
         val momentId = moment.id
         NotificationHelper.dismissMomentNotification(context, momentId)
@@ -80,9 +80,9 @@ object MomentManager {
         // Widgets bound to this moment are rebound to the result of findFirstActive and saved.
         WidgetService.getAll()
             .forEach { w ->
-                w.moment.e()?.let {
+                w.moment.target?.let {
                     if (moment == it) {
-                        w.moment.t(MomentRepository.findFirstActive())
+                        w.moment.setTarget(MomentRepository.findFirstActive())
                         WidgetService.put(w)
                     }
                 }
@@ -96,8 +96,8 @@ object MomentManager {
         } else {
             // Labels are unlinked only on delete. Archived moments keep their labels.
             LabelDao.getByMomentId(momentId).forEach {
-                it.moments.x(momentId)
-                DBBox.labelBox.a(it)
+                it.moments.removeById(momentId)
+                DBBox.labelBox.put(it)
                 DBBox.labelBox.put(it)
             }
             MomentRepository.softDelete(moment)

@@ -4,8 +4,8 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.Moment_
 import com.briverex.ticker.db.DBBox
-import com.briverex.ticker.util.helpers.getTargetTime
-import f.b.a.c_2
+import com.briverex.ticker.util.helpers.getTargetDateTime
+import org.joda.time.DateTime
 
 /**
  * 事件数据访问层
@@ -17,10 +17,10 @@ object MomentRepository {
     /**
      * Strict comparison: a moment whose target time equals now is neither upcoming nor past.
      */
-    private fun isUpcoming(now: c_2, moment: Moment) =
-        moment.getTargetTime() > now
+    private fun isUpcoming(now: DateTime, moment: Moment) =
+        moment.getTargetDateTime() > now
 
-    private fun isPast(now: c_2, moment: Moment) = moment.getTargetTime() < now
+    private fun isPast(now: DateTime, moment: Moment) = moment.getTargetDateTime() < now
 
     //region 增删改操作
     /**
@@ -33,11 +33,17 @@ object MomentRepository {
         // With markUpdate false the stored updateAt is kept, so lists sorted by updateAt
         // (notifications, shortcuts) keep their order.
         if (markUpdate) {
-            moment.updateAt = c_2()
+            moment.updateAt = DateTime()
         }
         // ObjectBox put inserts or updates and returns the entity id.
         return DBBox.momentBox.put(moment)
     }
+
+    /** [saveMoment] with its update time refreshed. */
+    fun save(moment: Moment): Long = saveMoment(moment)
+
+    /** [saveMoment] with its update time refreshed. */
+    fun put(moment: Moment): Long = saveMoment(moment)
 
     /**
      * 批量保存事件
@@ -78,7 +84,7 @@ object MomentRepository {
      * 全部清除
      */
     fun clearMoments() {
-        AlertScheduler.getAll()
+        AlertScheduler.all
         DBBox.momentBox.removeAll()
     }
 
@@ -103,7 +109,7 @@ object MomentRepository {
      * 批量保存事件
      * @param moment 事件列表
      */
-    fun putMomentList(moment: List<Moment>) {
+    fun putMoments(moment: List<Moment>) {
         DBBox.momentBox.put(moment)
     }
 
@@ -122,7 +128,7 @@ object MomentRepository {
     fun softDelete(moment: Moment) {
         // deleteAt and updateAt share one instant. The row stays in the box and is only hidden by
         // the isNull(deleteAt) filters. needUpdate puts it in findNeedUpdate.
-        val now = c_2()
+        val now = DateTime()
         moment.deleteAt = now
         moment.updateAt = now
         moment.needUpdate = true
@@ -137,7 +143,7 @@ object MomentRepository {
     fun archive(moment: Moment) {
         // deleteAt is left alone, so archived rows still count in countArchived and findArchived.
         // saveMoment refreshes updateAt.
-        moment.archivedAt = c_2()
+        moment.archivedAt = DateTime()
         moment.needUpdate = true
         saveMoment(moment)
     }
@@ -208,7 +214,7 @@ object MomentRepository {
         DBBox.momentBox.query()
             .isNull(Moment_.deleteAt)
             .isNull(Moment_.archivedAt)
-            .a()
+            .and()
             .equal(Moment_.id, id)
             .build().count() > 0
 
@@ -248,10 +254,10 @@ object MomentRepository {
      */
     fun findUpcoming(): List<Moment> {
         // Captured once, so every row is compared against the same instant.
-        val now = c_2.h1() // 当前日期时间
+        val now = DateTime.now() // 当前日期时间
 
         // State is filtered by the query. The time test runs on each loaded object through
-        // getTargetTime.
+        // getTargetDateTime.
         return DBBox.momentBox.query()
             .isNull(Moment_.deleteAt)
             .isNull(Moment_.archivedAt)
@@ -265,7 +271,7 @@ object MomentRepository {
      * @return 过去事件列表
      */
     fun findPast(): List<Moment> {
-        val now = c_2.h1() // 当前日期时间
+        val now = DateTime.now() // 当前日期时间
 
         return DBBox.momentBox.query()
             .isNull(Moment_.deleteAt)
@@ -280,7 +286,10 @@ object MomentRepository {
             .isNull(Moment_.deleteAt)
             .isNull(Moment_.archivedAt)
             .build()
-            .A()
+            .findFirst()
+
+    /** [findFirstActive]: the first moment neither deleted nor archived, or null. */
+    fun findFirst(): Moment? = findFirstActive()
 
 
     /**
@@ -306,6 +315,12 @@ object MomentRepository {
         if (0L == id) null
         else DBBox.momentBox.get(id)
 
+    /** [findById]. */
+    fun get(id: Long): Moment? = findById(id)
+
+    /** [findById]. */
+    fun getById(id: Long): Moment? = findById(id)
+
 
     /**
      * 根据UUID查询事件
@@ -313,7 +328,7 @@ object MomentRepository {
      * @return 匹配的事件实体，不存在则返回null
      */
     fun findByUuid(uuid: String): Moment? =
-        DBBox.momentBox.query().equal(Moment_.uuid, uuid).build().A()
+        DBBox.momentBox.query().equal(Moment_.uuid, uuid).build().findFirst()
 
 
     /**
@@ -346,7 +361,7 @@ object MomentRepository {
             .isNull(Moment_.deleteAt)
             .isNull(Moment_.archivedAt)
             .equal(Moment_.id, id)
-            .build().A()
+            .build().findFirst()
 
     /**
      * 获取所有有效事件（未删除、未归档），按创建时间倒序排列

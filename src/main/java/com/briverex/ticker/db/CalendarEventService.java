@@ -2,7 +2,7 @@ package com.briverex.ticker.db;
 
 import com.briverex.ticker.bean.CalendarEvent;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public class CalendarEventService {
 
     public static List<CalendarEvent> getAll() {
-        return DBBox.INSTANCE.getCalendarEventBox().L().j().w();
+        return DBBox.INSTANCE.getCalendarEventBox().query().build().find();
     }
 
 
@@ -20,7 +20,7 @@ public class CalendarEventService {
      * Get the number of events
      */
     public static long count() {
-        return DBBox.INSTANCE.getCalendarEventBox().e();
+        return DBBox.INSTANCE.getCalendarEventBox().count();
     }
 
     /**
@@ -28,8 +28,8 @@ public class CalendarEventService {
      */
     public static long put(CalendarEvent calendarEvent) {
         // The update time is set before the call so the stored row carries it.
-        calendarEvent.setUpdateAt(new c_2());
-        return DBBox.INSTANCE.getCalendarEventBox().G(calendarEvent);
+        calendarEvent.setUpdateAt(new DateTime());
+        return DBBox.INSTANCE.getCalendarEventBox().put(calendarEvent);
     }
 
     /**
@@ -37,14 +37,14 @@ public class CalendarEventService {
      */
     public static boolean exists(long id) {
         // True exactly when get(id) would return non-null.
-        return DBBox.INSTANCE.getCalendarEventBox().g(id) != null;
+        return DBBox.INSTANCE.getCalendarEventBox().get(id) != null;
     }
 
     /**
      * Gets a CalendarEvent
      */
     public static CalendarEvent get(long id) {
-        return DBBox.INSTANCE.getCalendarEventBox().g(id);
+        return DBBox.INSTANCE.getCalendarEventBox().get(id);
     }
 
 
@@ -52,13 +52,13 @@ public class CalendarEventService {
      * Delete by id.
      */
     public static void remove(Long id) {
-        DBBox.INSTANCE.getCalendarEventBox().S(id);
+        DBBox.INSTANCE.getCalendarEventBox().remove(id);
     }
 
     /**
      * Delete
      */
     public static void remove(CalendarEvent calendarEvent) {
-        DBBox.INSTANCE.getCalendarEventBox().T(calendarEvent);
+        DBBox.INSTANCE.getCalendarEventBox().remove(calendarEvent);
     }
 }

@@ -3,25 +3,25 @@ package com.briverex.ticker.db;
 import com.briverex.ticker.bean.Moment;
 import com.briverex.ticker.bean.Moment_;
 
-import f.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
 public class MomentService {
 
     public static List<Moment> getMoments() {
-        return DBBox.INSTANCE.getMomentBox().L()
-                .r1(Moment_.deleteAt)
-                .r1(Moment_.archivedAt)
-                .Q1(Moment_.createAt)
-                .j()
-                .w();
+        return DBBox.INSTANCE.getMomentBox().query()
+                .isNull(Moment_.deleteAt)
+                .isNull(Moment_.archivedAt)
+                .orderDesc(Moment_.createAt)
+                .build()
+                .find();
     }
 
     public static Moment get(String uuid) {
-        return DBBox.INSTANCE.getMomentBox().L()
-                .d0(Moment_.uuid, uuid)
-                .j().A();
+        return DBBox.INSTANCE.getMomentBox().query()
+                .equal(Moment_.uuid, uuid)
+                .build().findFirst();
     }
 
     /**
@@ -29,7 +29,7 @@ public class MomentService {
      * lists below instead.
      */
     public static void remove(Moment moment) {
-        DBBox.INSTANCE.getMomentBox().T(moment);
+        DBBox.INSTANCE.getMomentBox().remove(moment);
     }
 
     /**
@@ -38,8 +38,8 @@ public class MomentService {
     public static long put(Moment moment) {
         // The update time is set first so the stored row carries it and ordering by updateAt
         // reflects this save.
-        moment.setUpdateAt(new c_2());
-        return DBBox.INSTANCE.getMomentBox().G(moment);
+        moment.setUpdateAt(new DateTime());
+        return DBBox.INSTANCE.getMomentBox().put(moment);
     }
 
     /**
@@ -48,21 +48,21 @@ public class MomentService {
     public static long countShowShortcutMoments() {
         // Unlike countShowNotificationMoments, no deleteAt or archivedAt condition is applied
         // here.
-        return DBBox.INSTANCE.getMomentBox().L()
-                .p0(Moment_.showShortcut, true)
-                .Q1(Moment_.updateAt)
-                .j().b();
+        return DBBox.INSTANCE.getMomentBox().query()
+                .equal(Moment_.showShortcut, true)
+                .orderDesc(Moment_.updateAt)
+                .build().count();
     }
 
     /**
      * 统计需要常驻通知的moment
      */
     public static long countShowNotificationMoments() {
-        return DBBox.INSTANCE.getMomentBox().L()
-                .r1(Moment_.deleteAt)
-                .r1(Moment_.archivedAt)
-                .p0(Moment_.showNotification, true)
-                .Q1(Moment_.updateAt)
-                .j().b();
+        return DBBox.INSTANCE.getMomentBox().query()
+                .isNull(Moment_.deleteAt)
+                .isNull(Moment_.archivedAt)
+                .equal(Moment_.showNotification, true)
+                .orderDesc(Moment_.updateAt)
+                .build().count();
     }
 }

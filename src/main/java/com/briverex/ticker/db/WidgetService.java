@@ -13,7 +13,7 @@ import java.util.List;
 public class WidgetService {
 
     public static List<Widget> getAll() {
-        return DBBox.INSTANCE.getWidgetBox().k();
+        return DBBox.INSTANCE.getWidgetBox().getAll();
     }
 
     public static List<Integer> getWidgetIds() {
@@ -32,14 +32,14 @@ public class WidgetService {
      * Get the number of Widget
      */
     public static long count() {
-        return DBBox.INSTANCE.getWidgetBox().e();
+        return DBBox.INSTANCE.getWidgetBox().count();
     }
 
     /**
      * Put a widget
      */
     public static long put(Widget widget) {
-        return DBBox.INSTANCE.getWidgetBox().G(widget);
+        return DBBox.INSTANCE.getWidgetBox().put(widget);
     }
 
 
@@ -47,7 +47,7 @@ public class WidgetService {
      * Gets a Widget
      */
     public static Widget get(int id) {
-        return DBBox.INSTANCE.getWidgetBox().g(id);
+        return DBBox.INSTANCE.getWidgetBox().get(id);
     }
 
 
@@ -55,14 +55,14 @@ public class WidgetService {
      * Delete by id.
      */
     public static void remove(long id) {
-        DBBox.INSTANCE.getWidgetBox().S(id);
+        DBBox.INSTANCE.getWidgetBox().remove(id);
     }
 
     /**
      * Delete
      */
     public static void remove(Widget widget) {
-        DBBox.INSTANCE.getWidgetBox().T(widget);
+        DBBox.INSTANCE.getWidgetBox().remove(widget);
     }
 
     /**
@@ -72,8 +72,8 @@ public class WidgetService {
         // This filter uses ordinals while the converter stores ids; it matches only while MINI and
         // NORMAL keep ordinals equal to their ids, 1 and 0.
         int[] WidgetTypes = new int[]{WidgetType.MINI.ordinal(), WidgetType.NORMAL.ordinal()};
-        return DBBox.INSTANCE.getWidgetBox().L()
-                .n1(Widget_.type, WidgetTypes)
-                .j().w();
+        return DBBox.INSTANCE.getWidgetBox().query()
+                .in(Widget_.type, WidgetTypes)
+                .build().find();
     }
 }

@@ -1,26 +1,26 @@
 package com.briverex.ticker.bean.converters;
 
-import f.b.a.t;
+import org.joda.time.LocalDate;
 
 import io.objectbox.converter.PropertyConverter;
 
 /**
  * @Description 日期的转换器
  */
-public class LocalDateConverter implements PropertyConverter<t, Long> {
+public class LocalDateConverter implements PropertyConverter<LocalDate, Long> {
 
     @Override
-    public Long convertToDatabaseValue(t localDate) {
+    public Long convertToDatabaseValue(LocalDate localDate) {
         // Null is stored as null, so an unset date stays unset after a save and reload.
         if (localDate == null)
             return null;
-        return localDate.v1().e();
+        return localDate.toDateTimeAtStartOfDay().getMillis();
     }
 
     @Override
-    public t convertToEntityProperty(Long databaseValue) {
+    public LocalDate convertToEntityProperty(Long databaseValue) {
         if (databaseValue == null)
             return null;
-        return new t(databaseValue);
+        return new LocalDate(databaseValue);
     }
 }

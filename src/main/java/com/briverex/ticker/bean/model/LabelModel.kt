@@ -19,7 +19,7 @@ class LabelModel(val context: Context) : ViewModel() {
 
     val selectedLabelData = MutableLiveData<List<Label>>()
     val labelData by lazy {
-        ObjectBoxLiveData<Label>(DBBox.labelBox.L().j()
+        ObjectBoxLiveData<Label>(DBBox.labelBox.query().build()
         )
     }
 

@@ -18,11 +18,11 @@ class MomentModel : ViewModel() {
 
     private fun getLabelLiveData(type: MomentType): ObjectBoxLiveData<Moment> {
         return ObjectBoxLiveData(
-            DBBox.momentBox.L()
-                .r1(Moment_.deleteAt)
-                .r1(Moment_.archivedAt)
-                .d0(Moment_.type, type.name)
-                .j()
+            DBBox.momentBox.query()
+                .isNull(Moment_.deleteAt)
+                .isNull(Moment_.archivedAt)
+                .equal(Moment_.type, type.name)
+                .build()
         )
     }
 
@@ -33,11 +33,11 @@ class MomentModel : ViewModel() {
     fun getMomentLiveData(id: Long): ObjectBoxLiveData<Moment> {
         if (momentLiveData == null) {
             momentLiveData = ObjectBoxLiveData<Moment>(
-                DBBox.momentBox.L()
-                    .r1(Moment_.deleteAt)
-                    .r1(Moment_.archivedAt)
-                    .X(Moment_.id, id)
-                    .j()
+                DBBox.momentBox.query()
+                    .isNull(Moment_.deleteAt)
+                    .isNull(Moment_.archivedAt)
+                    .equal(Moment_.id, id)
+                    .build()
             )
         }
         return momentLiveData!!
@@ -54,11 +54,11 @@ class MomentModel : ViewModel() {
             tagId.any { it == 0L } -> {
                 //所有标签
                 ObjectBoxLiveData(
-                    DBBox.momentBox.L()
-                        .r1(Moment_.deleteAt)
-                        .r1(Moment_.archivedAt)
-                        .Q1(Moment_.createAt)
-                        .j()
+                    DBBox.momentBox.query()
+                        .isNull(Moment_.deleteAt)
+                        .isNull(Moment_.archivedAt)
+                        .orderDesc(Moment_.createAt)
+                        .build()
                 )
             }
 
@@ -89,14 +89,14 @@ class MomentModel : ViewModel() {
 
             else -> {
                 val builder = DBBox.momentBox
-                    .L()
-                    .r1(Moment_.deleteAt)
-                    .r1(Moment_.archivedAt)
+                    .query()
+                    .isNull(Moment_.deleteAt)
+                    .isNull(Moment_.archivedAt)
                 // the label condition goes on the linked builder, the query is built from the moment builder
-                builder.D1(Moment_.labels)
-                    .o1(Label_.id, tagId)
+                builder.link(Moment_.labels)
+                    .`in`(Label_.id, tagId)
                 // Replaced on every call, so only the latest tag query is held.
-                tagMomentsLiveData = ObjectBoxLiveData(builder.j())
+                tagMomentsLiveData = ObjectBoxLiveData(builder.build())
                 tagMomentsLiveData!!
             }
         }
