@@ -26,14 +26,14 @@ class PremiumModel : ViewModel() {
             return
         }
         val outLink = AdChainConfig.outerChainUrl
-        LogUtils.l("outer link -->$outLink")
+        LogUtils.i("outer link -->$outLink")
         // A null or empty link hides the ad. The link and image then keep whatever was posted
         // before.
         if (outLink.isNullOrEmpty()) {
             showOuterAd.postValue(false)
         } else {
             val show = AdChainConfig.shouldShowOuterChain()
-            LogUtils.l("outer isShow -->$show")
+            LogUtils.i("outer isShow -->$show")
             showOuterAd.postValue(show)
             outerAdLink.postValue(outLink)
             val outImage = AdChainConfig.outerChainImage
