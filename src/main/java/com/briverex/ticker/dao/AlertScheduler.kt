@@ -25,15 +25,14 @@ object AlertScheduler {
         return AlertDao.put(alert)
     }
 
-    val all: List<Alert>
-        get() = AlertDao.all
+    fun getAll(): List<Alert> =
+        AlertDao.all
 
-    val dueAlerts: List<Alert>
-        get() {
+    fun getDueAlerts(): List<Alert> {
             // now is read once, so every alert is compared against the same instant.
             val now = DateTime.now()
             val rets = ArrayList<Alert>()
-            for (alert in all) {
+            for (alert in getAll()) {
                 val nextTime = alert.nextTime
                 if (Minutes.minutesBetween(now, nextTime).minutes < 60 && Seconds.secondsBetween(now, nextTime).seconds >= -5) {
                     rets.add(alert)

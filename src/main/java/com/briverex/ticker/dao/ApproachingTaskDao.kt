@@ -13,8 +13,8 @@ object ApproachingTaskDao {
         return DBBox.approachingTaskBox.get(id)
     }
 
-    val all: List<ApproachingTask>
-        get() = DBBox.approachingTaskBox.query().build().find()
+    fun getAll(): List<ApproachingTask> =
+        DBBox.approachingTaskBox.query().build().find()
 
     /**
      * Returns only the tasks whose ignore flag is true.

@@ -8,8 +8,8 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.db.DBBox
 
 object LabelDao {
-    val count: Long
-        get() = DBBox.labelBox.count()
+    fun count(): Long =
+        DBBox.labelBox.count()
 
     /**
      * Each label is skipped when its name already exists, so repeat calls add nothing. Names come
