@@ -30,11 +30,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private float translationInterval = 8f;
     private RewindAnimationSetting rewindAnimationSetting = new RewindAnimationSetting.Builder().build();
     private int topPosition = 0;
-    private final SwipeTouchListener touchListener = new SwipeTouchListener();
+    private final SwipeTouchListener touchListener;
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.context = context;
         this.listener = listener;
+        this.touchListener = new SwipeTouchListener();
     }
 
     public void setStackFrom(StackFrom stackFrom) {
