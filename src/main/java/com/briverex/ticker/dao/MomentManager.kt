@@ -73,7 +73,7 @@ object MomentManager {
 
         momentId?.let {
             if (oldId == it) {
-                CountdownOverlayManager.getInstance().resetOverlapStatus()
+                CountdownOverlayManager.getOrCreateInstance().stopOverlay()
             }
         }
 

@@ -21,11 +21,11 @@ class PremiumModel : ViewModel() {
 
     fun queryRemoteConfig() {
         // Premium users never see the outer ad, and the ad config is not read.
-        if (SessionManager.instance.isPremium) {
+        if (SessionManager.getInstance().isPremium()) {
             showOuterAd.postValue(false)
             return
         }
-        val outLink = AdChainConfig.outerChainUrl
+        val outLink = AdChainConfig.getOuterChainUrl()
         LogUtils.i("outer link -->$outLink")
         // A null or empty link hides the ad. The link and image then keep whatever was posted
         // before.
@@ -36,7 +36,7 @@ class PremiumModel : ViewModel() {
             LogUtils.i("outer isShow -->$show")
             showOuterAd.postValue(show)
             outerAdLink.postValue(outLink)
-            val outImage = AdChainConfig.outerChainImage
+            val outImage = AdChainConfig.getOuterChainImage()
             outerAdImage.postValue(outImage)
         }
     }
