@@ -40,38 +40,38 @@ class LabelModel(val context: Context) : ViewModel() {
             // ids is selected.
             selectedLabels.any { it.id == 0L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.all)
+                labelList.add(LabelSettingsAdapter.ALL_LABEL)
             }
 
             selectedLabels.any { it.id == -2L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.birthday)
+                labelList.add(LabelSettingsAdapter.COUNT_LABEL)
             }
 
             selectedLabels.any { it.id == -1L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.memorial)
+                labelList.add(LabelSettingsAdapter.COUNTDOWN_LABEL)
             }
 
             selectedLabels.any { it.id == -4L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.anniversary)
+                labelList.add(LabelSettingsAdapter.MEMORIAL_LABEL)
             }
 
             selectedLabels.any { it.id == -5L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.countdown)
+                labelList.add(LabelSettingsAdapter.PROGRESS_LABEL)
             }
 
             selectedLabels.any { it.id == -3L } -> {
                 labelList.clear()
-                labelList.add(LabelSettingsAdapter.count)
+                labelList.add(LabelSettingsAdapter.BIRTHDAY_LABEL)
             }
 
         }
         // An empty selection falls back to all labels, so the stored set and posted list are never
         // empty.
-        if (selectedLabels.isEmpty()) labelList.add(LabelSettingsAdapter.all)
+        if (selectedLabels.isEmpty()) labelList.add(LabelSettingsAdapter.ALL_LABEL)
 
         val pref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         pref.edit()
