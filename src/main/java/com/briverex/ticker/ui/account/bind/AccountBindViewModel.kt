@@ -16,16 +16,21 @@ import com.briverex.ticker.ui.dialog.DialogManager
 
 class AccountBindViewModel(application: Application) : SignInViewModel(application) {
     val phone = MutableLiveData<String>()
+    // The bind layout reads these under the names given by @get:JvmName.
+    @get:JvmName("getCode")
     val verifyCode = MutableLiveData<String>()
     val password = MutableLiveData<String>()
+    @get:JvmName("getPassword2")
     val confirmPassword = MutableLiveData<String>()
+    @get:JvmName("getBtnText")
     val sendCodeText = MutableLiveData(application.getString(R.string.send_verify_code))
+    @get:JvmName("getEnable")
     val codeEnabled = MutableLiveData(true)
 
     fun sendVerifyCode() {
-        // Without a phone number that passes RegexUtils.n, no request is sent.
-        if (!RegexUtils.n(phone.value)) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.phone_error))
+        // Without a phone number that passes RegexUtils.isMobileExact, no request is sent.
+        if (!RegexUtils.isMobileExact(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
 
@@ -34,16 +39,16 @@ class AccountBindViewModel(application: Application) : SignInViewModel(applicati
             object : Api.ResultsCallback<Any> {
                 override fun onFailure(resultError: ResultError?) {
                     resultError?.let {
-                        ToastUtils.E(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     DialogManager.dismissLoading()
                 }
 
                 override fun onSuccess(listResult: List<Any>?) {
-                    ToastUtils.E("验证码发送成功！")
+                    ToastUtils.showShort("验证码发送成功！")
                     // The countdown starts only on success, so a failed request leaves the
                     // send-code button as it is.
-                    sendCodeText.startCountdown(viewModelScope, codeEnabled, 60)
+                    startCountdown(sendCodeText, viewModelScope, codeEnabled, 60)
                 }
             })
 
@@ -53,30 +58,31 @@ class AccountBindViewModel(application: Application) : SignInViewModel(applicati
      * Checks run in order, and only the first failing check shows a message; loading is shown only
      * once all of them pass.
      */
+    @JvmName("submit")
     fun bindPhone2() {
-        if (!RegexUtils.n(phone.value)) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileExact(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
 
         if (verifyCode.value.isNullOrEmpty()) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.verify_code_error))
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.verify_code_error))
             return
         }
 
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.B(R.string.enter_password)
+            ToastUtils.showLong(R.string.enter_password)
             return
         }
 
         if (confirmPassword.value.isNullOrEmpty()) {
-            ToastUtils.B(R.string.enter_phone)
+            ToastUtils.showLong(R.string.enter_phone)
             return
         }
 
         // TextUtils.equals compares the contents, and returns true when both values are null.
         if (!TextUtils.equals(password.value, confirmPassword.value)) {
-            ToastUtils.E("两次密码不一致")
+            ToastUtils.showShort("两次密码不一致")
             return
         }
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class BindResultCallback internal constructor() : Api.ResultsCallback<Any> {
     override fun onSuccess(listResult: List<Any>?) {
-        EventBus.getDefault().q(
+        EventBus.getDefault().post(
             StatusCode(
                 StatusCode.code110
             )

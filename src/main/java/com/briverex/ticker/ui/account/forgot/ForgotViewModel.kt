@@ -20,16 +20,23 @@ import com.briverex.ticker.ui.account.register.startCountdown
  */
 class ForgotViewModel(application: Application) : SignInViewModel(application) {
 
+    // The forgot-password layout reads these under the names given by @get:JvmName.
+    @get:JvmName("getVmPhone")
     val phone = MutableLiveData<String>()
 
+    @get:JvmName("getVmCode")
     val verifyCode = MutableLiveData<String>()
 
+    @get:JvmName("getVmPassword")
     val password = MutableLiveData<String>()
 
+    @get:JvmName("getVmPassword2")
     val confirmPassword = MutableLiveData<String>()
 
+    @get:JvmName("getVmBtnText")
     val sendCodeText = MutableLiveData<String>(getApplication<Application>().getString(R.string.send_verify_code))
 
+    @get:JvmName("getVmEnable")
     val sendCodeEnabled = MutableLiveData<Boolean>(true)
 
     fun sendVerifyCode() {
@@ -56,6 +63,7 @@ class ForgotViewModel(application: Application) : SignInViewModel(application) {
      * Checks run in form order and stop at the first failure, so each attempt shows at most one
      * toast.
      */
+    @JvmName("submit")
     fun resetPassword2(){
         if (!RegexUtils.isMobileExact(phone.value)) {
             ToastUtils.showShort(getStringById(R.string.phone_error))

@@ -21,10 +21,14 @@ class LoginViewModel(application: Application) : SignInViewModel(application) {
 
     val phone = MutableLiveData<String>()
 
+    // The login layout binds these under the names given by @get:JvmName.
+    @get:JvmName("getCode")
     val verifyCode = MutableLiveData<String>()
 
+    @get:JvmName("getBtnText")
     val sendCodeText = MutableLiveData<String>(getApplication<Application>().getString(R.string.send_verify_code))
 
+    @get:JvmName("getEnable")
     val sendCodeEnabled = MutableLiveData<Boolean>(true)
 
     fun sendVerifyCode() {
@@ -49,6 +53,7 @@ class LoginViewModel(application: Application) : SignInViewModel(application) {
         })
     }
 
+    @JvmName("login")
     fun loginWithSms(){
         if (phone.value.isNullOrEmpty()) {
             ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))

@@ -28,26 +28,30 @@ class LoginViewModel2(application: Application) : SignInViewModel(application) {
     //因此，一般用来隐藏底层实现，仅对外提供 LiveData 类型的视图
     private val passwordValid = Transformations.map(password, ::isPasswordFilled)
 
+    @JvmName("getPasswordEnable")
     fun getPasswordValid() = passwordValid
 
     fun getPhone() = phone
 
     private val phoneValid = Transformations.map(phone, ::isPhoneFilled)
 
+    @JvmName("getPhoneEnable")
     fun getPhoneValid() = phoneValid
 
     /**
      * Checks the raw values, not phoneValid/passwordValid, because the mapped LiveData only
-     * computes while observed. The loading dialog shows only after both checks pass.
+     * computes while observed. The loading dialog shows only after both checks pass. The login
+     * layout's button calls it as login().
      */
+    @JvmName("login")
     fun login2() {
         if (phone.value.isNullOrEmpty()) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.phone_error))
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
 
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.password_error))
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.password_error))
             return
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q0
+import com.blankj.utilcode.util.RegexUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -27,23 +27,23 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
     private val buttonEnabled = MutableLiveData<Boolean>(true)
 
     /**
-     * Nothing is sent when q0.n returns false for the phone value.
+     * Nothing is sent when RegexUtils.isMobileExact returns false for the phone value.
      */
     fun sendVerifyCode() {
-        if (!q0.n(phone.value)) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileExact(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
 
 
         UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any>() {
             override fun onFailure(error: ResultError?) {
-                if (error != null) ToastUtils.E(error.message)
+                if (error != null) ToastUtils.showShort(error.message)
                 DialogManager.dismissLoading()
             }
 
             override fun onSuccess(result: MutableList<Any>?) {
-                ToastUtils.E("验证码发送成功！")
+                ToastUtils.showShort("验证码发送成功！")
                 // The 60-second countdown starts only after the server accepts the request, so a
                 // failed send leaves the button enabled.
                 startCountdown(sendButtonText, viewModelScope, buttonEnabled, 60)
@@ -51,13 +51,18 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
         })
     }
 
+    // The register layout binds these getters under the names given by @JvmName.
+    @JvmName("getBtnText")
     fun getSendButtonText() = sendButtonText
 
+    @JvmName("getCode")
     fun getVerifyCode() = verifyCode
 
+    @JvmName("getEnable")
     fun getButtonEnabled() = buttonEnabled
 
     fun getPassword() = password
+    @JvmName("getPassword2")
     fun getConfirmPassword() = confirmPassword
 
     fun getPhone() = phone
@@ -65,30 +70,31 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
      * Checks run in this order and stop at the first failure with its own toast. The loading
      * dialog shows only once every check passes.
      */
+    @JvmName("submit")
     fun register2() {
-        if (!q0.n(phone.value)) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileExact(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
 
         if (verifyCode.value.isNullOrEmpty()) {
-            ToastUtils.E(getApplication<Application>().getString(R.string.verify_code_error))
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.verify_code_error))
             return
         }
 
         if (password.value.isNullOrEmpty()) {
-            ToastUtils.E("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
 
         if (confirmPassword.value.isNullOrEmpty()) {
-            ToastUtils.E("请确认密码")
+            ToastUtils.showShort("请确认密码")
             return
         }
 
         // Both values are non-empty here, so this compares real input.
         if (!TextUtils.equals(password.value, confirmPassword.value)) {
-            ToastUtils.E("两次密码不一致")
+            ToastUtils.showShort("两次密码不一致")
             return
         }
 
@@ -97,7 +103,7 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
         UserApi().register(getApplication(), phone.value, password.value, verifyCode.value,
             object : Api.ResultsCallback<User>() {
                 override fun onFailure(error: ResultError?) {
-                    if (error != null) ToastUtils.E(error.message)
+                    if (error != null) ToastUtils.showShort(error.message)
                     DialogManager.dismissLoading()
                 }
 
@@ -105,7 +111,7 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
                     if (result.isNullOrEmpty()) return
 
                     // Only the first returned user is signed in.
-                    signIn(result[0])
+                    setUser(result[0])
                     DialogManager.dismissLoading()
 
                 }

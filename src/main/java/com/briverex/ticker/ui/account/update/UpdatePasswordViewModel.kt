@@ -3,8 +3,8 @@ package com.briverex.ticker.ui.account.update
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -33,11 +33,11 @@ class UpdatePasswordViewModel(application: Application) : SignInViewModel(applic
         // Checks run in order, so only the first failing field's message shows. Null and empty
         // both count as missing.
         when {
-            oldPassword.value.isNullOrEmpty() -> f1.E("请输入旧密码")
-            newPassword.value.isNullOrEmpty() -> f1.E("请输入新密码")
-            confirmPassword.value.isNullOrEmpty() -> f1.E("请确认新密码")
+            oldPassword.value.isNullOrEmpty() -> ToastUtils.showShort("请输入旧密码")
+            newPassword.value.isNullOrEmpty() -> ToastUtils.showShort("请输入新密码")
+            confirmPassword.value.isNullOrEmpty() -> ToastUtils.showShort("请确认新密码")
             // Both values are non-empty here, so this only catches a mismatch.
-            !TextUtils.equals(newPassword.value, confirmPassword.value) -> f1.E("两次密码不一致")
+            !TextUtils.equals(newPassword.value, confirmPassword.value) -> ToastUtils.showShort("两次密码不一致")
             else -> {
                 // Both callback paths dismiss this loading dialog, so it never stays open after a
                 // reply.
@@ -59,12 +59,12 @@ class UpdatePasswordViewModel(application: Application) : SignInViewModel(applic
         override fun onFailure(error: ResultError?) {
             DialogManager.dismissLoading()
             // The error may be null, in which case a null message is passed on.
-            f1.E(error?.message)
+            ToastUtils.showShort(error?.message)
         }
 
         override fun onSuccess(result: List<Any>?) {
             DialogManager.dismissLoading()
-            a_2.O().finish()
+            ActivityUtils.getTopActivity().finish()
         }
     }
 }
