@@ -11,11 +11,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.signature.ObjectKey
 import com.bytedance.applog.b_2
 import com.google.android.exoplayer2.MediaItem
@@ -113,6 +114,46 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         val shortcutUrl: String
             get() = shortcutVideoUrl
 
+        /** Id (Int) of the plan to preselect, put by startPayment. */
+        private const val EXTRA_PLAN_ID = "plan_id"
+
+        /**
+         * Plan that other screens offer when a premium function is tapped. Null until a screen
+         * sets one, and then the premium screen preselects the cheapest plan.
+         */
+        var defaultPlan: PremiumPlan? = null
+
+        /** Plan offered beside the share unlock; null preselects the cheapest one. */
+        var unlockPlan: PremiumPlan? = null
+
+        /**
+         * Opens the premium screen with [plan] preselected. The payment itself starts there from
+         * the upgrade button, after the sign-in check.
+         */
+        fun startPayment(context: Context, plan: PremiumPlan?) {
+            val intent = Intent(context, PremiumActivity::class.java)
+            plan?.let { intent.putExtra(EXTRA_PLAN_ID, it.id) }
+            context.startActivity(intent)
+        }
+
+        /**
+         * Offers two ways to unlock a function: sharing the app ([onShare], which tells whether
+         * the share went through) or paying for [plan] on the premium screen.
+         */
+        fun showShareUnlock(
+            activity: FragmentActivity,
+            plan: PremiumPlan?,
+            messageRes: Int,
+            onShare: () -> Unit
+        ) {
+            AlertDialog.Builder(activity)
+                .setMessage(messageRes)
+                .setPositiveButton(R.string.share_unlock) { _, _ -> onShare() }
+                .setNeutralButton(R.string.upgrade_premium) { _, _ -> startPayment(activity, plan) }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        }
+
         // Each call builds its own cache and player. The dismiss listener releases the player
         // whichever button, back press or outside tap closes the dialog. With onConfirm left null,
         // the positive button opens PremiumActivity.
@@ -138,8 +179,8 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
             player.repeatMode = Player.REPEAT_MODE_ALL
             binding.playerView.player = player
             binding.playerView.useController = false
-            player.M(mediaItem)
-            player.L0(true)
+            player.setMediaItem(mediaItem)
+            player.playWhenReady = true
             player.prepare()
             AlertDialog.Builder(context)
                 .setView(binding.root)
@@ -166,7 +207,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         MyApplication.getPurchaseHandler().bind(this)
         // 校验应用签名，不一致则退出
         lifecycleScope.launch(Dispatchers.IO) {
-            val signatureMd5 = c_2.r()
+            val signatureMd5 = AppUtils.getAppPackageName()
             val encoded = Base64.encodeToString(
                 EncryptUtils.encryptMD5ToString(signatureMd5).toByteArray(),
                 Base64.DEFAULT
@@ -181,7 +222,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         }
         btn_upgrade.setOnClickListener {
             if (!SessionManager.hasUser()) {
-                ToastUtils.I(getString(R.string.login_in_first))
+                ToastUtils.showLong(getString(R.string.login_in_first))
                 MyApplication.getAccountHelper().login(this)
                 return@setOnClickListener
             }
@@ -241,7 +282,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
     private fun loadPremiumPlans() {
         showLoading()
         UserApi.getInstance()
-            .getPremiumPlan(this, object : Api.ResultsCallback<PremiumPlan>() {
+            .getPremiumPlan(this, object : Api.ResultsCallback<PremiumPlan> {
                 override fun onFailure(error: ResultError?) {
                     error?.let {
                         showToast(it.message)
@@ -255,7 +296,9 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                     // assumes the server returns a non-null, non-empty list.
                     plans = resource!!.sortedWith(FeeComparator())
                     plansAdapter.setList(plans)
-                    plansAdapter.selectedPlan = plans[0]
+                    // A plan asked for through startPayment is preselected when the server lists it.
+                    val planId = intent.getIntExtra(EXTRA_PLAN_ID, -1)
+                    plansAdapter.selectedPlan = plans.firstOrNull { it.id == planId } ?: plans[0]
                     updatePremiumView()
                 }
             })
@@ -306,7 +349,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.premium_dark_blue))
             tv_info.setTextColor(premiumDark)
 
-            if (premium.expireAt.d()) {
+            if (premium.expireAt.isAfterNow) {
                 // Permanent plans show no date, and the button becomes a donation. Timed plans
                 // show the expiry date and offer renewal.
                 if (premium.premiumPlan?.durationType == PremiumDurationType.PERMANENT) {
@@ -388,7 +431,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         if (SessionManager.getUser() != null) {
             UserApi.getInstance().getPremiumInfo(
                 this,
-                object : Api.ResultCallback<Premium>() {
+                object : Api.ResultCallback<Premium> {
                     override fun onFailure(error: ResultError) {
                         showToast(error.getMessage())
                     }

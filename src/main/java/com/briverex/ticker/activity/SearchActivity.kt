@@ -8,7 +8,8 @@ import android.util.Base64
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.DateType
 import com.briverex.ticker.api.service.MomentApi
@@ -24,11 +25,12 @@ import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.C
 import com.briverex.ticker.util.helpers.assignUuid
 import com.briverex.ticker.util.helpers.toJodaDate
-import d.h.a.f_2
-import f.b.a.a1.c_2
-import f.b.a.g
-import f.b.a.t
-import f.d.d.a_2
+import com.nlf.calendar.Lunar
+import org.joda.time.DateTime
+import org.joda.time.DateTimeFieldType
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormatterBuilder
+import org.koin.java.KoinJavaComponent
 import kotlinx.android.synthetic.main.activity_search.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,7 +57,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
     private var includePublic = true
 
     private val adapter by lazy { SearchResultAdapter(items) }
-    private val momentApi: MomentApi by a_2.l(MomentApi::class.java)
+    private val momentApi: MomentApi by KoinJavaComponent.inject(MomentApi::class.java)
     private var refreshJob: Job? = null
 
     /**
@@ -79,8 +81,8 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
 
     }
 
-    private val yearSDF = c_2().Q(g.X()).u0()
-    private val monthSDF = c_2().J().u0()
+    private val yearSDF = DateTimeFormatterBuilder().appendText(DateTimeFieldType.year()).toFormatter()
+    private val monthSDF = DateTimeFormatterBuilder().appendMonthOfYearText().toFormatter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +90,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
 
         // Exit when the app signature does not match the expected one
         lifecycleScope.launch(Dispatchers.IO) {
-            val md5 = EncryptUtils.encryptMD5ToString(com.blankj.utilcode.util.c_2.r())
+            val md5 = EncryptUtils.encryptMD5ToString(AppUtils.getAppPackageName())
             val text = Base64.encodeToString(md5.toByteArray(), Base64.DEFAULT)
             if (C().s() != text) {
                 System.exit(0)
@@ -132,7 +134,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
      * An empty uuid marks a public entry, which can only be cloned. Archived entries can be
      * deleted or restored, and all others open.
      */
-    private fun onItemClicked(quickAdapter: com.chad.library.c.a.f_2<*, *>, view: View, position: Int) {
+    private fun onItemClicked(quickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val moment = items[position].moment ?: return
         if (moment.uuid.isNullOrEmpty()) {
             AlertDialog.Builder(this)
@@ -166,7 +168,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
         moment.deleteAt = null
         MomentManager.saveMoment(moment)
         AnalyticsReporter.reportMomentCloned(this, moment)
-        f1.I(getString(R.string.event_added))
+        ToastUtils.showLong(getString(R.string.event_added))
         // Clearing the uuid keeps this list entry on the clone branch of onItemClicked, so tapping
         // it again offers another copy.
         moment.uuid = ""
@@ -221,12 +223,12 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
             val yearSection = SectionEntity(
                 true,
                 yearInt,
-                date.I(yearSDF).trim(),
+                date.toString(yearSDF).trim(),
                 true
             )
             val monthSection = SectionEntity(
                 true,
-                yearMonthInt, date.I(monthSDF).trim(),
+                yearMonthInt, date.toString(monthSDF).trim(),
                 false
             )
             // Within a month, moments keep their order in `all` (local, archived, public), not
@@ -275,8 +277,8 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
                 publicMoments.clear()
                 val data = result.data
                 if (!data.isNullOrEmpty()) {
-                    val now = f.b.a.c_2.h1()
-                    val nowDate = t.n0()
+                    val now = DateTime.now()
+                    val nowDate = LocalDate.now()
                     data.forEach {
                         val moment = Moment()
                         moment.id = System.currentTimeMillis()
@@ -286,42 +288,42 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
                         moment.type = it.momentType
                         moment.image = it.image
                         moment.dateType = it.dateType.ordinal
-                        var solarDate: t
-                        val originSolarDate: t
+                        var solarDate: LocalDate
+                        val originSolarDate: LocalDate
                         if (it.dateType == DateType.LUNAR) {
                             // Month and day are resolved in the current year. When the check
                             // against today holds, the next year is used instead.
-                            solarDate = f_2(
+                            solarDate = Lunar(
                                 now.year,
                                 it.month,
                                 it.dayOfMonth
-                            ).H1().toJodaDate()
-                            if (solarDate.z(nowDate)) {
-                                solarDate = f_2(
+                            ).solar.toJodaDate()
+                            if (solarDate.isBefore(nowDate)) {
+                                solarDate = Lunar(
                                     now.year + 1,
                                     it.month,
                                     it.dayOfMonth
-                                ).H1().toJodaDate()
+                                ).solar.toJodaDate()
                             }
                             // Without a year, the origin date is the upcoming date just computed.
                             originSolarDate = it.year?.let { year ->
-                                f_2(
+                                Lunar(
                                     year,
                                     it.month,
                                     it.dayOfMonth
-                                ).H1().toJodaDate()
+                                ).solar.toJodaDate()
                             } ?: solarDate
                         } else {
-                            solarDate = t(
+                            solarDate = LocalDate(
                                 now.year,
                                 it.month,
                                 it.dayOfMonth
                             )
-                            if (solarDate.z(now.M1())) {
-                                solarDate = solarDate.L0(1)
+                            if (solarDate.isBefore(now.toLocalDate())) {
+                                solarDate = solarDate.plusYears(1)
                             }
                             originSolarDate = it.year?.let { year ->
-                                t(
+                                LocalDate(
                                     year,
                                     it.month,
                                     it.dayOfMonth

@@ -17,7 +17,13 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProviders
 import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.LogUtils
-import com.r0adkll.slidr.f.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrInterface
+import com.r0adkll.slidr.model.SlidrListener
+import com.r0adkll.slidr.model.SlidrPosition
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
@@ -26,20 +32,27 @@ import com.briverex.ticker.util.ScreenHelper
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.transformations.BlurTransformation
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.Duration
+import com.yuyakaido.android.cardstackview.RewindAnimationSetting
+import com.yuyakaido.android.cardstackview.StackFrom
 import kotlinx.android.synthetic.main.activity_lock_screen.*
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 
 class LockScreenActivity : AppCompatActivity() {
 
     private val tag = "LockScreenActivity"
     private val visibleCount = 3
-    lateinit var sliderInterface: b_2
+    lateinit var sliderInterface: SlidrInterface
     lateinit var cardStackLayoutManager: CardStackLayoutManager
 
     // dateFormat is lazy because getString needs the activity's resources, which are not ready
     // while the field initialisers run.
-    val timeFormat: f.b.a.a1.b_2 = f.b.a.a1.a_2.f("HH:mm")
-    val dateFormat: f.b.a.a1.b_2 by lazy {
-        f.b.a.a1.a_2.f(getString(R.string.format_date))
+    val timeFormat: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm")
+    val dateFormat: DateTimeFormatter by lazy {
+        DateTimeFormat.forPattern(getString(R.string.format_date))
     }
 
     private val preferences: SharedPreferences by lazy {
@@ -92,26 +105,26 @@ class LockScreenActivity : AppCompatActivity() {
         if (moment == null) {
             val wallpaperManager = android.app.WallpaperManager.getInstance(this)
             GlideHelper.withView(iv_background)
-                .g(wallpaperManager.drawable)
-                .x0(R.color.white)
-                .K0(BlurTransformation(25, 16))
-                .l1(iv_background)
+                .load(wallpaperManager.drawable)
+                .placeholder(R.color.white)
+                .transform(BlurTransformation(25, 16))
+                .into(iv_background)
         } else {
             GlideHelper.withView(iv_background)
-                .q(moment.getMomentImage(this))
-                .y0(iv_background.drawable)
-                .K0(BlurTransformation(25))
-                .i1(object : com.bumptech.glide.s.m.e_2<Drawable>() {
-                    override fun b(
+                .load(moment.getMomentImage(this))
+                .placeholder(iv_background.drawable)
+                .transform(BlurTransformation(25))
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(
                         resource: Drawable,
-                        transition: com.bumptech.glide.s.n.f_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // The result is set by hand in the target callback instead of loading
                         // straight into the view.
                         iv_background.setImageDrawable(resource)
                     }
 
-                    override fun o(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 
@@ -120,18 +133,18 @@ class LockScreenActivity : AppCompatActivity() {
     }
 
     private fun setupCardStack() {
-        val setting = com.yuyakaido.android.cardstackview.e_2.b_2()
-            .b(com.yuyakaido.android.cardstackview.c_2.Bottom)
-            .c(com.yuyakaido.android.cardstackview.d_2.Normal.e)
-            .d(DecelerateInterpolator())
-            .a()
+        val setting = RewindAnimationSetting.Builder()
+            .setDirection(Direction.Bottom)
+            .setDuration(Duration.Normal.duration)
+            .setInterpolator(DecelerateInterpolator())
+            .build()
 
         // After a card leaves the stack, it is rotated to the back. The new top's id is saved so
         // the next onMomentsLoaded reopens on it. Countdowns are then resumed on the cards now
         // showing.
         val callback = object : CardStackCallback() {
-            override fun c(direction: com.yuyakaido.android.cardstackview.c_2?) {
-                super.c(direction)
+            override fun onCardSwiped(direction: Direction?) {
+                super.onCardSwiped(direction)
                 // rotate to next
                 val nextMoment = adapter.rotateToNext()
                 updateBackground(nextMoment)
@@ -145,12 +158,12 @@ class LockScreenActivity : AppCompatActivity() {
         }
 
         cardStackLayoutManager = CardStackLayoutManager(this, callback).apply {
-            P(com.yuyakaido.android.cardstackview.f_2.Bottom)
-            K(com.yuyakaido.android.cardstackview.c_2.g)
-            V(visibleCount)
-            O(0.95f)
-            U(8f)
-            N(setting)
+            setStackFrom(StackFrom.Bottom)
+            setDirections(Direction.VERTICAL)
+            setVisibleCount(visibleCount)
+            setScaleInterval(0.95f)
+            setTranslationInterval(8f)
+            setRewindAnimationSetting(setting)
         }
         card.layoutManager = cardStackLayoutManager
 
@@ -173,14 +186,14 @@ class LockScreenActivity : AppCompatActivity() {
     }
 
     private fun updateClock() {
-        val now = f.b.a.c_2.h1()
-        tv_time.text = now.M(timeFormat)
-        tv_date.text = now.M(dateFormat)
+        val now = DateTime.now()
+        tv_time.text = now.toString(timeFormat)
+        tv_date.text = now.toString(dateFormat)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-		LogUtils.l("LockScreenActivity onCreate")
+		LogUtils.d("LockScreenActivity onCreate")
         // setShowWhenLocked exists from API 27. Older versions use the window flag instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
             setShowWhenLocked(true)
@@ -190,30 +203,30 @@ class LockScreenActivity : AppCompatActivity() {
         com.briverex.ticker.util.ScreenHelper.setupWindow(this)
         setContentView(R.layout.activity_lock_screen)
 
-        sliderInterface = com.r0adkll.slidr.e_2.c(
-            this, com.r0adkll.slidr.f.a_2.b_2()
-                .l(1f)
-                .f(com.r0adkll.slidr.f.e_2.LEFT)
-                .c(false)
-                .e(object : com.r0adkll.slidr.f.c_2 {
+        sliderInterface = Slidr.attach(
+            this, SlidrConfig.Builder()
+                .sensitivity(1f)
+                .position(SlidrPosition.LEFT)
+                .edge(false)
+                .listener(object : SlidrListener {
                     // Countdowns are paused while the activity is being slid, and resumed on any
                     // state change.
-                    override fun a(percent: Float) {
+                    override fun onSlideChange(percent: Float) {
                         pauseVisibleCards()
                     }
 
-                    override fun d(): Boolean = false
+                    override fun onSlideClosed(): Boolean = false
 
-                    override fun b(state: Int) {
+                    override fun onSlideStateChanged(state: Int) {
                         resumeVisibleCards()
                     }
 
-                    override fun c() {
+                    override fun onSlideOpened() {
 
                     }
                 })
-                .d(0.5f)
-                .a()
+                .edgeSize(0.5f)
+                .build()
         )
 
         // Fills the clock at once, since ACTION_TIME_TICK only arrives when the minute changes.
@@ -233,11 +246,11 @@ class LockScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(timeTickReceiver)
-		LogUtils.l("LockScreenActivity onDestroy")
+		LogUtils.d("LockScreenActivity onDestroy")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-		LogUtils.l("onKeyDown:$keyCode")
+		LogUtils.d("onKeyDown:$keyCode")
         // Back and Menu are consumed, so neither key leaves the lock screen.
         return if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_MENU)
             true
@@ -248,16 +261,16 @@ class LockScreenActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The shimmer is started here and stopped in onStop.
-        shimmer_view_container.g()
+        shimmer_view_container.startShimmer()
         resumeVisibleCards()
-		LogUtils.l("LockScreenActivity onResume")
+		LogUtils.d("LockScreenActivity onResume")
     }
 
     override fun onStop() {
         super.onStop()
         pauseVisibleCards()
-        shimmer_view_container.h()
-		LogUtils.l("LockScreenActivity onStop")
+        shimmer_view_container.stopShimmer()
+		LogUtils.d("LockScreenActivity onStop")
     }
 
     inner class TimeTickReceiver : BroadcastReceiver() {

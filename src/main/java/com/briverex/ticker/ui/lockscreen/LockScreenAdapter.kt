@@ -17,12 +17,12 @@ class LockScreenAdapter() : RecyclerView.Adapter<LockScreenViewHolder>() {
     override fun onBindViewHolder(holder: LockScreenViewHolder, position: Int) {
         val moment = moments[position]
         GlideHelper.withView(holder.imageView)
-            .u()
-            .q(moment.getMomentImage(holder.imageView.context))
-            .l1(holder.imageView)
+            .asBitmap()
+            .load(moment.getMomentImage(holder.imageView.context))
+            .into(holder.imageView)
         holder.dateView.text = moment.formatDate(true)
         holder.nameView.text = moment.name
-        holder.countdownView.setMoment(moment)
+        holder.countdownView.moment = moment
         holder.countdownView.apply {
             setMargin(dpToPx(6))
             setTextSizes(28f, 14f)

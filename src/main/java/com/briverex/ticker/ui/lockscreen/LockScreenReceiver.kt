@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.core.SessionManager
 
@@ -19,7 +19,7 @@ class LockScreenReceiver : BroadcastReceiver() {
     private fun launchLockScreen(context: Context) {
         val pendingIntent: PendingIntent
         val intent = Intent(context, LockScreenActivity::class.java)
-        intent.setPackage(c_2.l())
+        intent.setPackage(AppUtils.getAppPackageName())
         // NEW_TASK is needed because a receiver's Context is not an activity. SINGLE_TOP and
         // REORDER_TO_FRONT reuse a running instance instead of stacking new ones.
         intent.addFlags(
@@ -39,7 +39,7 @@ class LockScreenReceiver : BroadcastReceiver() {
                 intent,
                 PendingIntent.FLAG_ONE_SHOT
             )
-        LogUtils.l("pendingIntent.send() ${System.currentTimeMillis()}")
+        LogUtils.d("pendingIntent.send() ${System.currentTimeMillis()}")
         pendingIntent.send()
     }
 

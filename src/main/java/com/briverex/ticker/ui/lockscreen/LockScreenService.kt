@@ -56,12 +56,12 @@ class LockScreenService : Service() {
         // Highest priority, so for ordered delivery this receiver runs before lower-priority ones.
         filter.priority = Int.MAX_VALUE
         registerReceiver(screenReceiver, filter)
-        LogUtils.l("启用锁屏广播")
+        LogUtils.d("启用锁屏广播")
     }
 
     private fun unregisterScreenReceiver() {
         unregisterReceiver(screenReceiver)
-        LogUtils.l("注销锁屏广播")
+        LogUtils.d("注销锁屏广播")
     }
 
     override fun onCreate() {

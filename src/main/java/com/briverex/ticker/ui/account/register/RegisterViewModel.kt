@@ -36,7 +36,7 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
         }
 
 
-        UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any>() {
+        UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any> {
             override fun onFailure(error: ResultError?) {
                 if (error != null) ToastUtils.showShort(error.message)
                 DialogManager.dismissLoading()
@@ -101,7 +101,7 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
         DialogManager.showLoading()
 
         UserApi().register(getApplication(), phone.value, password.value, verifyCode.value,
-            object : Api.ResultsCallback<User>() {
+            object : Api.ResultsCallback<User> {
                 override fun onFailure(error: ResultError?) {
                     if (error != null) ToastUtils.showShort(error.message)
                     DialogManager.dismissLoading()

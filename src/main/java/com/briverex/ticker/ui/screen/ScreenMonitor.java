@@ -7,14 +7,15 @@ import android.content.IntentFilter;
 
 /**
  * Forwards screen on, screen off and unlock broadcasts to one listener. Screen on and off
- * broadcasts reach only receivers registered at run time like this one.
+ * broadcasts reach only receivers registered at run time like this one. The overlay
+ * (CountdownOverlayManager) knows it as ScreenMonitor with its Listener.
  */
-public class ScreenStateObserver {
+public class ScreenMonitor {
     private Context context;
-    private ScreenListener listener;
+    private Listener listener;
     private ScreenReceiver receiver;
 
-    public ScreenStateObserver(Context context) {
+    public ScreenMonitor(Context context) {
         this.context = context;
         receiver = new ScreenReceiver();
     }
@@ -23,7 +24,7 @@ public class ScreenStateObserver {
     /**
      * A later call replaces the listener, and the same receiver is registered again.
      */
-    public void register(ScreenListener listener) {
+    public void register(Listener listener) {
         this.listener=listener;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -54,16 +55,16 @@ public class ScreenStateObserver {
             } else if (Intent.ACTION_SCREEN_OFF.equals(lastAction)) {
                 listener.onScreenOff();
             } else if (Intent.ACTION_USER_PRESENT.equals(lastAction)) {
-                listener.onUserPresent();
+                listener.onScreenUnlocked();
             }
         }
     }
 
-    public interface ScreenListener {
+    public interface Listener {
         void onScreenOn();
 
         void onScreenOff();
 
-        void onUserPresent();
+        void onScreenUnlocked();
     }
 }
