@@ -54,7 +54,7 @@ import com.briverex.ticker.util.CropHelper
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ReminderScheduler
-import com.briverex.ticker.util.TimeNative
+import com.briverex.ticker.util.C
 import com.briverex.ticker.util.handleCropError
 import com.briverex.ticker.util.helpers.assignUuid
 import com.briverex.ticker.util.helpers.formatDate
@@ -63,11 +63,11 @@ import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.helpers.makeVisible
 import com.briverex.ticker.util.startVectorAnimation
 import com.yalantis.ucrop.UCrop
-import f.b.a.c_2
-import f.b.a.k
-import f.b.a.t
-import f.b.a.v
-import f.b.a.w
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Minutes
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -88,18 +88,18 @@ class AddActivity : TickerActivity(), View.OnClickListener,
     }
 
     private val solarDatePicker: TimePickerView by lazy {
-        val calendar = moment.sourceSolarDate.v1().O(Locale.getDefault())
+        val calendar = moment.sourceSolarDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault())
         // The lunar option in the picker is on only when dateType is 1.
         val enableLunar = moment.dateType == 1
         PickerDialogs.createLunarPicker(this, calendar, this, enableLunar)
     }
 
     private val startDatePicker: TimePickerView by lazy {
-        val calendar = (moment.startDate ?: t()).v1().O(Locale.getDefault())
-        // The start date is only shown after it is picked. The initial value falls back to t()
+        val calendar = (moment.startDate ?: LocalDate()).toDateTimeAtStartOfDay().toCalendar(Locale.getDefault())
+        // The start date is only shown after it is picked. The initial value falls back to today
         // when it is unset.
         val listener = OnTimeSelectListener { date, _ ->
-            val solarDate = t(date.time)
+            val solarDate = LocalDate(date.time)
             moment.startDate = solarDate
             findViewById<TextView>(R.id.tv_start_time).makeVisible()
             findViewById<TextView>(R.id.tv_start_time).text = moment.startDate.formatDateWithWeek(true)
@@ -133,7 +133,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
             } else {
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                moment.time = v(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE])
+                moment.time = LocalTime(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE])
             }
         })
     }
@@ -158,11 +158,11 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                         // Item 0 is a zero-length alert. Item 2 opens the custom duration dialog,
                         // which sets the alert itself.
                         0 -> setAlert(Alert(
-                                k(0L),
+                                Duration(0L),
                                 alertTypes[which])
                         )
                         1 -> setAlert(Alert(
-                                w.u0(30).h1(),
+                                Minutes.minutes(30).toStandardDuration(),
                                 alertTypes[which])
                         )
                         2 -> durationDialog.show()
@@ -231,11 +231,11 @@ class AddActivity : TickerActivity(), View.OnClickListener,
     }
 
     private fun refreshOptionVisibility() {
-        val nextTime = moment.solarDate.e1(moment.time)
+        val nextTime = moment.solarDate.toDateTime(moment.time)
         // The auto-delete row shows only for a one-off moment that is not an anniversary and only
-        // when nextTime.d() holds. The alert row below shows in all of those cases and also for
+        // when nextTime is after now. The alert row below shows in all of those cases and also for
         // repeating or anniversary moments.
-        if (nextTime.d() && moment.periodType == 0 && !moment.isAnniversary) {
+        if (nextTime.isAfterNow && moment.periodType == 0 && !moment.isAnniversary) {
             findViewById<RelativeLayout>(R.id.rlt_auto_delete).makeVisible()
         } else {
             findViewById<RelativeLayout>(R.id.rlt_auto_delete).makeGone()
@@ -243,7 +243,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
         if (moment.isAnniversary ||
                 moment.periodType != 0 ||
-                nextTime.d()) {
+                nextTime.isAfterNow) {
             findViewById<ConstraintLayout>(R.id.layout_alert).makeVisible()
         } else {
             findViewById<ConstraintLayout>(R.id.layout_alert).makeGone()
@@ -252,10 +252,10 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
     override fun onTimeSelect(date: Date?, v: View?) {
         if (date != null) {
-            val solarDate = t(date.time)
+            val solarDate = LocalDate(date.time)
             // The date type follows the picker's mode, 1 or 0, and both the source date and the
             // current date take the picked value.
-            moment.dateType = if (solarDatePicker.G()) 1 else 0
+            moment.dateType = if (solarDatePicker.isLunarCalendar) 1 else 0
             moment.sourceSolarDate = solarDate
             moment.solarDate = solarDate
         }
@@ -274,7 +274,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
     override fun init() {
         findViewById<ConstraintLayout>(R.id.rlt_date).setOnLongClickListener {
-            dateDialog.solarDate = moment.solarDate ?: t()
+            dateDialog.solarDate = moment.solarDate ?: LocalDate()
             dateDialog.dateType = moment.dateType
             dateDialog.display()
             // Returning false leaves the long press unconsumed, so the normal click on rlt_date
@@ -365,13 +365,13 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
             }
             R.id.rlt_date -> {
-                KeyboardUtils.j(this@AddActivity)
-                solarDatePicker.x()
+                KeyboardUtils.hideSoftInput(this@AddActivity)
+                solarDatePicker.show()
             }
 
             R.id.layout_start_time -> {
-                KeyboardUtils.j(this@AddActivity)
-                startDatePicker.x()
+                KeyboardUtils.hideSoftInput(this@AddActivity)
+                startDatePicker.show()
             }
 
 
@@ -484,13 +484,13 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                         Snackbar.make(findViewById(android.R.id.content),
                                 R.string.premium_moments_limited, 3500)
                                 .setAction(R.string.upgrade) { startActivity(PremiumActivity::class.java) }
-                                .f0()
+                                .show()
                         return
                     }
 
                     // The id is set before the first put and before the image and position are
                     // chosen, so the first stored copy is already complete.
-                    moment.id = c_2().e()
+                    moment.id = DateTime().millis
 
                     // When the user picked no image, a new moment gets a random entry from
                     // template_images.
@@ -506,8 +506,8 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                     moment.position = MomentRepository.countActive().toInt()
                     moment.assignUuid()
 
-                    moment.createAt = c_2()
-                    DBBox.momentBox.a(moment)
+                    moment.createAt = DateTime()
+                    DBBox.momentBox.put(moment)
                     AnalyticsReporter.reportMomentAdded(this@AddActivity, moment)
 
                     // The first put happens before this line, so the source date is only written
@@ -527,20 +527,20 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
                     val labels = LabelDao.getByMomentId(moment.id)
                     labels.forEach { label ->
-                        label.moments.x(moment.id)
-                        DBBox.labelBox.a(label)
-                        DBBox.labelBox.G(label)
+                        label.moments.removeById(moment.id)
+                        DBBox.labelBox.put(label)
+                        DBBox.labelBox.put(label)
                     }
                 }
 
-                moment.updateAt = c_2()
+                moment.updateAt = DateTime()
                 moment.needUpdate = true
                 // The selected labels are attached only here, after the moment has an id, and the
                 // moment is stored again on the next line so that the links are saved. On an edit,
                 // the labels already linked to this moment are handled just above, before this
                 // list is added.
                 moment.labels.addAll(labels)
-                DBBox.momentBox.a(moment)
+                DBBox.momentBox.put(moment)
 
                 // Anniversary and repeating moments are replaced by the builder's result. The G
                 // call below stores whichever instance is current.
@@ -549,13 +549,13 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                             .setMoment(moment)
                             .moment
                 }
-                DBBox.momentBox.G(moment)
+                DBBox.momentBox.put(moment)
 
                 AlertScheduler.countByMomentId(moment.id)
                 // The alert is linked to the stored moment only after the moment has been saved,
                 // then scheduled. A null alert schedules nothing.
                 if (alert != null) {
-                    alert!!.moment.t(moment)
+                    alert!!.moment.target = moment
                     AlertScheduler.schedule(alert!!)
                 }
 
@@ -569,7 +569,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
             R.id.layout_alert -> {
                 findViewById<ImageView>(R.id.icon_alarm).startVectorAnimation()
                 if (!BatteryOptimizationHelper.isIgnoringBatteryOptimizations2(this@AddActivity)) {
-                    ToastUtils.E(getString(R.string.tip_ignoring_battery_optimizations))
+                    ToastUtils.showShort(getString(R.string.tip_ignoring_battery_optimizations))
                     BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(this@AddActivity)
                 }
                 alertSettingsDialog.show()
@@ -588,16 +588,16 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
                 32 -> {
                     findViewById<ImageView>(R.id.mIconDate).startVectorAnimation()
-                    // When no time is set, the picker starts from v.n0(). Only hour and minute are
+                    // When no time is set, the picker starts from LocalTime.now(). Only hour and minute are
                     // changed, and the rest of the calendar stays at the current instant.
-                    val time = moment.time ?: v.n0()
+                    val time = moment.time ?: LocalTime.now()
                     val calendar = Calendar.getInstance()
-                    calendar.set(Calendar.HOUR_OF_DAY, time.d1())
+                    calendar.set(Calendar.HOUR_OF_DAY, time.hourOfDay)
                     updateDateTimeText()
                     refreshOptionVisibility()
-                    calendar.set(Calendar.MINUTE, time.r1())
+                    calendar.set(Calendar.MINUTE, time.minuteOfHour)
                     timePicker.setDate(calendar)
-                    timePicker.x()
+                    timePicker.show()
                 }
 
                 26 -> {
@@ -631,9 +631,9 @@ class AddActivity : TickerActivity(), View.OnClickListener,
 
         // exits when the app signature does not match the expected one
         lifecycleScope.launch(Dispatchers.IO) {
-            val id = EncryptUtils.encryptMD5ToString(com.blankj.utilcode.util.c_2.r())
+            val id = EncryptUtils.encryptMD5ToString(com.blankj.utilcode.util.AppUtils.getAppPackageName())
             val encodedId = Base64.encodeToString(id.toByteArray(), Base64.DEFAULT)
-            if (TimeNative().s() != encodedId) {
+            if (C().s() != encodedId) {
                 System.exit(0)
             }
         }
@@ -645,7 +645,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
         // over any type extra.
         val momentId = intent.getLongExtra("id", -1L)
         if (momentId != -1L) {
-            moment = DBBox.momentBox.g(momentId)
+            moment = DBBox.momentBox.get(momentId)
             momentType = moment.type
         } else {
             // A missing type falls back to COUNTDOWN. A string that is not a MomentType name makes

@@ -51,7 +51,7 @@ class AlertActivity : AppCompatActivity() {
     private val binding by lazy { ActivityAlertBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.l("AlertActivity onCreate")
+        LogUtils.d("AlertActivity onCreate")
         ScreenUtil.acquireWakeLock(this)
         // setShowWhenLocked and setTurnScreenOn exist only from API 27. Older releases get the
         // same effect from window flags.

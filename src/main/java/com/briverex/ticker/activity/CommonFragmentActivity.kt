@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.service.core.CoreActions
 import com.briverex.ticker.ui.fragment.AboutFragment
@@ -60,7 +60,7 @@ open class CommonFragmentActivity : TickerActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The value is MD5-hashed, then Base64-encoded. Base64.DEFAULT adds a trailing
             // newline, so the stored value must match that form.
-            val signatureMd5 = c_2.r()
+            val signatureMd5 = AppUtils.getAppPackageName()
             val encrypted = EncryptUtils.encryptMD5ToString(signatureMd5)
             val encodeToString = Base64.encodeToString(encrypted.toByteArray(), Base64.DEFAULT)
             if (C().s() != encodeToString) {

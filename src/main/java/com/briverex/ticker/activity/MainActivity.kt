@@ -188,7 +188,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
      */
     override fun onOaidReceived(oaid: String?) {
         oaid?.let {
-            LogUtils.l("oaid:$it")
+            LogUtils.d("oaid:$it")
             getPreferences().edit()
                 .putString("ub1xaiS8pee7", it)
                 .apply()
@@ -230,7 +230,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.l("requestCode-%d-resultCode-%d", requestCode, resultCode)
+        LogUtils.d("requestCode-%d-resultCode-%d", requestCode, resultCode)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 900 -> EventBus.getDefault()
@@ -311,7 +311,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
 
         // 校验应用签名，不一致则退出
         this.lifecycleScope.launch(Dispatchers.Default) {
-            val packageName = com.blankj.utilcode.util.c_2.r()
+            val packageName = com.blankj.utilcode.util.AppUtils.getAppPackageName()
             val md5 = EncryptUtils.encryptMD5ToString(packageName)
             val encodeToString = Base64.encodeToString(md5.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
             val date = C().s()
@@ -329,8 +329,8 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
         findViewById<LinearLayout>(R.id.ll_preferences).setOnClickListener(this)
         findViewById<ImageView>(R.id.img_add).setOnClickListener(this)
         // Startup time, used only for the log.
-        val diff = f.b.a.c_2.h1().e() - MyApplication.startTime.e()
-        LogUtils.D("启动耗时:$diff ")
+        val diff = org.joda.time.DateTime.now().millis - MyApplication.startTime.millis
+        LogUtils.d("启动耗时:$diff ")
         // On a fresh start the fragments are created and the list is shown. After recreation the
         // existing fragments are reused, keeping their shown or hidden state.
         if (savedInstanceState == null) {
@@ -356,11 +356,11 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
             StatusCode.LOGIN -> {
                 // The sender must put a User in tag; anything else throws ClassCastException.
                 val user = statusCode.tag as User
-                LogUtils.D(user.toString())
+                LogUtils.d(user.toString())
                 // -1 means no earlier login was stored. When the account changes, every moment
                 // gets assignUuid() and the update flag so the upload workers send it again.
                 val lastId = getPreferences().getInt("QXx8JqIH", -1)
-                LogUtils.D("当前用户ID:" + user.id + ",之前用户ID:" + lastId)
+                LogUtils.d("当前用户ID:" + user.id + ",之前用户ID:" + lastId)
                 if (lastId != -1 && lastId != user.id) {
                     val momentList = MomentRepository.findAll()
                     for (moment in momentList) {
@@ -370,8 +370,8 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
                     }
                 }
                 if (AnalyticsReporter.isDouyinChannel(this)) {
-                    com.bytedance.applog.a_2.w0(user.id.toString())
-                    com.bytedance.applog.b_2.g("WECHAT", true)
+                    com.bytedance.applog.AppLog.setUserUniqueID(user.id.toString())
+                    com.bytedance.applog.GameReportHelper.onEventRegister("WECHAT", true)
                 }
                 SessionManager.saveUser(this, user)
                 mUserModel.updateUser(user)

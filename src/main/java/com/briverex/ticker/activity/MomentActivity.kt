@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
@@ -70,7 +70,7 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
         super.onCreate(savedInstanceState)
         // Exit if the app signature does not match the expected one
         lifecycleScope.launch(Dispatchers.IO) {
-            val signatureMd5 = c_2.r()
+            val signatureMd5 = AppUtils.getAppPackageName()
             // Base64.DEFAULT adds a trailing line break, so the value from C().s() must carry the
             // same line break to compare equal.
             val obj = Base64.encodeToString(EncryptUtils.encryptMD5ToString(signatureMd5).toByteArray(), Base64.DEFAULT)
@@ -237,16 +237,16 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
     }
 
     /**
-     * In landscape the card is square, w0.e() on both sides. In portrait only the width changes,
-     * to w0.g().
+     * In landscape the card is square, the screen height on both sides. In portrait only the width
+     * changes, to the screen width.
      */
     override fun onRotationChanged(rotation: Int, currentAngle: Float) {
         if (orientationListener?.isLandscape == true) {
-            binding.cardContainer.layoutParams.width = w0.e()
-            binding.cardContainer.layoutParams.height = w0.e()
+            binding.cardContainer.layoutParams.width = ScreenUtils.getScreenHeight()
+            binding.cardContainer.layoutParams.height = ScreenUtils.getScreenHeight()
         } else {
-            binding.cardContainer.layoutParams.width = w0.g()
-            binding.cardContainer.layoutParams.height = w0.e()
+            binding.cardContainer.layoutParams.width = ScreenUtils.getScreenWidth()
+            binding.cardContainer.layoutParams.height = ScreenUtils.getScreenHeight()
         }
     }
 
@@ -279,5 +279,8 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
         fun start(momentId: Long, context: Context) {
             context.startActivity(Intent(context, MomentActivity::class.java).also { it.putExtra("id", momentId) })
         }
+
+        /** The same as start, under the name the moment helpers (MomentUtilsKt) call. */
+        fun open(momentId: Long, context: Context) = start(momentId, context)
     }
 }

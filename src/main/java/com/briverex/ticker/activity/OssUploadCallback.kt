@@ -11,7 +11,7 @@ import com.briverex.ticker.service.core.SessionManager
  */
 internal class OssUploadCallback(private val activity: MainActivity) : Api.ResultCallback<OssFile> {
     override fun onSuccess(ossFile: OssFile) {
-        LogUtils.l(ossFile.url)
+        LogUtils.d(ossFile.url)
         val user = activity.getCurrentUser()
         // The uploaded URL becomes the avatar, then the view model and the saved session are
         // updated with the same user.
@@ -29,7 +29,7 @@ internal class OssUploadCallback(private val activity: MainActivity) : Api.Resul
 
     
     private fun showError(error: ResultError, activity: MainActivity) {
-        LogUtils.o(error.exception)
+        LogUtils.e(error.exception)
         activity.showToast(error.message)
         activity.dismissLoading()
     }

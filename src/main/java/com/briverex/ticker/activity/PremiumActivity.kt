@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.signature.ObjectKey
-import com.bytedance.applog.b_2
+import com.bytedance.applog.GameReportHelper
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -383,7 +383,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                 val contentId = selectedPlan!!.id.toString()
                 val value: Int = selectedPlan!!.fee
                 if (ChannelUtils.isDouyinChannel(this)) {
-                    b_2.h(
+                    GameReportHelper.onEventPurchase(
                         contentType,
                         selectedPlan!!.content,
                         contentId,

@@ -19,8 +19,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SnackbarUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -104,7 +104,7 @@ class ShareMomentActivity : TickerActivity() {
         binding = ActivityShareMomentBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.rootLayout)
         lifecycleScope.launch(Dispatchers.IO) {
-            val signatureMd5 = c_2.r()
+            val signatureMd5 = AppUtils.getAppPackageName()
             val encodedSignature = Base64.encodeToString(
                 EncryptUtils.encryptMD5ToString(signatureMd5).toByteArray(Charsets.UTF_8),
                 Base64.DEFAULT
@@ -285,7 +285,7 @@ class ShareMomentActivity : TickerActivity() {
                         ), Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    LogUtils.l("file-->${file.absoluteFile}")
+                    LogUtils.d("file-->${file.absoluteFile}")
                     AnalyticsReporter.reportMomentImageShare(this@ShareMomentActivity, moment)
                     shareImageFragment.shareImage(shareMedia, file)
                 }
@@ -359,7 +359,7 @@ class ShareMomentActivity : TickerActivity() {
         req.miniprogramType = 0
         api.sendReq(req)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            c_2.R("com.tencent.mm")
+            AppUtils.isAppInstalled("com.tencent.mm")
         }
     }
 
@@ -372,13 +372,13 @@ class ShareMomentActivity : TickerActivity() {
             // login prompt in place of the plain notice.
             if (AppFileUtils.fileExists(moment.image)) {
                 if (CoreHolder.SessionManager.premium == null) {
-                    SnackbarUtils.w(binding.rootLayout)
-                        .m(getString(R.string.local_image_unsynced_please_login))
-                        .g(getString(R.string.go_login)) {
+                    SnackbarUtils.with(binding.rootLayout)
+                        .setMessage(getString(R.string.local_image_unsynced_please_login))
+                        .setAction(getString(R.string.go_login)) {
                             onLoginClick(it)
-                        }.o()
+                        }.show()
                 } else {
-                    f1.B(R.string.local_image_unsynced)
+                    ToastUtils.showLong(R.string.local_image_unsynced)
                 }
                 val images = resources.getStringArray(R.array.template_images)
                 webMoment.image = images.random()
@@ -407,15 +407,15 @@ class ShareMomentActivity : TickerActivity() {
                                 (binding.viewPager.adapter as SharePagerAdapter).webFragment = webFragment
                             }
                         } else {
-                            f1.I(result.getMessage())
+                            ToastUtils.showLong(result.getMessage())
                         }
 
                     } else {
-                        f1.I(response.message())
+                        ToastUtils.showLong(response.message())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    f1.I(e.message)
+                    ToastUtils.showLong(e.message)
                 }
             }
         }
@@ -435,7 +435,7 @@ class ShareMomentActivity : TickerActivity() {
                     .error(R.drawable.default_picture)
                     .submit(100, 100).get()
             } catch (e: Exception) {
-                f1.I(getString(R.string.error_load_failed))
+                ToastUtils.showLong(getString(R.string.error_load_failed))
                 GlideHelper.with(this@ShareMomentActivity).asBitmap().override(100, 100).load(R.drawable.default_picture).submit().get()
             }
         }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.preference.PreferenceManager
-import com.bytedance.applog.a_2
+import com.bytedance.applog.AppLog
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.User
@@ -32,7 +32,7 @@ import com.briverex.ticker.ui.dialog.LoadingDialog
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.LocaleManager
 import com.briverex.ticker.util.ScreenUtil
-import d.i.a.b_2
+import com.readystatesoftware.systembartint.SystemBarTintManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -97,9 +97,9 @@ open class TickerActivity : AppCompatActivity() {
 
     protected fun initSystemBar(activity: Activity, color: Int) {
         setTranslucentStatus(activity, true)
-        val mTintManager = b_2(activity)
-        mTintManager.m(true)
-        mTintManager.k(color)
+        val mTintManager = SystemBarTintManager(activity)
+        mTintManager.setStatusBarTintEnabled(true)
+        mTintManager.setStatusBarTintColor(color)
     }
 
     /**
@@ -191,7 +191,7 @@ open class TickerActivity : AppCompatActivity() {
 
         // This call only happens for that channel and is kept balanced with the one in onResume.
         if (AnalyticsReporter.isDouyinChannel(this)) {
-            a_2.T(this)
+            AppLog.onPause(this)
         }
     }
 
@@ -200,7 +200,7 @@ open class TickerActivity : AppCompatActivity() {
         showing = true
 
         if (AnalyticsReporter.isDouyinChannel(this)) {
-            a_2.U(this)
+            AppLog.onResume(this)
         }
     }
 

@@ -20,6 +20,10 @@ class WebActivity : TickerActivity() {
         val titleKey: String = "title"
         val urlKey: String = "url"
 
+        /** The same two extras under the names AboutFragment uses. */
+        val EXTRA_TITLE: String get() = titleKey
+        val EXTRA_URL: String get() = urlKey
+
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, WebActivity::class.java)
             intent.putExtra(titleKey, title)

@@ -28,7 +28,7 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
 
         // -1 means no id was passed. An id with no stored widget leaves the screen unchanged.
         val id = intent.getLongExtra("id", -1)
-        LogUtils.l(id)
+        LogUtils.d(id)
         if (id != -1L) {
 
             WidgetRepository.findById(id)?.let {
@@ -85,6 +85,6 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
         // Keeps getIntent() in step with the widget now being edited.
         setIntent(intent)
         handleIntent(intent)
-        LogUtils.l("onNewIntent")
+        LogUtils.d("onNewIntent")
     }
 }
