@@ -66,12 +66,12 @@ class ForgotViewModel(application: Application) : SignInViewModel(application) {
     @JvmName("submit")
     fun resetPassword2(){
         if (!RegexUtils.isMobileExact(phone.value)) {
-            ToastUtils.showShort(getStringById(R.string.phone_error))
+            ToastUtils.showShort(R.string.phone_error.getStringById())
             return
         }
 
         if (verifyCode.value.isNullOrEmpty()) {
-            ToastUtils.showShort(getStringById(R.string.verify_code_error))
+            ToastUtils.showShort(R.string.verify_code_error.getStringById())
             return
         }
 
