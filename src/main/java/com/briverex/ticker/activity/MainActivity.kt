@@ -189,7 +189,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
     override fun onOaidReceived(oaid: String?) {
         oaid?.let {
             LogUtils.d("oaid:$it")
-            getPreferences().edit()
+            preferences.edit()
                 .putString("ub1xaiS8pee7", it)
                 .apply()
         }
@@ -201,9 +201,9 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
      */
     @WorkerThread
     override fun init() {
-        if (getPreferences().getBoolean("ejooY2uu", true)) {
+        if (preferences.getBoolean("ejooY2uu", true)) {
             LabelDao.addDefaultLabels(this)
-            getPreferences().edit().putBoolean("ejooY2uu", false).apply()
+            preferences.edit().putBoolean("ejooY2uu", false).apply()
         }
         MomentRepository.removeDuplicates()
         WidgetTools.removeInvalidWidgets(this)
@@ -359,7 +359,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
                 LogUtils.d(user.toString())
                 // -1 means no earlier login was stored. When the account changes, every moment
                 // gets assignUuid() and the update flag so the upload workers send it again.
-                val lastId = getPreferences().getInt("QXx8JqIH", -1)
+                val lastId = preferences.getInt("QXx8JqIH", -1)
                 LogUtils.d("当前用户ID:" + user.id + ",之前用户ID:" + lastId)
                 if (lastId != -1 && lastId != user.id) {
                     val momentList = MomentRepository.findAll()
@@ -447,7 +447,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
     override fun onResume() {
         super.onResume()
         // The listener is only active between onResume and onStop.
-        this.getPreferences().registerOnSharedPreferenceChangeListener(this)
+        this.preferences.registerOnSharedPreferenceChangeListener(this)
         val intent = Intent(this, AlertActivity::class.java)
         val moment = MomentRepository.findFirstActive()
         intent.putExtra("id", moment?.id)
@@ -476,7 +476,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
         if (!isAppInForeground()) {
             WidgetTools.updateAllWidget(applicationContext)
         }
-        this.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        this.preferences.unregisterOnSharedPreferenceChangeListener(this)
 
     }
 
@@ -519,7 +519,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
     override fun updateThemeColor() {
         // Night mode uses the fixed icon color; day mode uses the theme color C0, which also
         // colors the tab labels.
-        if (isNightMode(this)) {
+        if (isNightMode()) {
             val dye = ContextCompat.getColor(this, R.color.icon)
             findViewById<ImageView>(R.id.iv_homepage).setColorFilter(dye)
             findViewById<ImageView>(R.id.img_settings).setColorFilter(dye)

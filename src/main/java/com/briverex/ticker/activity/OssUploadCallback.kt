@@ -12,7 +12,7 @@ import com.briverex.ticker.service.core.SessionManager
 internal class OssUploadCallback(private val activity: MainActivity) : Api.ResultCallback<OssFile> {
     override fun onSuccess(ossFile: OssFile) {
         LogUtils.d(ossFile.url)
-        val user = activity.getCurrentUser()
+        val user = activity.currentUser
         // The uploaded URL becomes the avatar, then the view model and the saved session are
         // updated with the same user.
         user?.setAvatar(ossFile.url)

@@ -249,7 +249,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         list_plans.addItemDecoration(
             GridSpacingDecoration(
                 3,
-                dpToPx(16), false
+                16.dpToPx(), false
             )
         )
 
@@ -305,7 +305,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
     }
 
     private fun loadAvatar() {
-        val color: Int = if (isNightMode(this)) {
+        val color: Int = if (isNightMode()) {
             ContextCompat.getColor(this@PremiumActivity, R.color.icon)
         } else {
             ThemeColors.DEFAULT_COLOR

@@ -14,7 +14,7 @@ import com.briverex.ticker.dao.WidgetRepository
 import com.briverex.ticker.ui.fragment.MiniWidgetSettingsFragment
 import com.briverex.ticker.ui.fragment.WidgetSettingsFragment
 import com.briverex.ticker.util.ShareIntentHelper
-import com.briverex.ticker.util.TimeNative
+import com.briverex.ticker.util.C
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
                 transaction.commit()
             }
         } else {
-            ToastUtils.I( getString(R.string.invalid_widget))
+            ToastUtils.showLong( getString(R.string.invalid_widget))
             finish()
         }
 
@@ -68,7 +68,7 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
                 EncryptUtils.encryptMD5ToString(ShareIntentHelper.signatureMd5).toByteArray(),
                 Base64.DEFAULT
             )
-            if (TimeNative().s() != signature) {
+            if (C().s() != signature) {
                 System.exit(0)
             }
         }

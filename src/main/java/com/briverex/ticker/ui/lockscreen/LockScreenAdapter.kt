@@ -24,9 +24,9 @@ class LockScreenAdapter() : RecyclerView.Adapter<LockScreenViewHolder>() {
         holder.nameView.text = moment.name
         holder.countdownView.moment = moment
         holder.countdownView.apply {
-            setMargin(dpToPx(6))
+            setMargin(6.dpToPx())
             setTextSizes(28f, 14f)
-            setUnitsMargin(dpToPx(4))
+            setUnitsMargin(4.dpToPx())
         }
     }
 
