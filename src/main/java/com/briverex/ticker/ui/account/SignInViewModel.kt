@@ -47,7 +47,7 @@ abstract class SignInViewModel(application: Application) : AndroidViewModel(appl
         MobclickAgent.onEvent(getApplication(), "USER_SIGN_IN")
         // The profile sign-in is recorded under "WeChat" with the user id as a string.
         MobclickAgent.onProfileSignIn("WeChat", user.id.toString())
-        EventBus.getDefault().post(StatusCode(StatusCode.code101, user))
+        EventBus.getDefault().post(StatusCode(StatusCode.getCode101(), user))
         UserApi.getInstance().getPremiumInfo(
             getApplication<Application>(),
             object : Api.ResultCallback<Premium> {
@@ -57,7 +57,7 @@ abstract class SignInViewModel(application: Application) : AndroidViewModel(appl
                     // dismissed.
                     if (entity != null) {
                         entity.billService = "wechat"
-                        EventBus.getDefault().post(StatusCode(StatusCode.code103, entity))
+                        EventBus.getDefault().post(StatusCode(StatusCode.getCode103(), entity))
                     }
                     DialogManager.dismissLoading()
                 }

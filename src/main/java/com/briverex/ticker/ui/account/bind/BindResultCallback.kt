@@ -14,7 +14,7 @@ internal class BindResultCallback internal constructor() : Api.ResultsCallback<A
     override fun onSuccess(listResult: List<Any>?) {
         EventBus.getDefault().post(
             StatusCode(
-                StatusCode.code110
+                StatusCode.getCode110()
             )
         )
         ActivityUtils.getTopActivity().finish()
