@@ -29,8 +29,8 @@ class WXEntryActivity : WXCallbackActivity() {
 
     private fun bindWechatAccount(intent: Intent, code: String?) {
         LogUtils.l("绑定开始")
-        UserApi.getInstance().bindWechat(this, code, object : Api.ResultsCallback {
-            override fun onSuccess(entity: List<*>) {
+        UserApi.getInstance().bindWechat(this, code, object : Api.ResultsCallback<Any> {
+            override fun onSuccess(entity: List<Any>) {
                 // Passing null means a premium failure posts no code-107 event for this bind.
                 fetchPremiumInfo(null)
                 finish()
@@ -50,8 +50,8 @@ class WXEntryActivity : WXCallbackActivity() {
         LogUtils.D(intent.extras?.keySet().toString())
 
         val deviceInfo = DeviceInfoCollector.collectDeviceInfo(this@WXEntryActivity)
-        UserApi.getInstance().wechatLogin(this, code, deviceInfo, object : Api.ResultsCallback {
-            override fun onSuccess(entity: List<*>) {
+        UserApi.getInstance().wechatLogin(this, code, deviceInfo, object : Api.ResultsCallback<User> {
+            override fun onSuccess(entity: List<User>) {
                 // An empty result posts no event.
                 if (!entity.isEmpty()) {
                     val user = entity[0] as User

@@ -1,0 +1,109 @@
+package com.briverex.ticker.api
+
+import android.app.Application
+import com.briverex.ticker.api.oss.OssFile
+import com.briverex.ticker.api.result.PremiumPlan
+import com.briverex.ticker.api.result.Premium
+import com.briverex.ticker.api.result.PublicMoment
+import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.result.WebMoment
+import com.briverex.ticker.api.result.enums.MediaRatio
+import com.briverex.ticker.api.result.enums.MediaType
+import com.briverex.ticker.api.service.ICalendarTokenApi
+import com.briverex.ticker.api.service.MediaApi
+import com.briverex.ticker.server.TickerServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.ServerSocket
+import com.briverex.ticker.api.service.MomentApi as MomentService
+
+/**
+ * Share codes, web shares, public moments, media, premium, ICS tokens and image uploads through
+ * the app's clients against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [NumericAddressShadow::class])
+class ShareApiTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private lateinit var user: User
+
+    @Before
+    fun setUp() {
+        ApiTestServer.init(context)
+        user = list<User> { UserApi.getInstance().wechatLogin(context, "share-" + System.nanoTime(), null, it) }.data!![0]
+        Api.setUser(user)
+    }
+
+    @Test
+    fun shareCodeImportsTheSharedMomentsAndAWrongCodeFails() {
+        val api = MomentApi.getInstance()
+        val moment = WebMoment().apply { uuid = "s1"; name = "毕业" }
+        val code = list<String> { api.shareMoments(context, listOf(moment), it) }.data!![0]
+        assertEquals(listOf("毕业"), list<WebMoment> { api.getShareMoments(context, code, it) }.data!!.map { it.name })
+        assertEquals(TickerServer.NOT_FOUND, list<WebMoment> { api.getShareMoments(context, "x$code", it) }.error!!.code)
+    }
+
+    @Test
+    fun webShareGivesAnIdWhosePageShowsTheMoment() {
+        val id = one<String> { MomentApi.getInstance().shareMoment(context, WebMoment().apply { name = "婚礼" }, it) }.data!!
+        val page = OkHttpClient().newCall(Request.Builder().url("${Api.HOST}/share/$id").build()).execute()
+        assertTrue(page.body!!.string().contains("婚礼"))
+    }
+
+    @Test
+    fun publicMomentsAndMediaAndIcsTokens() {
+        val legacy = list<PublicMoment> { MomentApi.getInstance().getPublicMoments(context, it) }.data!!
+        val retrofit = runBlocking { ApiTestServer.retrofit().create(MomentService::class.java).getPublicMoments() }.data
+        assertEquals(legacy.map { it.name }, retrofit.map { it.name })
+        assertTrue(legacy.any { it.dateType == com.briverex.ticker.api.result.enums.DateType.LUNAR })
+
+        val media = runBlocking { ApiTestServer.retrofit(cache = true).create(MediaApi::class.java).getMedia(MediaType.VIDEO, MediaRatio.RATIO_9_16) }.data
+        assertTrue(media.all { it.type == MediaType.VIDEO && it.ratio == MediaRatio.RATIO_9_16 })
+
+        val ics = ApiTestServer.retrofit().create(ICalendarTokenApi::class.java)
+        val token = runBlocking { ics.getToken() }.data[0]
+        assertEquals(token, runBlocking { ics.getToken() }.data[0])
+        assertNotEquals(token, runBlocking { ics.refreshToken() }.data[0])
+    }
+
+    @Test
+    fun premiumPlansAreListedAndPremiumStaysUnpaidUntilTestCodeGrantsIt() {
+        val plans = list<PremiumPlan> { UserApi.getInstance().getPremiumPlan(context, it) }.data!!
+        assertEquals(3, plans.size)
+        assertNull(one<Premium> { UserApi.getInstance().getPremiumInfo(context, it) }.data)
+        ApiTestServer.server.grantPremium(user.id, "YEARLY")
+        val premium = one<Premium> { UserApi.getInstance().getPremiumInfo(context, it) }.data!!
+        assertTrue(premium.expireAt.isAfterNow)
+    }
+
+    @Test
+    fun avatarUploadsToTheOssStandInAndCanBeFetched() {
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        val file = File(context.cacheDir, "avatar.png").apply { writeBytes(bytes) }
+        val uploaded = one<OssFile> { OssApi.getInstance().uploadOssFile(context, OssFile().apply { this.file = file }, OssApi.OSS_ACTION_AVATAR, it) }
+        assertNull(uploaded.error?.message, uploaded.error)
+        val fetched = OkHttpClient().newCall(Request.Builder().url(uploaded.data!!.url).build()).execute()
+        assertArrayEquals(bytes, fetched.body!!.bytes())
+    }
+
+    @Test
+    fun anUnreachableServerReachesTheErrorHandlerAsAFailedCall() {
+        val port = ServerSocket(0).use { it.localPort }
+        val response = Api.okHttpClient.newCall(Request.Builder().url("http://127.0.0.1:$port/v1/moments").build()).execute()
+        assertEquals(1001, Api.parseResult(response.body!!.string(), WebMoment::class.java).code)
+        assertEquals(1001, ApiTestServer.errors.last().code)
+    }
+}
