@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.service.AliPayApi
 import com.briverex.ticker.api.service.ICalendarTokenApi
@@ -62,7 +62,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(LocaleManager.wrapWithSavedLanguage(base!!))
     }
@@ -77,7 +77,7 @@ class MyApplication : Application() {
         super.onCreate()
         ClipboardCrashHandler.install(this)
         // Exit when the app signature does not match the expected one
-        val signatureMd5 = c_2.r()
+        val signatureMd5 = AppUtils.getAppPackageName()
         // The expected value is Base64 of the MD5 hex text encoded as UTF-8, not Base64 of the raw
         // digest bytes.
         val encode = Base64.encodeToString(
@@ -89,6 +89,14 @@ class MyApplication : Application() {
         if (C().s() != encode) {
             System.exit(0)
         }
+        start()
+    }
+
+    /**
+     * The app's start from the point after the signature check: preferences, session, store,
+     * the startup task chain and Koin. Only onCreate calls it once the check has passed.
+     */
+    protected fun start() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         // A missing value falls back to -1, but a stored string that is not an integer makes toInt
         // throw.
@@ -121,7 +129,7 @@ class MyApplication : Application() {
         // pass repeats next start.
         if (preferences.getBoolean("eingia5O", true)) {
             for (model in MomentRepository.findAll()) {
-                LogUtils.l("升级计时:${model.name}-${model.time}-${model.solarDate}")
+                LogUtils.d("升级计时:${model.name}-${model.time}-${model.solarDate}")
                 model.needUpdate = true
                 MomentRepository.saveMoment(model, false)
             }
@@ -155,7 +163,7 @@ class MyApplication : Application() {
         // to here; whole seconds only, so 1.9 s logs as 1.
         val between = Seconds.secondsBetween(startTime, now)
         // If you want to watch how long it takes to start.
-        LogUtils.D("启动耗时:${between.seconds}s")
+        LogUtils.d("启动耗时:${between.seconds}s")
         // Written only once, so it keeps the first launch time and is never overwritten.
         if (!preferences.contains("xih3Sha1Caea")) {
             preferences.edit().putLong("xih3Sha1Caea", now.millis).apply()
@@ -212,7 +220,7 @@ class MyApplication : Application() {
             // viewModel entries are created per owner; single entries are shared app-wide.
             viewModel { MomentModel() }
             single { UserModel() }
-            viewModel { LabelModel(f.d.a.d.b.b_2.b(this)) }
+            viewModel { LabelModel(androidContext()) }
             single { PremiumModel() }
             single { cacheRetrofit }
             single { cacheRetrofit.create(AliPayApi::class.java) }

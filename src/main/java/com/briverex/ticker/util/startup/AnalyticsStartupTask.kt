@@ -1,8 +1,8 @@
 package com.briverex.ticker.util.startup
 
 import android.util.Log
-import com.bytedance.applog.a_2
-import com.bytedance.applog.l
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 import com.qq.e.comm.managers.GDTADManager
 import com.qq.gdt.action.GDTAction
 import com.umeng.analytics.AnalyticsConfig
@@ -25,19 +25,19 @@ class AnalyticsStartupTask : StartupTask() {
         // DataRangers is configured and started only for the Douyin channel. Other channels skip
         // this block entirely.
         if (AnalyticsReporter.isDouyinChannel(context)) {
-            val config = l("YOUR_DATARANGERS_APP_ID", channel)
-            config.J0(0)
+            val config = InitConfig("YOUR_DATARANGERS_APP_ID", channel)
+            config.setUriConfig(0)
             // SDK log output goes to logcat under the tag "DataRangers".
-            config.s0 { category, throwable -> Log.d("DataRangers", category, throwable) }
-            config.j0(false)
-            config.X(false)
-            config.c0("itime")
-            config.e0(true)
-            a_2.D(context, config)
+            config.setLogger { category, throwable -> Log.d("DataRangers", category, throwable) }
+            config.setEnablePlay(false)
+            config.setAbEnable(false)
+            config.setAppName("itime")
+            config.setAutoStart(true)
+            AppLog.init(context, config)
             //已登录时上报用户ID
             if (SessionManager.getUser() != null) {
                 // The user id is reported only when a session user exists at startup.
-                a_2.w0(SessionManager.getUser()?.id.toString())
+                AppLog.setUserUniqueID(SessionManager.getUser()?.id.toString())
             }
         }
     }

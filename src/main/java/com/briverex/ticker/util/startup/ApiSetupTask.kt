@@ -4,7 +4,7 @@ import android.util.Base64
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.ResultError
@@ -12,15 +12,15 @@ import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.util.C
 import com.briverex.ticker.util.launcher.task.StartupTask
-import f.d.d.a_2
+import org.koin.java.KoinJavaComponent
 
 class ApiSetupTask : StartupTask() {
-    private val userModel: UserModel by a_2.l(UserModel::class.java)
+    private val userModel: UserModel by KoinJavaComponent.inject(UserModel::class.java)
 
     override fun run() {
         // The MD5 string is Base64-encoded with DEFAULT flags, which add a trailing newline.
         // C().s() must return that exact text to match.
-        val signatureMd5 = EncryptUtils.encryptMD5ToString(c_2.r())
+        val signatureMd5 = EncryptUtils.encryptMD5ToString(AppUtils.getAppPackageName())
         val encodedSignature = Base64.encodeToString(signatureMd5.toByteArray(), Base64.DEFAULT)
         //签名校验不通过时直接退出
         if (C().s() != encodedSignature) {
@@ -35,7 +35,7 @@ class ApiSetupTask : StartupTask() {
             context.getString(R.string.oss_endpoint),
             context.getString(R.string.oss_bucket)
         ) { resultError ->
-            LogUtils.o(resultError.code.toString())
+            LogUtils.e(resultError.code.toString())
             var message = resultError.message
             when (resultError.code) {
                 // Codes 1003 and 401 log out, clear the stored user and replace the message before
@@ -55,7 +55,7 @@ class ApiSetupTask : StartupTask() {
                     return@init
                 }
             }
-            ToastUtils.I(message)
+            ToastUtils.showLong(message)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.preference.PreferenceManager
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.util.launcher.task.StartupTask
-import f.b.a.v
+import org.joda.time.LocalTime
 
 class MomentMigrationTask : StartupTask() {
     override fun run() {
@@ -41,7 +41,7 @@ class MomentMigrationTask : StartupTask() {
             all.filter {
                 it.dateTime != null && it.time == null
             }.forEach {
-                it.time = v(it.dateTime)
+                it.time = LocalTime(it.dateTime)
                 // Clearing dateTime keeps this moment out of the filter on any rerun.
                 it.dateTime = null
                 MomentRepository.saveMoment(it)

@@ -10,8 +10,9 @@ import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.utils.GsonUtil
 import com.briverex.ticker.service.core.PremiumHolder
-import com.briverex.ticker.service.core.util.RandomStrings
-import d.j.c_2
+import com.briverex.ticker.service.core.random.RandomStrings
+import com.securepreferences.SecurePreferences
+import org.joda.time.DateTime
 
 /**
  * 对user的修改必须通过这里。
@@ -23,7 +24,7 @@ class SessionManager : PremiumHolder {
      * premium and preference files.
      */
     companion object {
-        private lateinit var userPreferences: c_2
+        private lateinit var userPreferences: SecurePreferences
         private lateinit var sharedPreferences: SharedPreferences
         private var user: User? = null
         private var initialized = false
@@ -36,7 +37,7 @@ class SessionManager : PremiumHolder {
 
         fun getUser(): User? = user
 
-        fun isInitialized(): Boolean = initialized
+        val isInitialized: Boolean get() = initialized
 
         fun getInstance(): SessionManager {
             // Double-checked locking. The @Volatile instance makes the unlocked first read see a
@@ -47,6 +48,14 @@ class SessionManager : PremiumHolder {
         }
 
         fun hasUser(): Boolean = getUser() != null
+
+        fun getCurrentUser(): User? = user
+
+        /** The membership of the signed-in user, kept by the one [SessionManager] instance. */
+        val membership: PremiumHolder get() = getInstance()
+
+        /** Keeps a user who signed in, or whose profile changed, as [login] does. */
+        fun saveUser(context: Context, user: User?) = login(context, user)
 
         /**
          * 用户退出登录时的操作
@@ -81,7 +90,7 @@ class SessionManager : PremiumHolder {
                     GsonUtil.getGson().toJson(premium)
                 )
             }
-            editor.putLong("qF7RaBem", f.b.a.c_2.h1().e())
+            editor.putLong("qF7RaBem", DateTime.now().millis)
             editor.apply()
 
             Api.setUser(getUser())
@@ -103,7 +112,7 @@ class SessionManager : PremiumHolder {
             // once.
             val fileName = sharedPreferences.getString("1p6wSwLr", "")
             val key = sharedPreferences.getString("yJL9LhUm", "")
-            userPreferences = c_2(context, fileName, "${key!!}.xml")
+            userPreferences = SecurePreferences(context, fileName, "${key!!}.xml")
         }
 
         fun setInitialized(initialized: Boolean) {
@@ -127,7 +136,7 @@ class SessionManager : PremiumHolder {
             fileName = sharedPreferences.getString("1p6wSwLr", "")
             key = sharedPreferences.getString("yJL9LhUm", "")
         }
-        userPreferences = c_2(context, fileName, "$key.xml")
+        userPreferences = SecurePreferences(context, fileName, "$key.xml")
 
         //读取缓存中的用户信息
         try {
@@ -142,7 +151,7 @@ class SessionManager : PremiumHolder {
                 userPreferences?.getString("GS4hkVve3O4t", ""),
                 Premium::class.java
             )
-            LogUtils.l("当前用户:$user")
+            LogUtils.d("当前用户:$user")
             user?.let { Api.setUser(it) }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -165,7 +174,7 @@ class SessionManager : PremiumHolder {
     }
 
     override fun isPremium(): Boolean {
-        // False when no membership is cached. Otherwise the result of expireAt.d() decides.
-        return premium?.let { it.expireAt.d() } ?: false
+        // False when no membership is cached. Otherwise the result of expireAt.isAfterNow decides.
+        return premium?.let { it.expireAt.isAfterNow } ?: false
     }
 }

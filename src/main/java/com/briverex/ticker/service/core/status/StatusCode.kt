@@ -3,7 +3,7 @@ package com.briverex.ticker.service.core.status
 /**
  * Mutable holder for a numeric status code plus an optional tag of any type.
  */
-class StatusCode(private var code: Int) {
+class StatusCode(var code: Int) {
     constructor(code: Int, tag: Any?) : this(code) {
         this.tag = tag
     }
@@ -12,24 +12,11 @@ class StatusCode(private var code: Int) {
      * This initializer runs as part of the primary constructor, before the secondary constructor
      * body sets tag, so it never overwrites that tag.
      */
-    private var tag: Any? = null
-    fun getCode(): Int {
-        return code
-    }
+    var tag: Any? = null
     fun getTagAsInt():Int{
         // Throws if tag is null or its text is not an integer. For example, 12 or "12" gives 12,
         // and "abc" throws NumberFormatException.
         return tag!!.toString().toInt()
-    }
-    fun getTag(): Any? {
-        return tag
-    }
-    public  fun setCode(code: Int) {
-        this.code = code
-    }
-
-    public  fun setTag(tag: Any?) {
-        this.tag = tag
     }
 
     /**
@@ -62,6 +49,30 @@ class StatusCode(private var code: Int) {
         const val CODE_901 = 901
         const val CODE_800 = 800
         const val CODE_801 = 801
+
+        /** A user signed in (tag: the user); the sign-in posts it with code 101. */
+        const val LOGIN = CODE_101
+        const val CODE_USER_CHANGED = LOGIN
+
+        /** The membership was read after sign-in (tag: the premium); posted with code 103. */
+        const val PREMIUM_UPDATED = CODE_103
+
+        /** A payment went through and the membership was read again (tag: the premium). */
+        const val CODE_PREMIUM_PAID = CODE_104
+        const val PREMIUM_RESTORED = CODE_PREMIUM_PAID
+
+        /** The profile changed (tag: the user). */
+        const val USER_UPDATED = CODE_105
+        const val SHORTCUT_CHANGED = CODE_106
+
+        /** Results of the home screen's requests 901, 1000 and 1001 (tag: the result intent). */
+        const val ACTIVITY_RESULT_901 = CODE_901
+        const val ACTIVITY_RESULT_1000 = 1000
+        const val ACTIVITY_RESULT_1001 = 1001
+
+        /** The event the pay result screen posts once the paid membership is read. */
+        fun getEventType(): Int = CODE_PREMIUM_PAID
+
         fun getCode60(): Int {
             return CODE_60
         }
