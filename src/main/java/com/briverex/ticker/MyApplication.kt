@@ -76,27 +76,7 @@ open class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ClipboardCrashHandler.install(this)
-        // Exit when the app signature does not match the expected one
-        val signatureMd5 = AppUtils.getAppPackageName()
-        // The expected value is Base64 of the MD5 hex text encoded as UTF-8, not Base64 of the raw
-        // digest bytes.
-        val encode = Base64.encodeToString(
-            EncryptUtils.encryptMD5ToString(signatureMd5).toByteArray(Charsets.UTF_8),
-            Base64.DEFAULT
-        )
-        // This runs before preferences, the database or Koin are set up, so a mismatch ends the
-        // process before any of them is touched.
-        if (C().s() != encode) {
-            System.exit(0)
-        }
-        start()
-    }
-
-    /**
-     * The app's start from the point after the signature check: preferences, session, store,
-     * the startup task chain and Koin. Only onCreate calls it once the check has passed.
-     */
-    protected fun start() {
+        checkSignature()
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         // A missing value falls back to -1, but a stored string that is not an integer makes toInt
         // throw.
@@ -167,6 +147,25 @@ open class MyApplication : Application() {
         // Written only once, so it keeps the first launch time and is never overwritten.
         if (!preferences.contains("xih3Sha1Caea")) {
             preferences.edit().putLong("xih3Sha1Caea", now.millis).apply()
+        }
+    }
+
+    /**
+     * Exit when the app signature does not match the expected one. ApiSetupTask runs the same
+     * check again before the network is set up. Only a test application may skip it.
+     */
+    open fun checkSignature() {
+        val signatureMd5 = AppUtils.getAppPackageName()
+        // The expected value is Base64 of the MD5 hex text encoded as UTF-8, not Base64 of the raw
+        // digest bytes.
+        val encode = Base64.encodeToString(
+            EncryptUtils.encryptMD5ToString(signatureMd5).toByteArray(Charsets.UTF_8),
+            Base64.DEFAULT
+        )
+        // This runs before preferences, the database or Koin are set up, so a mismatch ends the
+        // process before any of them is touched.
+        if (C().s() != encode) {
+            System.exit(0)
         }
     }
 

@@ -39,33 +39,33 @@ class SplashActivity : TickerActivity(), SplashADListener, Runnable {
     }
 
     override fun onADClicked() {
-        LogUtils.l("广告-->click")
+        LogUtils.d("广告-->click")
     }
 
     override fun onADDismissed() {
-        LogUtils.l("广告-->AD dismissed")
+        LogUtils.d("广告-->AD dismissed")
         navigateToMain()
     }
 
     override fun onADExposure() {
-        LogUtils.l("广告-->AD exp")
+        LogUtils.d("广告-->AD exp")
     }
 
     override fun onADLoaded(p0: Long) {
-        LogUtils.l("广告-->$p0")
+        LogUtils.d("广告-->$p0")
 
     }
 
     override fun onADPresent() {
         findViewById<ImageView>(R.id.iv_logo).visibility = View.VISIBLE
         findViewById<TextView>(R.id.skip_view).alpha = 1.0f
-        LogUtils.l("广告-->AD present")
+        LogUtils.d("广告-->AD present")
         // Cancels the 5-second fallback so a shown ad runs until dismissed or skipped.
         handler.removeCallbacks(this)
     }
 
     override fun onADTick(p0: Long) {
-        LogUtils.l("广告-->tick$p0")
+        LogUtils.d("广告-->tick$p0")
         // p0 is remaining milliseconds; integer division truncates, e.g. 3999 shows 3.
         findViewById<TextView>(R.id.skip_view).text = "跳过${(p0 / 1000).toInt()}"
     }
@@ -74,7 +74,7 @@ class SplashActivity : TickerActivity(), SplashADListener, Runnable {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // Users without ads go straight to the main screen
-        if (SessionManager.user.isAdFree()) {
+        if (SessionManager.getInstance().isPremium()) {
             navigateToMain()
         } else {
             splashAd.fetchAndShowIn(findViewById<FrameLayout>(R.id.splash_container))
@@ -100,7 +100,7 @@ class SplashActivity : TickerActivity(), SplashADListener, Runnable {
     }
 
     override fun onNoAD(p0: AdError?) {
-        LogUtils.l("No AD")
+        LogUtils.d("No AD")
         // Leaves through the handler, reusing the same Runnable as the timeout.
         handler.post(this)
     }

@@ -1,16 +1,13 @@
 package com.briverex.ticker.util.startup
 
-import android.util.Base64
-import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.AppUtils
+import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.service.core.session.SessionManager
-import com.briverex.ticker.util.C
 import com.briverex.ticker.util.launcher.task.StartupTask
 import org.koin.java.KoinJavaComponent
 
@@ -18,15 +15,8 @@ class ApiSetupTask : StartupTask() {
     private val userModel: UserModel by KoinJavaComponent.inject(UserModel::class.java)
 
     override fun run() {
-        // The MD5 string is Base64-encoded with DEFAULT flags, which add a trailing newline.
-        // C().s() must return that exact text to match.
-        val signatureMd5 = EncryptUtils.encryptMD5ToString(AppUtils.getAppPackageName())
-        val encodedSignature = Base64.encodeToString(signatureMd5.toByteArray(), Base64.DEFAULT)
-        //签名校验不通过时直接退出
-        if (C().s() != encodedSignature) {
-            // Any mismatch ends the process before Api.init runs.
-            System.exit(0)
-        }
+        //签名校验不通过时直接退出: any mismatch ends the process before Api.init runs.
+        (context as MyApplication).checkSignature()
         // This lambda handles every API error in one place. It shows a toast unless it returns
         // early.
         Api.init(
