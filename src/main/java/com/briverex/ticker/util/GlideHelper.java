@@ -23,34 +23,34 @@ public final class GlideHelper {
   private GlideHelper() {}
 
   /**
-   * See {@link Glide#d()}.
+   * See {@link Glide#tearDown()}.
    */
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
     // For tests only. @SuppressLint silences the lint warning about calling a @VisibleForTesting
     // member.
-    Glide.d();
+    Glide.tearDown();
   }
 
   /**
-   * See {@link Glide#e(Context)}
+   * See {@link Glide#get(Context)}
    *
    * @param context Any context.
    */
   @NonNull
   public static Glide getGlide(@NonNull Context context) {
-    return Glide.e(context);
+    return Glide.get(context);
   }
 
   /**
-   * See {@link Glide#l(Context)}
+   * See {@link Glide#getPhotoCacheDir(Context)}
    *
    * @param context Any context.
    */
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return Glide.l(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   /**
@@ -89,12 +89,12 @@ public final class GlideHelper {
   }
 
   /**
-   * See {@link Glide#y()}.
+   * See {@link Glide#tearDown()}.
    */
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void resetGlide() {
-    Glide.y();
+    Glide.tearDown();
   }
 
   /**
@@ -118,14 +118,14 @@ public final class GlideHelper {
   }
 
   /**
-   * See {@link Glide#E(Context)}
+   * See {@link Glide#with(Context)}
    *
    * @param context The context to use.
    */
   @NonNull
   public static GlideRequests withContext(@NonNull Context context) {
     // Accepts any Context. Compare with withActivity and withView, which take narrower types.
-    return (GlideRequests) Glide.E(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   /**

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.s.a_2;
-import com.bumptech.glide.s.i;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Request options in the form of {@link com.bumptech.glide.s.i} that return this type from
+ * Request options in the form of {@link com.bumptech.glide.request.RequestOptions} that return this type from
  * every chained call.
  */
-public final class GlideRequestOptions extends i implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   /**
    * Lazily built shared instances. Callers get the same object each time, so the static getters
    * must not be changed in place; clone before changing.
@@ -33,7 +33,7 @@ public final class GlideRequestOptions extends i implements Cloneable {
   private static GlideRequestOptions optionalCenterCropOptionsCache;
 
   /**
-   * Returns a shared instance with {@link i#m()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#fitCenter()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -43,14 +43,14 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (fitCenterOptionsCache == null) {
       fitCenterOptionsCache =
           new GlideRequestOptions()
-              .m()
-              .b();
+              .fitCenter()
+              .autoClone();
     }
     return fitCenterOptionsCache;
   }
 
   /**
-   * See {@link com.bumptech.glide.s.i#G0(float)}.
+   * See {@link RequestOptions#sizeMultiplier(float)}.
    */
   @CheckResult
   @NonNull
@@ -58,97 +58,97 @@ public final class GlideRequestOptions extends i implements Cloneable {
       @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     // The annotation limits the multiplier to 0.0–1.0. For example, 0.5 passes and 1.5 falls
     // outside.
-    return new GlideRequestOptions().G0(sizeMultiplier);
+    return new GlideRequestOptions().sizeMultiplier(sizeMultiplier);
   }
 
   /**
-   * See {@link i#H0(boolean)}.
+   * See {@link RequestOptions#skipMemoryCache(boolean)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withSkipMemoryCache(boolean skipCache) {
     // Each with* factory returns a new instance, unlike the cached getters, so it can be changed
     // further.
-    return new GlideRequestOptions().H0(skipCache);
+    return new GlideRequestOptions().skipMemoryCache(skipCache);
   }
 
   /**
-   * See {@link i#o(Class)}.
+   * See {@link RequestOptions#decode(Class)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-    return new GlideRequestOptions().o(resourceClass);
+    return new GlideRequestOptions().decode(resourceClass);
   }
 
   /**
-   * See {@link i#J0(int)}.
+   * See {@link RequestOptions#timeout(int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withTimeout(@IntRange(from = 0) int value) {
     // The annotation allows only values of 0 and above.
-    return new GlideRequestOptions().J0(value);
+    return new GlideRequestOptions().timeout(value);
   }
 
   /**
-   * See {@link i#r(com.bumptech.glide.load.o.j)}.
+   * See {@link RequestOptions#diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy)}.
    */
   @CheckResult
   @NonNull
-  public static GlideRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.o.j strategy) {
-    return new GlideRequestOptions().r(strategy);
+  public static GlideRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return new GlideRequestOptions().diskCacheStrategy(strategy);
   }
 
   /**
-   * See {@link i#u(com.bumptech.glide.load.q.d.p)}.
+   * See {@link RequestOptions#downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy)}.
    */
   @CheckResult
   @NonNull
-  public static GlideRequestOptions withDownsampleStrategy(@NonNull com.bumptech.glide.load.q.d.p strategy) {
-    return new GlideRequestOptions().u(strategy);
+  public static GlideRequestOptions withDownsampleStrategy(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return new GlideRequestOptions().downsample(strategy);
   }
 
   /**
-   * See {@link i#v(Bitmap.CompressFormat)}.
+   * See {@link RequestOptions#encodeFormat(Bitmap.CompressFormat)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-    return new GlideRequestOptions().v(format);
+    return new GlideRequestOptions().encodeFormat(format);
   }
 
   /**
-   * See {@link i#w(int)}.
+   * See {@link RequestOptions#encodeQuality(int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withCompressQuality(
       @IntRange(from = 0, to = 100) int quality) {
     // The annotation allows 0–100. For example, 90 is inside the range and 120 is not.
-    return new GlideRequestOptions().w(quality);
+    return new GlideRequestOptions().encodeQuality(quality);
   }
 
   /**
-   * See {@link i#x(int)}.
+   * See {@link RequestOptions#placeholder(int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withPlaceholder(@DrawableRes int resourceId) {
-    return new GlideRequestOptions().x(resourceId);
+    return new GlideRequestOptions().placeholder(resourceId);
   }
 
   /**
-   * See {@link i#y(Drawable)}.
+   * See {@link RequestOptions#placeholder(Drawable)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
-    return new GlideRequestOptions().y(drawable);
+    return new GlideRequestOptions().placeholder(drawable);
   }
 
   /**
-   * Returns a shared instance with {@link i#B()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#centerCrop()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -157,32 +157,32 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (centerCropOptionsCache == null) {
       centerCropOptionsCache =
           new GlideRequestOptions()
-              .B()
-              .b();
+              .centerCrop()
+              .autoClone();
     }
     return centerCropOptionsCache;
   }
 
   /**
-   * See {@link i#C(DecodeFormat)}.
+   * See {@link RequestOptions#format(DecodeFormat)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
-    return new GlideRequestOptions().C(format);
+    return new GlideRequestOptions().format(format);
   }
 
   /**
-   * See {@link i#D(long)}.
+   * See {@link RequestOptions#frame(long)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withFrameMicros(@IntRange(from = 0) long value) {
-    return new GlideRequestOptions().D(value);
+    return new GlideRequestOptions().frame(value);
   }
 
   /**
-   * Returns a shared instance with {@link i#s()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#dontTransform()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -191,14 +191,14 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (noTransformationOptionsCache == null) {
       noTransformationOptionsCache =
           new GlideRequestOptions()
-              .s()
-              .b();
+              .dontTransform()
+              .autoClone();
     }
     return noTransformationOptionsCache;
   }
 
   /**
-   * Returns a shared instance with {@link i#t()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#optionalCenterCrop()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -207,79 +207,79 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (optionalCenterCropOptionsCache == null) {
       optionalCenterCropOptionsCache =
           new GlideRequestOptions()
-              .t()
-              .b();
+              .optionalCenterCrop()
+              .autoClone();
     }
     return optionalCenterCropOptionsCache;
   }
 
   /**
-   * See {@link i#E0(com.bumptech.glide.load.Option, Object)}.
+   * See {@link RequestOptions#set(com.bumptech.glide.load.Option, Object)}.
    */
   @CheckResult
   @NonNull
   public static <T> GlideRequestOptions withOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
-    return new GlideRequestOptions().E0(option, value);
+    return new GlideRequestOptions().set(option, value);
   }
 
   /**
-   * See {@link i#v0(int)}.
+   * See {@link RequestOptions#override(int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withOverrideSize(int size) {
     // One value is passed for both dimensions. withOverrideDimensions takes width and height
     // separately.
-    return new GlideRequestOptions().v0(size);
+    return new GlideRequestOptions().override(size);
   }
 
   /**
-   * See {@link i#w0(int, int)}.
+   * See {@link RequestOptions#override(int, int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withOverrideDimensions(int width, int height) {
-    return new GlideRequestOptions().w0(width, height);
+    return new GlideRequestOptions().override(width, height);
   }
 
   /**
-   * See {@link i#x0(int)}.
+   * See {@link RequestOptions#fallback(int)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withFallback(@DrawableRes int resourceId) {
-    return new GlideRequestOptions().x0(resourceId);
+    return new GlideRequestOptions().fallback(resourceId);
   }
 
   /**
-   * See {@link i#y0(Drawable)}.
+   * See {@link RequestOptions#fallback(Drawable)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withFallbackDrawable(@Nullable Drawable drawable) {
-    return new GlideRequestOptions().y0(drawable);
+    return new GlideRequestOptions().fallback(drawable);
   }
 
   /**
-   * See {@link i#K0(com.bumptech.glide.load.Transformation)}.
+   * See {@link RequestOptions#transform(com.bumptech.glide.load.Transformation)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withTransformation(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-    return new GlideRequestOptions().K0(transformation);
+    return new GlideRequestOptions().transform(transformation);
   }
 
   /**
-   * See {@link i#z0(com.bumptech.glide.Priority)}.
+   * See {@link RequestOptions#priority(com.bumptech.glide.Priority)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withPriority(@NonNull com.bumptech.glide.Priority priority) {
-    return new GlideRequestOptions().z0(priority);
+    return new GlideRequestOptions().priority(priority);
   }
 
   /**
-   * Returns a shared instance with {@link i#i()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#circleCrop()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -288,14 +288,14 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (circleCropOptionsCache == null) {
       circleCropOptionsCache =
           new GlideRequestOptions()
-              .i()
-              .b();
+              .circleCrop()
+              .autoClone();
     }
     return circleCropOptionsCache;
   }
 
   /**
-   * Returns a shared instance with {@link i#j()} applied, created on first use.
+   * Returns a shared instance with {@link RequestOptions#dontAnimate()} applied, created on first use.
    */
   @CheckResult
   @NonNull
@@ -304,35 +304,35 @@ public final class GlideRequestOptions extends i implements Cloneable {
     if (noAnimationOptionsCache == null) {
       noAnimationOptionsCache =
           new GlideRequestOptions()
-              .j()
-              .b();
+              .dontAnimate()
+              .autoClone();
     }
     return noAnimationOptionsCache;
   }
 
   /**
-   * See {@link i#F0(Key)}.
+   * See {@link RequestOptions#signature(Key)}.
    */
   @CheckResult
   @NonNull
   public static GlideRequestOptions withSignature(@NonNull Key signature) {
-    return new GlideRequestOptions().F0(signature);
+    return new GlideRequestOptions().signature(signature);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions m() {
+  public GlideRequestOptions fitCenter() {
     // Each cast holds only if the superclass returns a GlideRequestOptions, either this object or
     // a copy of it. Any other result throws ClassCastException at the first chained call.
-    return (GlideRequestOptions) super.m();
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions G0(@FloatRange(from = 0, to = 1.0) float sizeMultiplier) {
-    return (GlideRequestOptions) super.G0(sizeMultiplier);
+  public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1.0) float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
@@ -346,87 +346,87 @@ public final class GlideRequestOptions extends i implements Cloneable {
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions H0(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.H0(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions o(@NonNull Class<?> resourceClass) {
-    return (GlideRequestOptions) super.o(resourceClass);
+  public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions I0(@Nullable Resources.Theme theme) {
-    return (GlideRequestOptions) super.I0(theme);
+  public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+    return (GlideRequestOptions) super.theme(theme);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions p() {
-    return (GlideRequestOptions) super.p();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions J0(@IntRange(from = 0) int value) {
-    return (GlideRequestOptions) super.J0(value);
+  public GlideRequestOptions timeout(@IntRange(from = 0) int value) {
+    return (GlideRequestOptions) super.timeout(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions r(@NonNull com.bumptech.glide.load.o.j diskCacheStrategy) {
-    return (GlideRequestOptions) super.r(diskCacheStrategy);
+  public GlideRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions K0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.K0(transformation);
+  public GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions s() {
-    return (GlideRequestOptions) super.s();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequestOptions N0(@NonNull Class<Y> resourceClass,
+  public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass,
       @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
-    return (GlideRequestOptions) super.N0(resourceClass, transformation);
+    return (GlideRequestOptions) super.transform(resourceClass, transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions t() {
-    return (GlideRequestOptions) super.t();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @SafeVarargs
   @CheckResult
   @Override
   @NonNull
-  public final GlideRequestOptions P0(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-    return (GlideRequestOptions) super.P0(transformations);
+  public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    return (GlideRequestOptions) super.transform(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions u(@NonNull com.bumptech.glide.load.q.d.p downsampleStrategy) {
-    return (GlideRequestOptions) super.u(downsampleStrategy);
+  public GlideRequestOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Deprecated
@@ -434,217 +434,217 @@ public final class GlideRequestOptions extends i implements Cloneable {
   @CheckResult
   @Override
   @NonNull
-  public final GlideRequestOptions Q0(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-    // Deprecated and final for the same varargs reason as P0.
-    return (GlideRequestOptions) super.Q0(transformations);
+  public final GlideRequestOptions transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    // Deprecated and final for the same varargs reason as the varargs transform.
+    return (GlideRequestOptions) super.transforms(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions R0(boolean isTransformationRequired) {
-    return (GlideRequestOptions) super.R0(isTransformationRequired);
+  public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions v(@NonNull Bitmap.CompressFormat format) {
-    return (GlideRequestOptions) super.v(format);
+  public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (GlideRequestOptions) super.encodeFormat(format);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions S0(boolean isTransformationAllowed) {
-    return (GlideRequestOptions) super.S0(isTransformationAllowed);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions w(@IntRange(from = 0, to = 100) int quality) {
-    return (GlideRequestOptions) super.w(quality);
+  public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+    return (GlideRequestOptions) super.encodeQuality(quality);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions x(@DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.x(resourceId);
+  public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions y(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.y(drawable);
+  public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions z(@DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.z(resourceId);
+  public GlideRequestOptions error(@DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions A(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.A(drawable);
+  public GlideRequestOptions error(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions B() {
-    return (GlideRequestOptions) super.B();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions C(@NonNull DecodeFormat decodeFormat) {
-    return (GlideRequestOptions) super.C(decodeFormat);
+  public GlideRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+    return (GlideRequestOptions) super.format(decodeFormat);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions D(@IntRange(from = 0) long frameTimeMicros) {
-    return (GlideRequestOptions) super.D(frameTimeMicros);
+  public GlideRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+    return (GlideRequestOptions) super.frame(frameTimeMicros);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions l0() {
-    return (GlideRequestOptions) super.l0();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequestOptions m0(boolean lockSelf) {
-    return (GlideRequestOptions) super.m0(lockSelf);
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions n0() {
-    return (GlideRequestOptions) super.n0();
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions o0() {
-    return (GlideRequestOptions) super.o0();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions p0() {
-    return (GlideRequestOptions) super.p0();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions q0() {
-    return (GlideRequestOptions) super.q0();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions s0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.s0(transformation);
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequestOptions u0(@NonNull Class<Y> resourceClass,
+  public GlideRequestOptions optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.optionalTransform(transformation);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass,
       @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
-    return (GlideRequestOptions) super.u0(resourceClass, transformation);
+    return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions v0(int overrideSize) {
-    return (GlideRequestOptions) super.v0(overrideSize);
+  public GlideRequestOptions override(int overrideSize) {
+    return (GlideRequestOptions) super.override(overrideSize);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions w0(int width, int height) {
-    return (GlideRequestOptions) super.w0(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions x0(@DrawableRes int fallbackResourceId) {
-    return (GlideRequestOptions) super.x0(fallbackResourceId);
+  public GlideRequestOptions fallback(@DrawableRes int fallbackResourceId) {
+    return (GlideRequestOptions) super.fallback(fallbackResourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions y0(@Nullable Drawable fallbackDrawable) {
-    return (GlideRequestOptions) super.y0(fallbackDrawable);
+  public GlideRequestOptions fallback(@Nullable Drawable fallbackDrawable) {
+    return (GlideRequestOptions) super.fallback(fallbackDrawable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions a(@NonNull a_2<?> o) {
-    return (GlideRequestOptions) super.a(o);
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
+    return (GlideRequestOptions) super.apply(o);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
-  }
-
-  @CheckResult
-  @Override
-  @NonNull
-  public GlideRequestOptions z0(@NonNull com.bumptech.glide.Priority priority) {
-    return (GlideRequestOptions) super.z0(priority);
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions i() {
-    return (GlideRequestOptions) super.i();
+  public GlideRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequestOptions E0(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
-    return (GlideRequestOptions) super.E0(option, value);
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public <Y> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions F0(@NonNull Key signature) {
-    return (GlideRequestOptions) super.F0(signature);
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
+  }
+
+  @CheckResult
+  @Override
+  @NonNull
+  public GlideRequestOptions signature(@NonNull Key signature) {
+    return (GlideRequestOptions) super.signature(signature);
   }
 }

@@ -10,7 +10,7 @@ import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.service.core.random.RandomStrings
 import com.briverex.ticker.service.core.session.SessionManager
-import com.briverex.ticker.util.BitmapRequestBuilder
+import com.briverex.ticker.util.GlideRequest
 import com.nlf.calendar.Solar
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -242,7 +242,7 @@ fun Moment.toParamMap(): HashMap<String, String> {
     return params
 }
 
-fun <T> BitmapRequestBuilder<T>.loadMomentImage(moment: Moment): BitmapRequestBuilder<T> {
+fun <T> GlideRequest<T>.loadMomentImage(moment: Moment): GlideRequest<T> {
     // Empty images and images on that host fall back to the bundled default picture.
     return if (!moment.image.isNullOrEmpty() && !moment.image.contains("file.bmob.cn")) {
         load(moment.image)
