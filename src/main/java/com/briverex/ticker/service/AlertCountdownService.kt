@@ -59,7 +59,7 @@ class AlertCountdownService : Service(), Runnable {
     override fun onCreate() {
 
         super.onCreate()
-        LogUtils.D("AlertCountdownService onCreate()")
+        LogUtils.d("AlertCountdownService onCreate()")
         val notificationBuilder = NotificationCompat.Builder(this, "CHANNEL_ALERT_ID").apply {
             setContentTitle(getString(R.string.channel_alert))
             setContentText(getString(R.string.notification_alert_description))
@@ -79,7 +79,7 @@ class AlertCountdownService : Service(), Runnable {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         handler.removeCallbacks(this)
         handler.post(this)
-        LogUtils.D("AlertCountdownService onStartCommand()")
+        LogUtils.d("AlertCountdownService onStartCommand()")
         // Wake locks count acquires by default, so acquiring only when not held lets the single
         // release in onDestroy free it; the 10-minute timeout frees it otherwise.
         if (!wakeLock.isHeld) wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
@@ -114,7 +114,7 @@ class AlertCountdownService : Service(), Runnable {
                             Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION or
                             Intent.FLAG_FROM_BACKGROUND
                 )
-                val pi = PendingIntent.getActivity(this, 810, intent, PendingIntent.FLAG_ONE_SHOT)
+                val pi = PendingIntent.getActivity(this, 810, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 pi.send()
             }
         }

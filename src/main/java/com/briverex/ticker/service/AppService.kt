@@ -46,26 +46,26 @@ class AppService : Service() {
     override fun onCreate() {
 
         super.onCreate()
-        LogUtils.D("AppService onCreate")
+        LogUtils.d("AppService onCreate")
         powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.D("AppService onDestroy")
+        LogUtils.d("AppService onDestroy")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        LogUtils.D("AppService onStartCommand")
+        LogUtils.d("AppService onStartCommand")
         // A null intent, as when the system restarts a sticky service, skips all actions but still
         // schedules the stop.
         intent?.let {
             // On Android 8+ a service started with startForegroundService must call
             // startForeground promptly; this repeats with id 9999 for every non-null intent.
-            if (ShareIntentHelper.isOreoOrHigher()) startForeground(9999, NotificationHelper.createForegroundNotification(this))
+            if (ShareIntentHelper.isOreoOrHigher()) startForeground(9999, NotificationHelper.buildLastRefreshNotification(this))
             it.action?.let { action ->
-                LogUtils.D("ACTION:$action")
-                LogUtils.D("EXTRA:" + it.getStringExtra("from"))
+                LogUtils.d("ACTION:$action")
+                LogUtils.d("EXTRA:" + it.getStringExtra("from"))
 
                 when (action) {
                     "ACTION_LIST_WIDGET_SORT_CLICK" -> WidgetTools.updateListWidgetSort(this)

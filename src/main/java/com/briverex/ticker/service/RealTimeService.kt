@@ -65,7 +65,7 @@ class RealTimeService : Service(), Runnable {
             // notification without a tap action.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 setContentIntent(
-                    NotificationHelper.createContentIntent(
+                    NotificationHelper.getChannelSettingsIntent(
                         this@RealTimeService, "CHANNEL_REAL_TIME_ID"
                     )
                 )
@@ -307,7 +307,7 @@ class RealTimeService : Service(), Runnable {
         )).let {
             views.setOnClickPendingIntent(
                 R.id.img_moment,
-                PendingIntent.getActivity(this, 1, it, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getActivity(this, 1, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
         // A full update replaces everything the widget showed before.

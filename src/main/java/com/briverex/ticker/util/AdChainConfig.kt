@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener
 import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
-import f.b.a.u
+import org.joda.time.LocalDateTime
 import java.util.Date
 
 /**
@@ -61,8 +61,8 @@ object AdChainConfig {
     fun shouldShowOuterChain(): Boolean {
         // Built before the -1L check. With no saved date it wraps the -1L default, but it is only
         // compared when a real timestamp exists.
-        val lastShowDate = u(lastShowAdDate)
-        val now = u.P0()
+        val lastShowDate = LocalDateTime(lastShowAdDate)
+        val now = LocalDateTime.now()
         // Kotlin's toBoolean() is true only for "true", ignoring case. Any other value, or null,
         // reads as false.
         val chain = UMRemoteConfig.getInstance().getConfigValue(KEY_SHOW_OUTER_CHAIN).toBoolean()
@@ -70,8 +70,8 @@ object AdChainConfig {
         return if (lastShowAdDate == -1L) {
             chain
         } else {
-            val date = now.n0(3)
-            // Stays hidden while now.n0(3) is still before the last open time. After that, the
+            val date = now.minusDays(3)
+            // Stays hidden while now.minusDays(3) is still before the last open time. After that, the
             // remote flag decides again.
             if (date < lastShowDate) {
                 false
@@ -93,7 +93,7 @@ object AdChainConfig {
         Intent().apply {
             action = Intent.ACTION_VIEW
             data = Uri.parse(url)
-            a_2.L0(this)
+            ActivityUtils.startActivity(this)
         }
         AnalyticsReporter.reportOutLinkAdClick()
     }
@@ -106,14 +106,14 @@ object AdChainConfig {
             // Fetched values are activated here. onActiveComplete then logs what the getters
             // return.
             UMRemoteConfig.getInstance().activeFetchConfig()
-            LogUtils.D("updateRemoteConfig", "onFetchComplete")
+            LogUtils.d("updateRemoteConfig", "onFetchComplete")
         }
 
         override fun onActiveComplete() {
-            LogUtils.D("updateRemoteConfig", "new config actived")
-            LogUtils.D("updateRemoteConfig", shouldShowOuterChain().toString())
-            LogUtils.D("updateRemoteConfig", getOuterChainImage().toString())
-            LogUtils.D("updateRemoteConfig", getOuterChainUrl().toString())
+            LogUtils.d("updateRemoteConfig", "new config actived")
+            LogUtils.d("updateRemoteConfig", shouldShowOuterChain().toString())
+            LogUtils.d("updateRemoteConfig", getOuterChainImage().toString())
+            LogUtils.d("updateRemoteConfig", getOuterChainUrl().toString())
         }
     }
 }

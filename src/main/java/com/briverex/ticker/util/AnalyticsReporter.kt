@@ -101,7 +101,7 @@ object AnalyticsReporter {
         params["duration"] = plan.duration
         // A null user, or a user without an id, is reported as "" rather than omitting the key.
         params["userId"] = user?.id?.toString() ?: ""
-        params["userCreateAt"] = user?.createAt?.Y0("yyyy-MM-dd") ?: ""
+        params["userCreateAt"] = user?.createAt?.toString("yyyy-MM-dd") ?: ""
         params["originalPrice"] = plan.originalPrice.toString()
         MobclickAgent.onEvent(context, EVENT_START_PAYMENT, params)
 
@@ -138,7 +138,7 @@ object AnalyticsReporter {
         params["planId"] = plan.id.toString()
         params["duration"] = plan.duration
         params["userId"] = user?.id?.toString() ?: ""
-        params["userCreateAt"] = user?.createAt?.Y0("yyyy-MM-dd") ?: ""
+        params["userCreateAt"] = user?.createAt?.toString("yyyy-MM-dd") ?: ""
         params["originalPrice"] = plan.originalPrice.toString()
         MobclickAgent.onEvent(context, "UNIFIED_PAYMENT_ORDER", params)
     }
@@ -242,7 +242,7 @@ object AnalyticsReporter {
     }
 
     fun reportOutLinkAdClick() {
-        MobclickAgent.onEvent(com.blankj.utilcode.util.a_2.O(), "CLICK_OUT_LINK_AD")
+        MobclickAgent.onEvent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "CLICK_OUT_LINK_AD")
     }
 
     fun reportPaymentClick(
@@ -256,7 +256,7 @@ object AnalyticsReporter {
         params["planId"] = plan.id.toString()
         params["duration"] = plan.duration
         params["userId"] = user?.id?.toString() ?: ""
-        params["userCreateAt"] = user?.createAt?.Y0("yyyy-MM-dd") ?: ""
+        params["userCreateAt"] = user?.createAt?.toString("yyyy-MM-dd") ?: ""
         params["originalPrice"] = plan.originalPrice.toString()
         MobclickAgent.onEvent(context, "CLICK_PAYMENT", params)
     }
@@ -267,7 +267,7 @@ object AnalyticsReporter {
         MobclickAgent.onEvent(context, EVENT_CLONE_EVENT, params)
     }
 
-    fun reportDateCalculatorPick(context: Context, dateType: Int, solarDate: f.b.a.t) {
+    fun reportDateCalculatorPick(context: Context, dateType: Int, solarDate: org.joda.time.LocalDate) {
         val params = HashMap<String, String>()
         params["dateType"] = dateType.toString()
         params["solarDate"] = solarDate.formatLunarOrSolar()
@@ -371,9 +371,9 @@ object AnalyticsReporter {
         params["sdk"] = Build.VERSION.SDK_INT.toString()
         params["release"] = Build.VERSION.RELEASE
         params["userId"] = user.id.toString()
-        params["userCreateAt"] = user.createAt.Y0("yyyy-MM-dd")
-        val now = f.b.a.c_2.h1()
-        params["days"] = f.b.a.j.m0(user.createAt, now).t0().toString()
+        params["userCreateAt"] = user.createAt.toString("yyyy-MM-dd")
+        val now = org.joda.time.DateTime.now()
+        params["days"] = org.joda.time.Days.daysBetween(user.createAt, now).days.toString()
         MobclickAgent.onEvent(context, EVENT_PAID, params)
     }
 

@@ -8,8 +8,8 @@ import com.briverex.ticker.bean.ApproachingTask
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.ApproachingTaskDao
 import com.briverex.ticker.util.helpers.getTargetDateTime
-import com.briverex.ticker.util.helpers.getTargetTimeString
-import f.b.a.DateTime
+import com.briverex.ticker.util.helpers.formatTargetDate
+import org.joda.time.DateTime
 
 object ApproachingAlerts {
     private fun showApproachingNotification(context: Context, moment: Moment) {
@@ -24,12 +24,12 @@ object ApproachingAlerts {
             .setSmallIcon(R.drawable.ic_stat_notify)
             .setWhen(System.currentTimeMillis())
             .setShowWhen(true)
-            .setContentText(moment.getTargetTimeString())
+            .setContentText(moment.formatTargetDate())
         moment.note?.let {
             // The expanded style is added only when the note is non-empty. With a null or empty
             // note, the notification stays single-line text.
             if (it.isNotEmpty()) {
-                builder.setStyle(NotificationCompat.BigTextStyle().bigText(moment.getTargetTimeString() + "\n" + moment.note))
+                builder.setStyle(NotificationCompat.BigTextStyle().bigText(moment.formatTargetDate() + "\n" + moment.note))
             }
         }
         moment.getTargetDateTime()
@@ -68,8 +68,8 @@ object ApproachingAlerts {
         task.isFirstAlerted = true
         // Task id equals moment id, so findById(moment.id) finds this task later.
         task.id = moment.id.toLong()
-        task.moment.t(moment)
-        task.createAt = DateTime.h1()
+        task.moment.target = moment
+        task.createAt = DateTime.now()
         ApproachingTaskDao.put(task)
         showApproachingNotification(context, moment)
         return task

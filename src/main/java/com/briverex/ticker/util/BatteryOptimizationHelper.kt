@@ -34,7 +34,7 @@ object BatteryOptimizationHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.o(e.message);
+                LogUtils.e(e.message);
             }
         }
     }
@@ -74,7 +74,7 @@ object BatteryOptimizationHelper {
                 openBatteryOptimizationSettings(activity)
                 // Any failure starting the request falls back to the settings page, which catches
                 // its own errors.
-                LogUtils.o(e.message);
+                LogUtils.e(e.message);
             }
         }
     }

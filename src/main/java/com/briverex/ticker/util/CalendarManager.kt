@@ -20,8 +20,8 @@ import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.service.core.CoreActions.ThemeColors
 import com.briverex.ticker.util.helpers.formatDate
 import com.briverex.ticker.util.helpers.getTargetDateTime
-import f.b.a.c_2
-import f.b.a.w0.g
+import org.joda.time.DateTime
+import org.joda.time.base.BaseDateTime
 import java.util.TimeZone
 import kotlin.jvm.JvmOverloads
 
@@ -170,7 +170,7 @@ object CalendarManager {
         context: Context,
         calendarId: Int = getDefaultCalendarId(context)
     ): List<SimpleCalendarEvent> {
-        val now: g = c_2()
+        val now: BaseDateTime = DateTime()
         val list: MutableList<SimpleCalendarEvent> = mutableListOf()
         val contentResolver = context.contentResolver
         val uri = Uri.parse(
@@ -182,7 +182,7 @@ object CalendarManager {
             uri,
             arrayOf("calendar_id", "title", "description", "dtstart", "eventLocation"),
             "dtstart > ? and calendar_id = ?",
-            arrayOf(now.e().toString(), calendarId.toString()),
+            arrayOf(now.millis.toString(), calendarId.toString()),
             null
         ) ?: return list
 
@@ -196,7 +196,7 @@ object CalendarManager {
                 val event = SimpleCalendarEvent(title)
                 // 排除重复日历事件
                 if (!list.contains(event)) {
-                    val startTime: c_2 = c_2(cursor.getString(3).toLong())
+                    val startTime: DateTime = DateTime(cursor.getString(3).toLong())
                     val description = cursor.getString(2)
                     val eventLocation = cursor.getString(4)
                     val stringBuilder = StringBuilder()
@@ -239,7 +239,7 @@ object CalendarManager {
             if (dateType == 1) {
                 stringBuilder.append("( " + context.getString(R.string.lunar_date) + ")")
             }
-            stringBuilder.append(": " + formatDate(this))
+            stringBuilder.append(": " + formatDate())
             if (!TextUtils.isEmpty(moment.note)) {
                 stringBuilder.append("\n" + context.getString(R.string.note) + ": " + note)
             }
@@ -247,18 +247,18 @@ object CalendarManager {
             val values = ContentValues()
             // A moment without a time is flagged ALL_DAY and its start is built from solarDate.
             // Otherwise the start comes from getTargetDateTime.
-            val startTime: g =
+            val startTime: BaseDateTime =
                 if (this.time == null) {
                     values.put(CalendarContract.Events.ALL_DAY, "1")
                     solarDate.run {
-                        c_2(year, monthOfYear, dayOfMonth, 9, 0)
+                        DateTime(year, monthOfYear, dayOfMonth, 9, 0)
                     }
                 } else {
-                    getTargetDateTime(this)
+                    getTargetDateTime()
                 }
             // 以下是需要对日历事视修改的字段，其中，Events.CALENDAR_ID、Events.TITLE、Events.DTSTART、Events.DTEND或Events.DURATION还有Events.EVENT_TIMEZONE是必不可少的。
             values.put(CalendarContract.Events.TITLE, title)
-            values.put(CalendarContract.Events.DTSTART, startTime.e())
+            values.put(CalendarContract.Events.DTSTART, startTime.millis)
             // add 5m
             values.put(CalendarContract.Events.DURATION, "PT5M")
             values.put(CalendarContract.Events.CALENDAR_ID, calendarId)
@@ -300,7 +300,7 @@ object CalendarManager {
      */
     fun updateEvent(context: Context, event: CalendarEvent): Int {
         event.moment?.run {
-            (e() as Moment?)?.run {
+            (target as Moment?)?.run {
                 val calendarId = getDefaultCalendarId(context)
                 if (calendarId < 1) return 0
                 val values = buildEventValues(context, this, calendarId)

@@ -49,7 +49,7 @@ object ContactBirthdayImporter {
 
     private fun saveImportedMoments(moments: List<Moment>) {
         MomentRepository.putMoments(moments)
-        ToastUtils.F(R.string.import_success)
+        ToastUtils.showShort(R.string.import_success)
     }
 
     /**
@@ -101,7 +101,7 @@ object ContactBirthdayImporter {
          * A refusal only logs the lists. onGranted is not called.
          */
         override fun b(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
-            LogUtils.l(permissionsDeniedForever, permissionsDenied)
+            LogUtils.i(permissionsDeniedForever, permissionsDenied)
         }
 
     }
@@ -111,7 +111,7 @@ object ContactBirthdayImporter {
         // appears once in the dialog.
         val contacts = readContacts(context).toList()
         if (contacts.isEmpty()) {
-            ToastUtils.E(context.getString(R.string.empty_birthday_contact))
+            ToastUtils.showShort(context.getString(R.string.empty_birthday_contact))
             MobclickAgent.onEvent(context, "NONE_CONTACT_BIRTHDAY")
             return
         }

@@ -73,7 +73,7 @@ class NotificationHelper {
             val intent = Intent(context, MainActivity::class.java)
             // Calls with the same requestCode reuse one PendingIntent, and FLAG_UPDATE_CURRENT
             // refreshes its extras.
-            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         private fun getIgnoreIntent(momentId: Long, context: Context): PendingIntent {
@@ -81,7 +81,7 @@ class NotificationHelper {
                 action = "ACTION_IGNORE_COUNTDOWN"
                 putExtra("id", momentId)
             }
-            return PendingIntentUtils.getServicePendingIntent(
+            return ShareIntentHelper.getServicePendingIntent(
                 context,
                 804,
                 intent,
@@ -109,7 +109,7 @@ class NotificationHelper {
                 // Each call normally gets a new code, and FLAG_CANCEL_CURRENT drops any earlier
                 // intent with the same one.
                 val requestCode = System.currentTimeMillis().toInt()
-                PendingIntent.getActivity(context, requestCode, it, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getActivity(context, requestCode, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             }
         }
 
@@ -141,7 +141,7 @@ class NotificationHelper {
         ) {
             moment.apply {
                 val application = Utils.getApp()
-                val loadImage = getMomentImage(this, application)
+                val loadImage = getMomentImage(application)
                 GlideHelper.withContext(application)
                     .asBitmap()
                     .load(loadImage)
@@ -165,7 +165,7 @@ class NotificationHelper {
             // Each moment gets its own content intent because the request code comes from its id.
             // Ids beyond the Int range are truncated by toInt().
             val requestCode = moment.id.toInt()
-            val mainIntent = PendingIntent.getActivity(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val mainIntent = PendingIntent.getActivity(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val bundle = Bundle().apply {
                 putLong("id", moment.id)
@@ -185,7 +185,7 @@ class NotificationHelper {
             }
             // Falls back to the formatted date when the note is null or empty.
             val text = if (moment.note.isNullOrEmpty()) {
-                moment.formatDate(withWeekDay = true, simplifyWeekday = true)
+                moment.formatDate(withWeek = true)
             } else {
                 moment.note
             }
@@ -285,7 +285,7 @@ class NotificationHelper {
                 .setGroup(COUNTDOWN_GROUP)
             val title = context.getString(R.string.forground_refresh)
             val last = DateTime.now()
-            val text = context.getString(R.string.notification_last_refresh_at).format(last.printHHmm())
+            val text = context.getString(R.string.notification_last_refresh_at).format(last.toString("HH:mm"))
             val notification = builder.setContentText(text)
                 .setContentTitle(title)
                 .build()

@@ -15,9 +15,9 @@ import com.briverex.ticker.db.CalendarEventService
 import com.briverex.ticker.db.MomentService
 import com.briverex.ticker.service.worker.RefreshWorker
 import com.briverex.ticker.util.helpers.getTargetDateTime
-import f.b.a.c_2
-import f.b.a.n
-import f.b.a.p0
+import org.joda.time.DateTime
+import org.joda.time.Hours
+import org.joda.time.Seconds
 import java.util.concurrent.TimeUnit
 
 object ReminderScheduler {
@@ -81,14 +81,14 @@ object ReminderScheduler {
      * current time. Both checks must pass, and the second accepts values down to -300.
      */
     fun getNotifiableMoments(): List<Moment> {
-        val ignoreTasks: List<Moment> = ApproachingTaskDao.getIgnored().map { it.moment.e() }
-        val now: c_2 = c_2.h1()
+        val ignoreTasks: List<Moment> = ApproachingTaskDao.getIgnored().map { it.moment.target }
+        val now: DateTime = DateTime.now()
         return MomentRepository.findActive().filter {
             var include: Boolean = false
             if (null == it.pauseAt && !ignoreTasks.contains(it)) {
-                val target: c_2 = getTargetDateTime(it)
-                include = n.o0(now, target).m0() == 0
-                        && p0.S0(now, target).m0() >= -300
+                val target: DateTime = it.getTargetDateTime()
+                include = Hours.hoursBetween(now, target).hours == 0
+                        && Seconds.secondsBetween(now, target).seconds >= -300
             }
             include
         }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.umeng.analytics.AnalyticsConfig
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
@@ -32,7 +32,7 @@ import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.activity.TickerActivity
 import com.briverex.ticker.service.AppService
 import com.yalantis.ucrop.UCrop
-import f.b.a.DateTime
+import org.joda.time.DateTime
 
 /**
  * Various utility methods for handling intents from the application.
@@ -54,7 +54,7 @@ object ShareIntentHelper {
      */
     fun verifySignature() {
         // Throws no exception on mismatch. The whole process exits at once.
-        val h = c_2.r()
+        val h = AppUtils.getAppPackageName()
         val a = EncryptUtils.encryptMD5ToString(h)
         val digest = a.toByteArray(Charsets.UTF_8)
         // Base64.DEFAULT appends a line break, so the value from C().s() must include it for the
@@ -82,7 +82,9 @@ object ShareIntentHelper {
     /**
      * Returns an appropriate pending intent for the app's service.
      */
-    fun getServicePendingIntent(context: Context, requestCode: Int, intent: Intent, flag: Int): PendingIntent {
+    fun getServicePendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent {
+        // From Android 12 a PendingIntent must say whether it is mutable; these never are.
+        val flag = flags or PendingIntent.FLAG_IMMUTABLE
         // On Android 8.0 and up, a service started this way must call startForeground soon after
         // starting.
         return if (isOreoOrHigher()) {
@@ -99,12 +101,12 @@ object ShareIntentHelper {
         val channel = AnalyticsConfig.getChannel(context)
         if ("VIVO" == channel) {
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-            val init = DateTime.h1()
+            val init = DateTime.now()
             // With no stored value, the stored time falls back to the current time.
-            val installTime = prefs.getLong("xih3Sha1Caea", init.e())
+            val installTime = prefs.getLong("xih3Sha1Caea", init.millis)
             val installDateTime = DateTime(installTime)
-            val gap = installDateTime.D1(20)
-            return gap.u(init)
+            val gap = installDateTime.plusMinutes(20)
+            return gap.isAfter(init)
         }
         // Channels other than "VIVO" always return false.
         return false

@@ -1,8 +1,8 @@
 package com.briverex.ticker.util
 
-import f.b.a.DateTime
-import f.b.a.k
-import f.b.a.t
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 /**
  * Time progress utility - calculates the remaining ratio of the current period for progress bars
@@ -32,47 +32,47 @@ object TimeProgress {
         // skipped, and a repeated value just overwrites the same entry.
         val result = hashMapOf<Int, Double>()
         // Read once, so every granularity in one call is measured against the same instant.
-        val now = DateTime.h1()
+        val now = DateTime.now()
         for (granularity in granularities) {
             when (granularity) {
                 0 -> {
                     // Daily progress
-                    val today = t().E0(1)
+                    val today = LocalDate().plusDays(1)
                     // Measured from now to the end point, so the ratio shrinks as the day passes
                     // instead of growing.
-                    val elapsedRange = k(now, today.v1()).u0()
-                    val ratio = elapsedRange.m0() / secondsPerDay
+                    val elapsedRange = Duration(now, today.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val ratio = elapsedRange.seconds / secondsPerDay
                     result[0] = ratio
                 }
                 1 -> {
                     // Weekly progress
-                    val weekdayOfToday = now.y0()
+                    val weekdayOfToday = now.dayOfWeek
                     val firstDayOfWeek = 7
                     // With firstDayOfWeek fixed at 7, weekday 3 gives an offset of 5 and weekday 7
                     // gives 1.
-                    val nextWeekDate = now.z1(firstDayOfWeek - weekdayOfToday + 1).M1()
-                    val elapsedRange = k(now, nextWeekDate.v1()).u0()
-                    val ratio = elapsedRange.m0() / secondsPerWeek
+                    val nextWeekDate = now.plusDays(firstDayOfWeek - weekdayOfToday + 1).toLocalDate()
+                    val elapsedRange = Duration(now, nextWeekDate.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val ratio = elapsedRange.seconds / secondsPerWeek
                     result[1] = ratio
                 }
                 2 -> {
                     // Monthly progress
                     val firstDayOfMonth = DateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0)
-                    val firstDayOfNextMonth = firstDayOfMonth.E1(1)
-                    val range = k(firstDayOfMonth, firstDayOfNextMonth)
-                    val elapsedRange = k(now, firstDayOfNextMonth)
-                    val ratio = elapsedRange.u0().m0().toDouble() / range.u0().m0()
+                    val firstDayOfNextMonth = firstDayOfMonth.plusMonths(1)
+                    val range = Duration(firstDayOfMonth, firstDayOfNextMonth)
+                    val elapsedRange = Duration(now, firstDayOfNextMonth)
+                    val ratio = elapsedRange.toStandardSeconds().seconds.toDouble() / range.toStandardSeconds().seconds
                     result[2] = ratio
                 }
                 3 -> {
                     // Yearly progress
                     val firstDayOfYear = DateTime(now.getYear(), 1, 1, 0, 0)
-                    val firstDayOfNextYear = firstDayOfYear.H1(1)
-                    val range = k(firstDayOfYear, firstDayOfNextYear)
-                    val elapsedRange = k(now, firstDayOfNextYear)
+                    val firstDayOfNextYear = firstDayOfYear.plusYears(1)
+                    val range = Duration(firstDayOfYear, firstDayOfNextYear)
+                    val elapsedRange = Duration(now, firstDayOfNextYear)
                     // Dividing by the length of this particular year, rather than a constant,
                     // handles years of different lengths.
-                    val ratio = elapsedRange.u0().m0().toDouble() / range.u0().m0()
+                    val ratio = elapsedRange.toStandardSeconds().seconds.toDouble() / range.toStandardSeconds().seconds
                     result[3] = ratio
                 }
             }

@@ -43,15 +43,15 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     }
     WidgetTools.updateWidget(context, appWidgetId, appWidgetManager)
 
-    LogUtils.l("onAppWidgetOptionsChanged,id: $appWidgetId, w-${minWidth},h-${minHeight},maxW-${maxWidth}")
+    LogUtils.i("onAppWidgetOptionsChanged,id: $appWidgetId, w-${minWidth},h-${minHeight},maxW-${maxWidth}")
   }
 
   override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
     super.onDeleted(context, appWidgetIds)
     // A null array removes nothing, but the removal is still reported once per call.
     appWidgetIds?.forEach {
-      WidgetService.remove(it)
-      LogUtils.l("Remove widget,id: $it")
+      WidgetService.remove(it.toLong())
+      LogUtils.i("Remove widget,id: $it")
     }
     AnalyticsReporter.reportWidgetUsed(
       context,

@@ -63,7 +63,7 @@ open class ImageWidgetConfigure : TickerActivity() {
     // With no active moment there is nothing to show, so configuration is cancelled before the id
     // is even checked.
     if (MomentRepository.countActive() == 0L) {
-      ToastUtils.I(getString(R.string.add_moment_first))
+      ToastUtils.showLong(getString(R.string.add_moment_first))
       setResult(RESULT_CANCELED, getResultValue(widgetId))
       finish()
       return
@@ -193,7 +193,7 @@ open class ImageWidgetConfigure : TickerActivity() {
    * Creates a stored IMAGE widget only when none exists for this id.
    */
   protected open fun initWidget(widgetId: Int) {
-    LogUtils.l("initWidget:$widgetId")
+    LogUtils.i("initWidget:$widgetId")
     if (!WidgetRepository.existsById(widgetId)) {
       WidgetTools.initWidget(this, WidgetType.IMAGE, false)
     }

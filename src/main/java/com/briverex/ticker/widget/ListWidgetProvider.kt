@@ -32,7 +32,7 @@ class ListWidgetProvider : BaseAppWidgetProvider() {
    */
   override fun onReceive(c: Context?, intent: Intent?) {
     super.onReceive(c, intent)
-    LogUtils.l(intent?.action)
+    LogUtils.i(intent?.action)
     val action = intent?.action
     if ("ACTION_LIST_WIDGET_SORT_CLICK" == action) {
       WidgetTools.updateListWidgetSort(c!!)

@@ -69,13 +69,13 @@ class ListWidgetService : RemoteViewsService() {
                 momentList.addAll(MomentRepository.findActiveByType(MomentType.TIME_PROGRESS))
             } else if (LabelDao.existsById(filterType)) {
                 val label = LabelDao.findById(filterType)!!
-                LogUtils.D(label.name)
+                LogUtils.d(label.name)
                 momentList.addAll(label.moments)
             } else {
                 momentList.addAll(MomentRepository.findActive())
             }
             // Sorts in place, and rows are then drawn in this order by position.
-            sortMoments(momentList, sortType)
+            momentList.sortMoments(sortType)
         }
 
         override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.briverex.ticker.bean.enumeration.WidgetType
 class NormalWidgetConfigure : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.l("NormalWidgetConfigure onCreate")
+        LogUtils.i("NormalWidgetConfigure onCreate")
         // Follows the same setup path as the other configure screens, using the NORMAL type.
         WidgetTools.initWidget(this, WidgetType.NORMAL)
     }

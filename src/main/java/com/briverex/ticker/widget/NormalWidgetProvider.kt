@@ -15,6 +15,6 @@ class NormalWidgetProvider : BaseAppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // Runs after the base update for every id the host passed in.
         WidgetTools.addOrUpdateWidget(context, appWidgetManager, appWidgetIds, WidgetType.NORMAL)
-        LogUtils.l("onUpdate")
+        LogUtils.i("onUpdate")
     }
 }

@@ -26,10 +26,10 @@ class RealTimeWidgetProvider : BaseAppWidgetProvider() {
         if (widget == null) {
             widget = Widget()
         }
-        LogUtils.D(ratio)
+        LogUtils.d(ratio)
         // The title shows only when width is at most 3.8 times height. 250x80 gives 3.125 and
         // keeps it; 400x80 gives 5.0 and hides it.
-        widget.showTitle = ratio <= 3.8
+        widget.isShowTitle = ratio <= 3.8
         WidgetRepository.saveWidget(widget)
         // 清除缓存服务里的缓存
         RealTimeService.widgetIds.remove(appWidgetId.toLong());

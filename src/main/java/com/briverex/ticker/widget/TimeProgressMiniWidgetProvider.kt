@@ -32,7 +32,7 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        LogUtils.l("onDeleted")
+        LogUtils.i("onDeleted")
         // Stored settings are dropped for each removed id. A null array removes nothing.
         appWidgetIds?.forEach {
             MiniTimeProgressWidgetRepository.remove(it)
@@ -44,6 +44,6 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        LogUtils.l("onEnabled")
+        LogUtils.i("onEnabled")
     }
 }

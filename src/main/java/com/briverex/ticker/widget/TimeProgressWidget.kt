@@ -26,7 +26,7 @@ class TimeProgressWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // onEnabled runs only when the first instance of this provider is added.
-        LogUtils.l("onEnabled")
+        LogUtils.i("onEnabled")
         AnalyticsReporter.reportWidgetEvent(context, "TIME_PROGRESS")
     }
 
@@ -35,7 +35,7 @@ class TimeProgressWidget : AppWidgetProvider() {
         // only the custom refresh action is handled here.
         super.onReceive(context, intent)
         if (ACTION_REFRESH_WIDGET == intent.action) {
-            ToastUtils.F(R.string.refreshing)
+            ToastUtils.showShort(R.string.refreshing)
             // Defaults to 0 when the intent carries no widget id.
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             val appWidgetManager = AppWidgetManager.getInstance(context)

@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.briverex.ticker.R
-import f.b.a.c_2
-import f.b.a.k
-import f.b.a.t
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 import kotlin.math.roundToInt
 
 fun updateTimeProgressWidget(
@@ -21,52 +21,52 @@ fun updateTimeProgressWidget(
 
     val views = RemoteViews(context.packageName, R.layout.widget_time_progress)
 
-    val now = c_2.h1()
+    val now = DateTime.now()
 
-    // The m0() result is divided by 86400, the seconds in one day.
-    val today: Double = t().E0(1)
+    // The seconds count is divided by 86400, the seconds in one day.
+    val today: Double = LocalDate().plusDays(1)
         .let { tempDay ->
-            k(now, tempDay.v1())
+            Duration(now, tempDay.toDateTimeAtStartOfDay())
         }
-        .u0().m0() / 86400.0
+        .toStandardSeconds().seconds / 86400.0
     updateValue(R.id.progress_today, R.id.tv_today_value, views, today)
 
     // Seconds in seven days, 604800, used as the week denominator.
     val thisWeek = 7.0 * 86400
-    // For example, a y0() of 3 gives 5.
-    val aWeek = 7 - now.y0() + 1
-    val week = now.z1(aWeek)
-        .M1()
+    // For example, a dayOfWeek of 3 gives 5.
+    val aWeek = 7 - now.dayOfWeek + 1
+    val week = now.plusDays(aWeek)
+        .toLocalDate()
         .let { tempDay ->
-            k(now, tempDay.v1())
+            Duration(now, tempDay.toDateTimeAtStartOfDay())
         }
-        .u0().m0() / thisWeek
+        .toStandardSeconds().seconds / thisWeek
     updateValue(R.id.progress_week, R.id.tv_week_value, views, week)
 
 
-    val month = c_2(now.year, now.monthOfYear, 1, 0, 0)
+    val month = DateTime(now.year, now.monthOfYear, 1, 0, 0)
         .let { monthStart ->
-            val newMonth = monthStart.E1(1)
-            // Both m0() values come from the same kind of pair and ending point, so the ratio has
+            val newMonth = monthStart.plusMonths(1)
+            // Both seconds counts come from the same kind of pair and ending point, so the ratio has
             // no unit; e.g. 864000 over 2592000 gives 0.333, shown as 33%.
-            k(monthStart, newMonth) to
-                    k(now, newMonth)
+            Duration(monthStart, newMonth) to
+                    Duration(now, newMonth)
         }
         .let { (thisMonth, remindMonth) ->
-            remindMonth.u0().m0() / thisMonth.u0().m0().toDouble()
+            remindMonth.toStandardSeconds().seconds / thisMonth.toStandardSeconds().seconds.toDouble()
         }
     updateValue(R.id.progress_month, R.id.tv_month_value, views, month)
 
 
 
-    val year = c_2(now.year, 1, 1, 0, 0)
+    val year = DateTime(now.year, 1, 1, 0, 0)
         .let { yearStart ->
-            val newYear = yearStart.H1(1)
-            k(yearStart, newYear) to
-                    k(now, newYear)
+            val newYear = yearStart.plusYears(1)
+            Duration(yearStart, newYear) to
+                    Duration(now, newYear)
         }
         .let { (thisYear, remindYear) ->
-            remindYear.u0().m0() / thisYear.u0().m0().toDouble()
+            remindYear.toStandardSeconds().seconds / thisYear.toStandardSeconds().seconds.toDouble()
         }
     updateValue(R.id.progress_year, R.id.tv_year_value, views, year)
 
@@ -77,7 +77,7 @@ fun updateTimeProgressWidget(
     refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
     val pendingIntent = PendingIntent.getBroadcast(
         context, 0, refreshIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     views.setOnClickPendingIntent(R.id.tv_title, pendingIntent)
     views.setOnClickPendingIntent(R.id.img_refresh, pendingIntent)

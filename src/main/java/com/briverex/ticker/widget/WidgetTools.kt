@@ -37,17 +37,16 @@ import com.briverex.ticker.ui.BitmapBuilder
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.MomentTextBuilder
-import com.briverex.ticker.util.PendingIntentHelper
+import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.ScreenUtil
-import com.briverex.ticker.util.getImage
+import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.alphaOf
 import com.briverex.ticker.util.helpers.dpToPx
 import com.briverex.ticker.util.helpers.formatDate
 import com.briverex.ticker.util.helpers.getAnniversaryText
-import com.briverex.ticker.util.helpers.targetDateTime
+import com.briverex.ticker.util.helpers.getTargetDateTime
 import com.briverex.ticker.util.helpers.withAlpha
 import com.briverex.ticker.util.transformation.AlphaTransformation
-import com.briverex.ticker.util.transformation.BannerImageTransformation
 import com.briverex.ticker.util.transformation.BlurTransformation
 import com.briverex.ticker.util.transformation.RoundedCornersTransformation
 
@@ -60,11 +59,11 @@ object WidgetTools {
         // With a shared request code, FLAG_UPDATE_CURRENT would overwrite the "id" extra of every
         // other widget's settings intent.
         return PendingIntent.getActivity(context, widgetId.toInt(), intent,
-                                         PendingIntent.FLAG_UPDATE_CURRENT)
+                                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun mainActivityIntent(context: Context): PendingIntent {
-        return PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), 0)
+        return PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun nextMomentIntent(context: Context, widgetId: Int, action: String): PendingIntent {
@@ -78,8 +77,8 @@ object WidgetTools {
 
         // This uses a per-widget request code for the same reason as the settings intent: each
         // widget's next-moment tap must carry its own widget id.
-        return PendingIntentHelper.getServicePendingIntent(context, widgetId, nextMoment,
-                                                           PendingIntent.FLAG_UPDATE_CURRENT)
+        return ShareIntentHelper.getServicePendingIntent(context, widgetId, nextMoment,
+                                                           PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun updateBannerWidget(context: Context, moment: Moment, widgetId: Int,
@@ -88,12 +87,12 @@ object WidgetTools {
         GlideHelper
             .withContext(context)
             .asBitmap()
-            .load(moment.getImage(context))
+            .load(moment.getMomentImage(context))
             .override(250, 250)
             .centerCrop()
             .error(R.drawable.default_picture)
             .placeholder(R.drawable.default_picture)
-            .transform(BlurTransformation(5), BannerImageTransformation(250))
+            .transform(BlurTransformation(5), RoundedCornersTransformation(250))
             .into(AppWidgetTarget(context, R.id.img_moment, views, widgetId))
 
         val tvDay = MomentTextBuilder(context)
@@ -138,13 +137,13 @@ object WidgetTools {
 
     private fun updateBlurWidget(context: Context, targetMoment: Moment, widget: Widget,
                                  appWidgetManager: AppWidgetManager) {
-        LogUtils.l("updateBlurWidget")
+        LogUtils.i("updateBlurWidget")
         val widgetId = widget.id.toInt()
         val views = RemoteViews(context.packageName, R.layout.widget_blur)
         val glide = GlideHelper
             .withContext(context)
             .asBitmap()
-            .load(targetMoment.getImage(context))
+            .load(targetMoment.getMomentImage(context))
             .override(widget.width, widget.height)
             .centerCrop()
             .error(R.drawable.default_picture)
@@ -206,7 +205,7 @@ object WidgetTools {
         val glide = GlideHelper
             .withContext(Utils.getApp())
             .asBitmap()
-            .load(moment.getImage(context))
+            .load(moment.getMomentImage(context))
             .override(widget!!.width, widget.height + widget.bgAdditionalHeight)
             .error(R.drawable.default_picture)
             .placeholder(R.drawable.default_picture)
@@ -227,7 +226,7 @@ object WidgetTools {
             .setTimeSize(36)
             .setTimeUnitSize(14)
             .setPrefixSize(14)
-            .setShowPrefix(moment.targetDateTime.isAfterNow())
+            .setShowPrefix(moment.getTargetDateTime().isAfterNow())
             .setSimplifyPeriod(true)
             .setShortUnitLabels(true)
             .buildText()
@@ -255,7 +254,7 @@ object WidgetTools {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra("id", widgetId)
                 .putExtra("from", "widget")
-            val pending = PendingIntentHelper.getServicePendingIntent(context, widgetId,
+            val pending = ShareIntentHelper.getServicePendingIntent(context, widgetId,
                                                                       nextMomentIntent,
                                                                       PendingIntent.FLAG_UPDATE_CURRENT)
             views.setOnClickPendingIntent(R.id.tv_days, pending)
@@ -269,7 +268,7 @@ object WidgetTools {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         views.setOnClickPendingIntent(R.id.img_moment,
                                       PendingIntent.getActivity(context, widgetId, configIntent,
-                                                                PendingIntent.FLAG_UPDATE_CURRENT))
+                                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         appWidgetManager.updateAppWidget(widgetId, views)
     }
@@ -291,7 +290,7 @@ object WidgetTools {
 
         val temp = Intent(context, MainActivity::class.java)
         val intervalPending =
-            PendingIntent.getActivity(context, 0, temp, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, temp, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         views.setOnClickPendingIntent(R.id.tv_title, intervalPending)
 
@@ -300,7 +299,7 @@ object WidgetTools {
         itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         itemClickIntent.action = "ACTION_LIST_WIDGET_ITEM_CLICK"
         val clickPI = PendingIntent.getActivity(context, 0, itemClickIntent,
-                                                PendingIntent.FLAG_UPDATE_CURRENT)
+                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         // List items supply fill-in intents that are merged into this template when tapped.
         views.setPendingIntentTemplate(R.id.list_widget_moment, clickPI)
@@ -314,7 +313,7 @@ object WidgetTools {
             intent.putExtra(
                 "from", "widget")
             val pending =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             views.setOnClickPendingIntent(R.id.list_widget_btn_tag, pending)
         }
@@ -328,7 +327,7 @@ object WidgetTools {
         intent.putExtra(
             "from", "widget")
         val pending =
-            PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         views.setOnClickPendingIntent(R.id.list_widget_btn_sort, pending)
 
@@ -528,7 +527,7 @@ object WidgetTools {
                     appWidgetManager.getAppWidgetInfo(i)?.let { info ->
                         it.width = info.minWidth
                         it.height = info.minHeight
-                        LogUtils.l("widget.width:${it.width} - widget.height:${it.height}")
+                        LogUtils.i("widget.width:${it.width} - widget.height:${it.height}")
                     }
                     it.id = i.toLong()
                     it.type = type
@@ -543,7 +542,7 @@ object WidgetTools {
                 }
 
                 WidgetRepository.saveWidget(widget)
-                LogUtils.l("Add widget: $widget")
+                LogUtils.i("Add widget: $widget")
             }
             // Runs for every id, whether the record was just created or already existed.
             WidgetTools.updateWidget(context, i, appWidgetManager)
@@ -577,7 +576,7 @@ object WidgetTools {
 
     fun getMainActivityIntent(context: Context): PendingIntent {
         val intent = Intent(context, MainActivity::class.java)
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun initWidget(activity: Activity, type: WidgetType, finishActivity: Boolean = true) {
@@ -631,7 +630,7 @@ object WidgetTools {
         }
 
         list.forEach {
-            LogUtils.l("Remove invalid widget,Id:$it")
+            LogUtils.i("Remove invalid widget,Id:$it")
             WidgetService.remove(it)
         }
     }

@@ -12,11 +12,10 @@ import com.briverex.ticker.databinding.WidgetNormalBinding
 import com.briverex.ticker.ui.RoundedBitmapBuilder
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.MomentTextBuilder
-import com.briverex.ticker.util.getImage
+import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.alphaOf
 import com.briverex.ticker.util.transformation.BlurTransformation
 import com.briverex.ticker.util.transformation.RoundedCornersTransformation
-import com.briverex.ticker.util.transformation.SizeTransformation
 
 /**
  * 提供widget的实际更新操作
@@ -30,7 +29,7 @@ object WidgetViewHelper {
         //set imageview
         GlideHelper.with(context)
             .asBitmap()
-            .load(realMoment.getImage(context))
+            .load(realMoment.getMomentImage(context))
             .override(250, 250)
             .centerCrop()
             .error(R.drawable.default_picture)
@@ -56,16 +55,16 @@ object WidgetViewHelper {
         // image view
         val request = GlideHelper.with(context)
             .asBitmap()
-            .load(realMoment.getImage(context))
+            .load(realMoment.getMomentImage(context))
             .override(widget.width, widget.height)
             .centerCrop()
             .error(R.drawable.default_picture)
             .placeholder(R.drawable.default_picture)
-        // SizeTransformation(15, 0) is applied in both branches; only the blur step is optional.
+        // RoundedCornersTransformation(15, 0) is applied in both branches; only the blur step is optional.
         if (widget.blurRadius == 0) {
-            request.transform(SizeTransformation(15, 0)).into(binding.imgMoment)
+            request.transform(RoundedCornersTransformation(15, 0)).into(binding.imgMoment)
         } else {
-            request.transform(BlurTransformation(widget.blurRadius), SizeTransformation(15, 0))
+            request.transform(BlurTransformation(widget.blurRadius), RoundedCornersTransformation(15, 0))
                 .into(binding.imgMoment)
         }
         // The image alpha follows the alpha channel of bgColor, e.g. 0x80 gives 128/255, about

@@ -77,14 +77,14 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
         // Existing reminder rows for the event are updated in place. Otherwise a single new row is
         // inserted.
         if (cursor != null && cursor.count > 0) {
-            LogUtils.l("Update Alert:" + moment.name + "," + alertData.content + "," + duration)
+            LogUtils.i("Update Alert:" + moment.name + "," + alertData.content + "," + duration)
             //修改
             context.contentResolver.update(
                 CalendarContract.Reminders.CONTENT_URI, values,
                 CalendarContract.Reminders.EVENT_ID + "=?", arrayOf(eventId.toString() + "")
             )
         } else {
-            LogUtils.l("Create Alert:" + moment.name + "," + alertData.content + "," + duration)
+            LogUtils.i("Create Alert:" + moment.name + "," + alertData.content + "," + duration)
             //新增
             context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values)
         }
@@ -100,13 +100,13 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
                 context
             )
         ) {
-            LogUtils.D(tag, "ERROR ON UPDATING CALENDAR: MISSING PERMISSION")
+            LogUtils.d(tag, "ERROR ON UPDATING CALENDAR: MISSING PERMISSION")
             return
         }
         val calendarId = CalendarManager.getDefaultCalendarId(context)
         // Calendar IDs below 1 are treated as invalid.
         if (calendarId < 1) {
-            LogUtils.D(tag, "日历ID有误：" + calendarId)
+            LogUtils.d(tag, "日历ID有误：" + calendarId)
             return
         }
         val events: MutableList<CalendarEvent> = CalendarEventService.getAll()
@@ -126,7 +126,7 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
                     // deleted, forgotten and inserted again.
                     if (result == 0) {
                         //更新失败
-                        LogUtils.D("RENEW CALENDAR EVENT:" + moment.name)
+                        LogUtils.d("RENEW CALENDAR EVENT:" + moment.name)
                         CalendarManager.deleteEvent(context, event.eventId!!)
                         CalendarEventService.remove(event)
                         insertEvent(event, moment)

@@ -27,7 +27,7 @@ class NotificationWorker(val context: Context, workerParameters: WorkerParameter
     private val foldNotification by PreferenceDelegate("zai3euNgeish", true)
     private val notificationManager = NotificationManagerCompat.from(context)
     private val updateRunnable = Runnable {
-        LogUtils.D("UPDATING NOTIFICATION SIZE:" + notificationMoments.size)
+        LogUtils.d("UPDATING NOTIFICATION SIZE:" + notificationMoments.size)
         notifications.clear()
         notifiedCount = 0
         NotificationHelper.loadNotificationImage(notificationMoments[notifiedCount], false, this)

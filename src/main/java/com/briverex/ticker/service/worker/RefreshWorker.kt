@@ -80,7 +80,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
                             Intent.FLAG_ACTIVITY_NO_ANIMATION or
                             Intent.FLAG_FROM_BACKGROUND
                 )
-                val pi = PendingIntent.getActivity(context, 810, intent, PendingIntent.FLAG_ONE_SHOT)
+                val pi = PendingIntent.getActivity(context, 810, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 am.cancel(pi)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     am.setExactAndAllowWhileIdle(
@@ -95,7 +95,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
                         pi
                     )
                 }
-                LogUtils.s("Create Alarm: ${it.nextTime.formatDateTime()}")
+                LogUtils.w("Create Alarm: ${it.nextTime.formatDateTime()}")
             }
         }
         val now = c_2.h1()
@@ -118,7 +118,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
         val floatingWidgetIds = TimeProgressWidget.getWidgetIds(context)
         floatingWidgetIds.forEach {
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            context.updateTimeProgressWidget(appWidgetManager, it)
+            updateTimeProgressWidget(context, appWidgetManager, it)
         }
 
         if (CountdownOverlayManager.isOverlayEnabled()) {

@@ -3,9 +3,9 @@ package com.briverex.ticker.util.target
 import android.graphics.drawable.Drawable
 
 import com.google.android.material.chip.Chip
-import com.bumptech.glide.s.m.f_2
+import com.bumptech.glide.request.target.CustomViewTarget
 
-class ChipIconTarget(val chip: Chip) : f_2<Chip, Drawable>(chip) {
+class ChipIconTarget(val chip: Chip) : CustomViewTarget<Chip, Drawable>(chip) {
 
     /**
      * Every drawable this target receives becomes the chip icon, so a null placeholder or error
@@ -15,15 +15,15 @@ class ChipIconTarget(val chip: Chip) : f_2<Chip, Drawable>(chip) {
         chip.chipIcon = resource
     }
 
-    override fun h(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
         setChipIcon(placeholder)
     }
 
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         setChipIcon(errorDrawable)
     }
 
-    override fun b(resource: Drawable, transition: com.bumptech.glide.s.n.f_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         setChipIcon(resource)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.palette.graphics.Palette
 
-import com.bumptech.glide.s.m.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.core.CoreActions.ThemeColors
@@ -13,9 +13,9 @@ import com.briverex.ticker.service.core.CoreActions.ThemeColors
 class PaletteTarget(
     private val moment: Moment,
     private val updateMoment: Boolean = true
-): e_2<Bitmap>() {
+): CustomTarget<Bitmap>() {
 
-    override fun b(resource: Bitmap, transition: com.bumptech.glide.s.n.f_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         // generate is asynchronous. The moment is changed and saved in its callback after b
         // returns, on every successful load.
         Palette.from(resource)
@@ -26,11 +26,11 @@ class PaletteTarget(
             }
     }
 
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         // can't load image, do nothing here
     }
 
-    override fun o(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // placeholder, do nothing here
     }
 }

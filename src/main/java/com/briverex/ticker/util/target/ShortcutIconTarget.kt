@@ -10,8 +10,8 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Handler
 
-import com.bumptech.glide.s.m.b_2
-import com.bumptech.glide.s.m.o
+import com.bumptech.glide.request.target.BaseTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
 import com.briverex.ticker.activity.MomentActivity
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.util.MomentTextBuilder
@@ -19,14 +19,14 @@ import com.briverex.ticker.util.MomentTextBuilder
 class ShortcutIconTarget(
     private val moment: Moment,
     private val context: Context
-) : b_2<Bitmap>() {
+) : BaseTarget<Bitmap>() {
     /**
      * TargetApi only silences lint. Callers must keep this from running below API 25, where
      * ShortcutManager is missing.
      */
     @TargetApi(Build.VERSION_CODES.N_MR1)
-    override fun b(resource: Bitmap, transition: com.bumptech.glide.s.n.f_2<in Bitmap>?) {
-        // Posted to the main looper, so the shortcut is built after b returns, on the main thread.
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        // Posted to the main looper, so the shortcut is built after onResourceReady returns, on the main thread.
         Handler(context.mainLooper)
             .post {
                 val momentText = MomentTextBuilder(context)
@@ -51,11 +51,11 @@ class ShortcutIconTarget(
             }
     }
 
-    override fun a(cb: o) {
+    override fun getSize(cb: SizeReadyCallback) {
         // no op
     }
 
-    override fun p(cb: o) {
+    override fun removeCallback(cb: SizeReadyCallback) {
         // no op
     }
 }

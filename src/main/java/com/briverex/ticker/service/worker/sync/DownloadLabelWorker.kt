@@ -32,7 +32,7 @@ class DownloadLabelWorker(val context: Context, workerParameters: WorkerParamete
                 LogUtils.e(responseString)
             } else {
                 val webLabels = result.data
-                LogUtils.l("同步${webLabels.size}个标签")
+                LogUtils.i("同步${webLabels.size}个标签")
                 webLabels.mapTo(ArrayList(webLabels.size)) { webLabel ->
                     var label = Label()
                     // An existing label with the same name is reused, so the server list adds
@@ -53,7 +53,7 @@ class DownloadLabelWorker(val context: Context, workerParameters: WorkerParamete
                         }
                         label.moments.add(moment)
                     }
-                    LogUtils.l("同步标签:${label.name},有${webLabel.moments.size}个计时")
+                    LogUtils.i("同步标签:${label.name},有${webLabel.moments.size}个计时")
                     // The label is stored only after every linked moment has been saved or found
                     // locally.
                     LabelDao.put(label)

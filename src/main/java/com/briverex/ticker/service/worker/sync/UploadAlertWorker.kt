@@ -37,7 +37,7 @@ class UploadAlertWorker(val context: Context, params: WorkerParameters) :
             // The whole list is sent, even when it is empty.
             val request = MomentAlertApi.getInstance().updateAlerts(webAlerts)
             val response = Api.okHttpClient.newCall(request).execute()
-            LogUtils.D(response.body?.string())
+            LogUtils.d(response.body?.string())
         }.await()
         // Success is reported whatever the HTTP status.
         Result.success()

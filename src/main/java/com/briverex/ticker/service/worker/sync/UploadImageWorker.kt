@@ -42,7 +42,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         // One count per file. Each file must get exactly one onProgress or onFailure, or await
         // never returns.
         val countDownLatch = CountDownLatch(files.size)
-        LogUtils.l("执行上传图片任务，数量：${files.size}")
+        LogUtils.i("执行上传图片任务，数量：${files.size}")
         OssApi.getInstance().uploadOssFiles(
                 context,
                 files,
@@ -73,7 +73,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
             val moment = MomentRepository.findByUuid(uuid)!!
             moment.image = ossFile.url
             MomentRepository.save(moment)
-            LogUtils.l("执行上传图片任务，当前:$current 总共:$total")
+            LogUtils.i("执行上传图片任务，当前:$current 总共:$total")
             countDownLatch.countDown()
         }
 
@@ -83,7 +83,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         override fun onFailure(current: Int, error: ResultError) {
             // current is used as an index into list, so it must match the order of the uploaded
             // files.
-            LogUtils.o("执行上传图片任务出错，当前:${current} 错误信息:${error.message}\n 文件:${list[current].file.absoluteFile}")
+            LogUtils.e("执行上传图片任务出错，当前:${current} 错误信息:${error.message}\n 文件:${list[current].file.absoluteFile}")
             countDownLatch.countDown()
         }
 
@@ -92,7 +92,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
          */
         override fun onFinish() {
             // Nothing counts down here; the latch depends only on the per-file callbacks.
-            LogUtils.l("上传图片任务结束")
+            LogUtils.i("上传图片任务结束")
         }
 
     }

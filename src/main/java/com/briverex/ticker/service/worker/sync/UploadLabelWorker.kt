@@ -31,14 +31,14 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
             return Result.success()
         }
         val labels = allLabels.toWebLabels()
-        LogUtils.l("执行上传标签任务，数量：${labels.size}")
+        LogUtils.i("执行上传标签任务，数量：${labels.size}")
         val response = Api.okHttpClient.newCall(
                 LabelApi.getUpdateLabelsRequest(labels)
         ).execute()
         // The body is read and logged only on success. Any other status still ends in success.
         if (response.isSuccessful) {
             response.body?.string()?.let {
-                LogUtils.D(it)
+                LogUtils.d(it)
             }
         }
         return Result.success()
