@@ -13,10 +13,9 @@ import com.briverex.ticker.R
 import com.briverex.ticker.activity.AlertActivity
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.dao.AlertScheduler
-import com.briverex.ticker.util.absInt
-import com.briverex.ticker.util.absLong
-import f.b.a.c_2
-import f.b.a.p0
+import org.joda.time.DateTime
+import org.joda.time.Seconds
+import kotlin.math.abs
 
 class AlertCountdownService : Service(), Runnable {
 
@@ -37,9 +36,9 @@ class AlertCountdownService : Service(), Runnable {
     private val wakeLock: PowerManager.WakeLock by wakeLockLazy
 
     //返回和目标时间的差值（秒）
-    private fun scheduleNext(targetTime: c_2): Int {
-        val now = c_2.h1()
-        val diff = absInt(p0.S0(now, targetTime).m0())
+    private fun scheduleNext(targetTime: DateTime): Int {
+        val now = DateTime.now()
+        val diff = abs(Seconds.secondsBetween(now, targetTime).seconds)
         // Dropping any pending run first keeps only one run queued, however often this is called.
         handler.removeCallbacks(this)
         // Polls less often while the gap is large: 120 or more waits 60000 ms, 61 to 119 waits
@@ -88,7 +87,7 @@ class AlertCountdownService : Service(), Runnable {
     }
 
     override fun run() {
-        val now = c_2.h1()
+        val now = DateTime.now()
         val alerts = AlertScheduler.getDueAlerts()
         // With nothing due the service stops; onDestroy then clears the queued run and the wake
         // lock.
@@ -123,11 +122,11 @@ class AlertCountdownService : Service(), Runnable {
     /**
      * The casts mean it only works on lists of Alert.
      */
-    private class TargetTimeComparator<T>(private val targetTime: c_2) : Comparator<T> {
+    private class TargetTimeComparator<T>(private val targetTime: DateTime) : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             return compareValues(
-                absLong(((o1 as Alert).nextTime.e()) - targetTime.e()),
-                absLong(((o2 as Alert).nextTime.e()) - targetTime.e())
+                abs(((o1 as Alert).nextTime.millis) - targetTime.millis),
+                abs(((o2 as Alert).nextTime.millis) - targetTime.millis)
             )
         }
     }

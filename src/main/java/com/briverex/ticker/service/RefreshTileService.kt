@@ -11,9 +11,8 @@ import androidx.work.WorkManager
 
 import com.briverex.ticker.R
 import com.briverex.ticker.service.worker.RefreshWorker
-import com.briverex.ticker.util.formatTimeLabel
 
-import f.b.a.c_2
+import org.joda.time.DateTime
 
 /**
  * 磁贴服务
@@ -33,8 +32,8 @@ class RefreshTileService : TileService() {
             WorkManager.getInstance(this).enqueue(it)
         }
         qsTile.apply {
-            val now = c_2.h1()
-            label = now.formatTimeLabel
+            val now = DateTime.now()
+            label = now.toString("HH:mm")
             updateTile()
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ScreenUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
@@ -17,18 +17,18 @@ import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.util.helpers.assignUuid
 import com.briverex.ticker.util.helpers.toJodaDate
-import com.briverex.ticker.util.helpers.toLunar2
-import d.h.a.f_2
-import f.b.a.t
-import f.b.a.a1.a_2
-import f.b.a.a1.b_2
-import f.b.a.a1.c_2
+import com.briverex.ticker.util.helpers.toLunar
+import com.nlf.calendar.Lunar
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.format.DateTimeFormatterBuilder
 
 object ContactBirthdayImporter {
     // Accepts birthdays stored either as yyyyMMdd or as yyyy-MM-dd
-    val birthdayFormatter: b_2 = c_2().K(a_2.f("yyyyMMdd").e())
-            .K(a_2.f("yyyy-MM-dd").e())
-            .u0()
+    val birthdayFormatter: DateTimeFormatter = DateTimeFormatterBuilder().appendOptional(DateTimeFormat.forPattern("yyyyMMdd").parser)
+            .appendOptional(DateTimeFormat.forPattern("yyyy-MM-dd").parser)
+            .toFormatter()
     private fun queryContacts(context: Context): Cursor? {
         val uri = ContactsContract.Data.CONTENT_URI
         val projection = arrayOf(
@@ -70,7 +70,7 @@ object ContactBirthdayImporter {
                 continue
             }
             try {
-                val solarDate = birthdayFormatter.p(bDay)
+                val solarDate = birthdayFormatter.parseLocalDate(bDay)
                 results.add(SimpleContact(name, solarDate))
             } catch (e: Exception) {
                 MobclickAgent.reportError(context, e)
@@ -81,26 +81,26 @@ object ContactBirthdayImporter {
     }
 
     data class SimpleContact(var name: String,
-                             var solarDate: t,
+                             var solarDate: LocalDate,
                              var dateType: Int = 0)
 
     fun importFromContacts(onGranted: () -> Unit) {
-        PermissionUtils.A("CONTACTS")
-                .o(ContactPermissionCallback(onGranted))
-                .L { w0.o(it) }
-                .D()
+        PermissionUtils.permission("CONTACTS")
+                .callback(ContactPermissionCallback(onGranted))
+                .theme { ScreenUtils.setFullScreen(it) }
+                .request()
     }
 
 
-    class ContactPermissionCallback(private val onGranted: () -> Unit) : PermissionUtils.b_2 {
-        override fun a(permissionsGranted: MutableList<String>) {
+    class ContactPermissionCallback(private val onGranted: () -> Unit) : PermissionUtils.FullCallback {
+        override fun onGranted(permissionsGranted: MutableList<String>) {
             onGranted()
         }
 
         /**
          * A refusal only logs the lists. onGranted is not called.
          */
-        override fun b(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
+        override fun onDenied(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
             LogUtils.i(permissionsDeniedForever, permissionsDenied)
         }
 
@@ -120,9 +120,9 @@ object ContactBirthdayImporter {
             // Treat the stored date as a lunar date and convert it to the solar calendar
             for (contact: SimpleContact in contacts) {
                 val solarDate = contact.solarDate
-                val solar = f_2(solarDate.year, solarDate.monthOfYear, solarDate.dayOfMonth).H1()
+                val solar = Lunar(solarDate.year, solarDate.monthOfYear, solarDate.dayOfMonth).solar
                 contact.solarDate = solar.toJodaDate()
-                // A dateType of 1 makes the list show the date through toLunar2 and is copied onto
+                // A dateType of 1 makes the list show the date through toLunar and is copied onto
                 // each Moment.
                 contact.dateType = 1
             }
@@ -134,7 +134,7 @@ object ContactBirthdayImporter {
         itemsSet.addAll(contacts)
         val items = contacts.map {
             if (it.dateType == 1) {
-                "\uD83D\uDC64${it.name}\n\uD83C\uDF82${it.solarDate.toLunar2()}\n"
+                "\uD83D\uDC64${it.name}\n\uD83C\uDF82${it.solarDate.toLunar()}\n"
             } else {
                 "\uD83D\uDC64${it.name}\n\uD83C\uDF82${it.solarDate}\n"
             }

@@ -17,9 +17,10 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentManager
 import com.briverex.ticker.util.helpers.getTargetDateTime
 import com.briverex.ticker.util.helpers.toJodaDate
-import com.briverex.ticker.util.helpers.toLunar2
+import com.briverex.ticker.util.helpers.toLunar
 import com.briverex.ticker.util.helpers.toLunarDateTime
 import kotlin.math.abs
+import kotlin.math.absoluteValue
 import kotlin.math.ceil
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -242,7 +243,7 @@ class MomentTextBuilder(val context: Context) {
                 // moves 7 days and relies on recursion for larger gaps; yearly jumps straight to
                 // this or the next lunar year.
                 if (moment.dateType == 1) {
-                    var lunar = oldDate.toLunar2()
+                    var lunar = oldDate.toLunar()
                     val year = lunar.year
                     val month = lunar.month
                     val day = lunar.day
@@ -371,7 +372,7 @@ class MomentTextBuilder(val context: Context) {
             }
         }
         types.forEachIndexed { index, type ->
-            val tmp1 = period.get(type).abs()
+            val tmp1 = period.get(type).absoluteValue
             // Zero fields are skipped, but the last field is printed even if zero when nothing has
             // shown yet, so the text always carries a number.
             if (index == types.size - 1 && displayed == 0 || tmp1 != 0) {
@@ -433,7 +434,7 @@ class MomentTextBuilder(val context: Context) {
         get() = if (referenceTime.isBeforeNow)
             context.getString(R.string.count_since_only)
         else {
-            val daysRemaining = Days.daysBetween(referenceTime, DateTime.now()).days.abs()
+            val daysRemaining = Days.daysBetween(referenceTime, DateTime.now()).days.absoluteValue
             // 1 to 29 days away uses the "only" label; 0 days or 30 and more uses the until label.
             if (daysRemaining in 1..29)
                 context.getString(R.string.only)

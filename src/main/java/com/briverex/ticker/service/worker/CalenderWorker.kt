@@ -65,7 +65,7 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
             CalendarContract.Reminders.EVENT_ID + "=?", arrayOf(eventId.toString() + ""), null
         )
 
-        val duration = alertData.duration.M()
+        val duration = alertData.duration.standardMinutes
         val values = ContentValues()
         // MINUTES is how long before the event the reminder fires.
         values.put(CalendarContract.Reminders.MINUTES, duration)
@@ -112,7 +112,7 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
         val events: MutableList<CalendarEvent> = CalendarEventService.getAll()
         Log.i(tag, "UPDATING CALENDAR, SIZE:" + events.size)
         for (event in events) {
-            val moment = event.moment.e()
+            val moment = event.moment.target
             // A missing or soft-deleted moment removes the event from both the calendar and local
             // storage.
             if (moment != null && moment.deleteAt == null) {

@@ -25,13 +25,12 @@ import com.briverex.ticker.service.AppService
 import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.ui.CountdownOverlayManager
 import com.briverex.ticker.util.ShareIntentHelper
-import com.briverex.ticker.util.formatDateTime
 import com.briverex.ticker.widget.TimeProgressWidget
 import com.briverex.ticker.widget.WidgetTools
 import com.briverex.ticker.widget.updateTimeProgressWidget
 
-import f.b.a.c_2
-import f.b.a.n
+import org.joda.time.DateTime
+import org.joda.time.Hours
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -85,23 +84,23 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     am.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
-                        it.nextTime.e(),
+                        it.nextTime.millis,
                         pi
                     )
                 } else {
                     am.set(
                         AlarmManager.RTC_WAKEUP,
-                        it.nextTime.e(),
+                        it.nextTime.millis,
                         pi
                     )
                 }
-                LogUtils.w("Create Alarm: ${it.nextTime.formatDateTime()}")
+                LogUtils.w("Create Alarm: ${it.nextTime.toString("yyyy-MM-dd HH:mm:ss")}")
             }
         }
-        val now = c_2.h1()
+        val now = DateTime.now()
         ApproachingTaskDao.getAll().forEach {
-            val approachingTime = n.o0(now, it.createAt)
-            if (approachingTime.m0() < -1) {
+            val approachingTime = Hours.hoursBetween(now, it.createAt)
+            if (approachingTime.hours < -1) {
                 ApproachingTaskDao.delete(it)
             }
         }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.briverex.ticker.api.service.MomentApi
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.core.status.StatusCode
-import f.d.d.a_2
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * server-only moments are inserted.
  */
 class DownloadMomentWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
-    private val momentApi: MomentApi by a_2.l(MomentApi::class.java)
+    private val momentApi: MomentApi by KoinJavaComponent.inject(MomentApi::class.java)
 
     override suspend fun doWork(): Result = coroutineScope {
         val deferred = async {

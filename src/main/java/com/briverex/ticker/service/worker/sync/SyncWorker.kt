@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.service.core.session.SessionManager
-import f.b.a.c_2
+import org.joda.time.DateTime
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -81,7 +81,7 @@ class SyncWorker(val context: Context, workerParameters: WorkerParameters) :
      */
     private fun countDownAfterSuccess(worker: SyncWorker, countDownLatch: CountDownLatch) {
         PreferenceManager.getDefaultSharedPreferences(worker.context)
-                .edit().putLong("Wangie0g", c_2.h1().e()).apply()
+                .edit().putLong("Wangie0g", DateTime.now().millis).apply()
         countDownLatch.countDown()
     }
 }
