@@ -162,7 +162,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     mCountdownView = contentView.findViewById(R.id.countdown_view)
 
     container.setOnClickListener {
-      LogUtils.l("setOnClickListener")
+      LogUtils.d("setOnClickListener")
     }
     // This toggles between expanded and collapsed: collapsing hides the container, dims the card
     // to alphaHide and pauses the countdown.
@@ -184,7 +184,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     val moment = MomentRepository.findById(showingMomentId)!!
     showMoment(moment)
 
-    mCountdownView.itemOrientation = LinearLayout.HORIZONTAL
+    mCountdownView.setItemOrientation(LinearLayout.HORIZONTAL)
     mCountdownView.setTextSizes(12f, 10f)
     mCountdownView.setPadding(0)
     mCountdownView.setItemMargins(0, 0, 2.dpToPx, 0)
@@ -283,7 +283,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
   private fun showMoment(moment: Moment) {
     this.mMoment = moment
     showingMomentId = mMoment.id
-    mCountdownView.setMoment(moment)
+    mCountdownView.moment = moment
     mMomentName.text = mMoment.name
 
     GlideHelper.with(Utils.getApp())
@@ -470,13 +470,13 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
   }
 
   override fun onDoubleTapEvent(event: MotionEvent): Boolean {
-    LogUtils.l("onDoubleTapEvent")
+    LogUtils.d("onDoubleTapEvent")
     showSettings()
     return true
   }
 
   override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-    LogUtils.l("onSingleTapConfirmed")
+    LogUtils.d("onSingleTapConfirmed")
     // A single tap cycles through the saved moments that are still active, in preference order.
     val savedMoment = getSavedMomentIds().map { id ->
       id.toLong()

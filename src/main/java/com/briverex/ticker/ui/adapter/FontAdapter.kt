@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briverex.ticker.R
 import com.briverex.ticker.databinding.ItemFontBinding
 import com.briverex.ticker.service.core.SessionManager
@@ -18,7 +18,7 @@ import com.briverex.ticker.util.FontManager
 /**
  * Layout id is 0 because onCreateViewHolder inflates ItemFontBinding itself.
  */
-class FontAdapter : f_2<FontAdapter.FontItem, FontAdapter.DefaultViewHolder>(0) {
+class FontAdapter : BaseQuickAdapter<FontAdapter.FontItem, FontAdapter.DefaultViewHolder>(0) {
 
     /**
      * Holds per-font unlock flags, keyed by font name.

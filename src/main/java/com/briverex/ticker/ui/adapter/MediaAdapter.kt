@@ -1,6 +1,6 @@
 package com.briverex.ticker.ui.adapter
 
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.briverex.ticker.BR
@@ -16,7 +16,7 @@ class MediaAdapter :
     BaseQuickAdapter<Media, BaseDataBindingHolder<ItemMediaBinding>>(R.layout.item_media) {
 
     //根据屏幕宽度，保持item的宽高比为 14:9
-    private val itemWidth = w0.g() / 3
+    private val itemWidth = ScreenUtils.getScreenWidth() / 3
     /**
      * Integer math: on a 1080px screen width is 360 and height 360 * 14 / 9 = 560.
      */

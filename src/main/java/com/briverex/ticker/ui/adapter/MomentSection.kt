@@ -1,6 +1,6 @@
 package com.briverex.ticker.ui.adapter
 
-import com.briverex.ticker.ui.adapter.SectionEntity
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.briverex.ticker.bean.Moment
 
 /**
@@ -8,7 +8,7 @@ import com.briverex.ticker.bean.Moment
  */
 class MomentSection(
     override val isHeader: Boolean,
-    val sort: Int,
+    val sortOrder: Int,
     val title: String,
     val isYear: Boolean,
     val moment: Moment? = null

@@ -133,26 +133,26 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
     }
 
     /**
-     * start and end are the two dates, swapped when startDate.u(eventDate) holds. The percentage
+     * start and end are the two dates, swapped when startDate.isAfter(eventDate) holds. The percentage
      * is the passed part over the whole span, times 100 and rounded: 3 of 10 gives 30. When
-     * end.d() is false the bar is set to 100.
+     * end.isAfterNow is false the bar is set to 100.
      */
     private fun setProgress(item: Moment, progressCircular: CircularPercentProgressBar) {
-        val startDate = item.startDate.v1()
+        val startDate = item.startDate.toDateTimeAtStartOfDay()
         val eventDate = getTargetDateTime(item)
-        val now = f.b.a.c_2.h1()
+        val now = org.joda.time.DateTime.now()
 
-        val start = if (startDate.u(eventDate)) eventDate else startDate
-        val end = if (startDate.u(eventDate)) startDate else eventDate
-        val progress = if (end.d()) {
-            val totalD = f.b.a.k(start, end).z()
-            val passedD = f.b.a.k(start, now).z()
-            (passedD.e().toFloat() / totalD.e() * 100f).roundToInt()
+        val start = if (startDate.isAfter(eventDate)) eventDate else startDate
+        val end = if (startDate.isAfter(eventDate)) startDate else eventDate
+        val progress = if (end.isAfterNow) {
+            val totalD = org.joda.time.Duration(start, end)
+            val passedD = org.joda.time.Duration(start, now)
+            (passedD.millis.toFloat() / totalD.millis * 100f).roundToInt()
         } else {
             100
         }
 
-        progressCircular.i(progress)
+        progressCircular.progress = progress
     }
 
     override fun onPause() {
@@ -248,9 +248,9 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
                            // Open the swipe menu once for a moment to hint at the delete action
                            GlobalScope.launch(Dispatchers.Main) {
                                delay(1000)
-                               this@apply.swipeLayout.k(com.guanaj.easyswipemenulibrary.c_2.RIGHTOPEN)
+                               this@apply.swipeLayout.handlerSwipeMenu(com.guanaj.easyswipemenulibrary.State.RIGHTOPEN)
                                delay(2000)
-                               this@apply.swipeLayout.a()
+                               this@apply.swipeLayout.resetStatus()
                                mTipDelete = false
                            }
                        }

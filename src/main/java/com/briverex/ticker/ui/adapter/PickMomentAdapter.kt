@@ -1,7 +1,7 @@
 package com.briverex.ticker.ui.adapter
 
 import android.view.View
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -55,7 +55,7 @@ class PickMomentAdapter :
 
     override fun convert(holder: BaseDataBindingHolder<ItemPickMomentBinding>, item: Moment) {
         val binding = holder.dataBinding as ItemPickMomentBinding
-        Glide.with(i1.a()).u()
+        Glide.with(Utils.getApp()).u()
             .load(item.getMomentImage(context))
             .override(100, 50)
             .transform(BlurTransformation(5))

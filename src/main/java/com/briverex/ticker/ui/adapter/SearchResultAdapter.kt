@@ -12,8 +12,8 @@ import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.dpToPx
 import com.briverex.ticker.util.helpers.setVisibleOrGone
 
-class SearchResultAdapter(data: MutableList<SearchResultSection>) :
-    BaseSectionQuickAdapter<SearchResultSection, BaseViewHolder>(
+class SearchResultAdapter(data: MutableList<MomentSection>) :
+    BaseSectionQuickAdapter<MomentSection, BaseViewHolder>(
         R.layout.item_search_result_header,
         R.layout.item_search_moment,
         data
@@ -22,7 +22,7 @@ class SearchResultAdapter(data: MutableList<SearchResultSection>) :
      * Binds a moment row. Non-header sections must carry a moment, because the !! below throws on
      * null.
      */
-    override fun convert(helper: BaseViewHolder, item: SearchResultSection) {
+    override fun convert(helper: BaseViewHolder, item: MomentSection) {
         val tvTitle = helper.getView<TextView>(R.id.tv_name)
         val tvDate = helper.getView<TextView>(com.example.countdown.R.id.tv_date)
         val tvCountdown = helper.getView<TextView>(com.example.countdown.R.id.tv_days)
@@ -58,7 +58,7 @@ class SearchResultAdapter(data: MutableList<SearchResultSection>) :
      * Year headers get 24sp text and a 2dp bottom gap. All other headers get 14sp text and a 16dp
      * gap.
      */
-    override fun convertHeader(helper: BaseViewHolder, item: SearchResultSection) {
+    override fun convertHeader(helper: BaseViewHolder, item: MomentSection) {
         val tvHeader = helper.getView<TextView>(R.id.tv_search_header)
         tvHeader.text = item.title
         if (item.isYear) {

@@ -58,11 +58,11 @@ class AnniversaryFragment : BaseMenuFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Initialised before margin, colour and text sizes are applied.
         binding.countdownView.initCountdown()
-        binding.countdownView.margin = dpToPx(8)
-        binding.countdownView.textColor =
-            ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
+        binding.countdownView.setMargin(dpToPx(8))
+        binding.countdownView.setTextColor(
+            ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2))
         binding.countdownView.setTextSizes(28f, 12f)
-        binding.countdownView.setOnExpiredListener(object : CountdownView.OnExpiredListener {
+        binding.countdownView.onExpiredListener = (object : CountdownView.OnExpiredListener {
             override fun onExpired() {
 
             }
@@ -113,8 +113,7 @@ class AnniversaryFragment : BaseMenuFragment(), View.OnClickListener {
     }
 
     companion object {
-        val tag: String
-            get() = TAG
+        fun tag(): String = TAG
         private const val TAG = "AnniversaryFragment"
 
         /**

@@ -30,6 +30,8 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
 
     companion object {
         val TAG: String = "BirthdayFragment"
+
+        fun tag(): String = TAG
         fun newInstance(id: Long): BirthdayFragment {
             val fragment = BirthdayFragment()
             val args = Bundle()
@@ -48,7 +50,7 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
     override fun onChanged(t: List<Moment>) {
         super.onChanged(t)
         mBinding.countdownView.moment = moment
-        mBinding.countdownView.setShowPrefix(true)
+        mBinding.countdownView.showPrefix = true
         mBinding.moment = moment
         val imagePath = moment.getMomentImage(requireContext())
         GlideHelper.withSupportFragment(this)
@@ -107,11 +109,11 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.countdownView.setup()
+        mBinding.countdownView.initCountdown()
         mBinding.countdownView.setMargin(dpToPx(8))
         mBinding.countdownView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2))
         mBinding.countdownView.setTextSizes(28f, 12f)
-        mBinding.countdownView.setOnExpiredListener(object : CountdownView.OnExpiredListener {
+        mBinding.countdownView.onExpiredListener = (object : CountdownView.OnExpiredListener {
             override fun onExpired() {
                 mBinding.lottie.playIfNotPlaying()
             }

@@ -1,6 +1,7 @@
 package com.briverex.ticker.ui.anniversary
 
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,6 +25,13 @@ class BirthdayViewModel : ViewModel() {
     fun setColor(color: Int) {
         this.color = color
     }
+
+    /**
+     * The colour for icons drawn over [getColor]: white on a dark colour, black on a light one,
+     * so the menu stays readable on any moment colour.
+     */
+    fun getTintColor(): Int =
+        if (ColorUtils.calculateLuminance(color) < 0.5) Color.WHITE else Color.BLACK
 
     /**
      * Stays -1 until setSelectedIndex is called.

@@ -210,7 +210,7 @@ class MenuGroupFragment : BaseMenuFragment(), View.OnClickListener {
     companion object {
         private val TAG = "MenuGroupFragment"
 
-        fun getTag(): String {
+        fun tag(): String {
             return TAG
         }
 

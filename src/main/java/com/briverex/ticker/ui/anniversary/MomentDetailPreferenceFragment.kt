@@ -6,7 +6,7 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.DetailSettings
 import com.briverex.ticker.dao.MomentDao
@@ -99,7 +99,7 @@ class MomentDetailPreferenceFragment : PreferenceFragmentCompat(), Preference.On
                 }
             }
             requireActivity().setResult(Activity.RESULT_OK)
-            f1.I(getString(R.string.reset))
+            ToastUtils.showLong(getString(R.string.reset))
             true
         }
     }

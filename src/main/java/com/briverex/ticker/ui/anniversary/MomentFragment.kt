@@ -23,8 +23,7 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
     companion object {
         private val TAG = "MomentFragment"
 
-        val logTag: String
-            get() = TAG
+        fun tag(): String = TAG
 
         fun newInstance(id: Long): MomentFragment {
             val args = Bundle()
@@ -70,11 +69,11 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.countdownView.initialize()
+        mBinding.countdownView.initCountdown()
         mBinding.countdownView.setOnClickListener(this)
         mBinding.detailSettings = DetailSettingsRepository.findFirst()
         mBinding.isCountdownVisible = true
-        mBinding.countdownView.setOnExpiredListener(object : CountdownView.OnExpiredListener {
+        mBinding.countdownView.onExpiredListener = (object : CountdownView.OnExpiredListener {
             override fun onExpired() {
                 // 1: archive on expiry, 2: remove on expiry
                 when (moment.expiryAction) {
@@ -106,13 +105,13 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
             builder.append(".\n").append(moment.note)
         }
         mBinding.tvContent.setTypedText(builder.toString())
-        mBinding.countdownView.setMoment(moment)
-        mBinding.countdownView.isShowPrefix = true
+        mBinding.countdownView.moment = moment
+        mBinding.countdownView.showPrefix = true
         val date1 = moment.formatDate(isShowTime = true, isUseGregorian = false)
         val date2 = moment.formatDate(isShowTime = true, isUseGregorian = true)
         // The list starts and ends on the non-Gregorian date, with the Gregorian form in between,
         // switching every 5000.
-        mBinding.tvDate.startSwitching(5000, arrayListOf(date1, date2, date1))
+        mBinding.tvDate.loopTexts(5000, arrayListOf(date1, date2, date1))
         // The date is shown only when there is neither a background video nor a background
         // picture.
         mBinding.isDateVisible = moment.bgVideoPath.isNullOrEmpty() && moment.bgPicturePath.isNullOrEmpty()

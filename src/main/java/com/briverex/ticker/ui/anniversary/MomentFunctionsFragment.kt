@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.m0
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -41,7 +41,7 @@ import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.helpers.animateRotation
 import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.helpers.makeVisible
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the per-moment toggles (notification, shortcut, calendar, format, pause) and listens to
@@ -51,7 +51,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
     MomentFunctionButton.OnCheckedChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object {
-        val tag = "MomentFunctionsFragment"
+        fun tag() = "MomentFunctionsFragment"
 
         /**
          * The id is stored under the "id" key in the arguments, so it is kept when the fragment is
@@ -153,7 +153,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
             // The listener is set after show() through getButton, so a tap on the neutral button
             // does not dismiss the dialog.
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
-                m0.y()
+                PermissionUtils.launchAppDetailsSettings()
             }
         }
         return tipAppService
@@ -230,7 +230,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                     // With notifications disabled, it prompts, opens the channel settings and
                     // leaves the flag off.
                     if (!notificationHelper.areNotificationsEnabled(context)) {
-                        f1.I(getString(R.string.grant_notification_permission))
+                        ToastUtils.showLong(getString(R.string.grant_notification_permission))
                         NotificationHelper.openChannelSettings(requireContext())
                         return
                     }
@@ -259,7 +259,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                 moment.isShowShortcut = !moment.isShowShortcut
                 moment.isNeedUpdate = true
                 MomentRepository.saveMoment(moment)
-                c_2.f().q(StatusCode(StatusCode.SHORTCUT_CHANGED))
+                EventBus.getDefault().post(StatusCode(StatusCode.SHORTCUT_CHANGED))
                 ReminderScheduler.enqueueWorker(requireContext(), IconShortcutWorker::class.java)
             } else {
                 mBinding.funcShortcut.setChecked(false)
@@ -325,7 +325,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                     if (event.eventId != null) {
                         val result =
                             CalendarManager.deleteEvent(requireContext(), event.eventId)
-                        LogUtils.D("DELETE EVENT RESULT: $result")
+                        LogUtils.d("DELETE EVENT RESULT: $result")
                     }
                     CalendarEventDao.delete(event)
                 }

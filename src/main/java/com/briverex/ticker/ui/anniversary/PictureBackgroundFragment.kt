@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.q.d.h
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator
 import com.briverex.ticker.R
@@ -52,8 +52,8 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
             val requestOptions = mutableListOf<h>()
             val picture = moment.getBackgroundPath(requireContext())
 
-            val width = w0.g()
-            val height = w0.e()
+            val width = ScreenUtils.getScreenWidth()
+            val height = ScreenUtils.getScreenHeight()
             var builder = GlideHelper.withContext(requireContext())
                 .asBitmap()
                 .override(width, height)
@@ -77,7 +77,7 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
                     } catch (e: Exception) {
                         // Any load failure shows a message and falls back to the bundled default
                         // picture, so the view still gets an image.
-                        f1.I(getString(R.string.error_load_failed))
+                        ToastUtils.showLong(getString(R.string.error_load_failed))
                         GlideHelper.withContext(requireContext())
                             .asBitmap()
                             .override(width, height)
@@ -90,10 +90,10 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
                 val generators = RandomTransitionGenerator(20000, LinearInterpolator())
                 binding.kenBurnsView.setTransitionGenerator(generators)
                 binding.kenBurnsView.setImageBitmap(bitmap)
-                if (binding.kenBurnsView.e()) {
+                if (binding.kenBurnsView.isPaused) {
                     delay(500L)
-                    binding.kenBurnsView.h()
-                    binding.kenBurnsView.f()
+                    binding.kenBurnsView.resume()
+                    binding.kenBurnsView.pause()
                 }
             }
         }
@@ -121,7 +121,7 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "PictureBackgroundFragment"
-        fun getTag(): String {
+        fun tag(): String {
             return TAG
         }
 
@@ -149,12 +149,12 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        binding.kenBurnsView.f()
+        binding.kenBurnsView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.kenBurnsView.h()
+        binding.kenBurnsView.resume()
         // Reloaded so the animation switch below follows the current setting.
         detailSettings = DetailSettingsRepository.findFirst()
         binding.kenBurnsView.setAnimation(detailSettings.isAnimateBackground)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.n2
 import com.google.android.exoplayer2.p1
@@ -20,7 +20,7 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
      * Multiplying by 1f forces float division; integer division would give 0 for 1080/2340 instead
      * of about 0.46. Lazy, so it is computed on first use.
      */
-    private val ratio by lazy { w0.g() * 1f / w0.e() }
+    private val ratio by lazy { ScreenUtils.getScreenWidth() * 1f / ScreenUtils.getScreenHeight() }
     private lateinit var binding: FragmentBgVideoBinding
     private fun setupPlayer() {
         binding.playerView.useController = false
@@ -102,7 +102,7 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "VideoBackgroundFragment"
-        fun getTag(): String {
+        fun tag(): String {
             return TAG
         }
 

@@ -107,10 +107,10 @@ class MomentPickerDialog(
         adapter.addData(activeMoments)
 
 
-        // Width is the value from w0.g() less 32dp on each side; at density 3 that takes off 2 ×
+        // Width is the screen width less 32dp on each side; at density 3 that takes off 2 ×
         // 96 = 192px.
         val params = window?.attributes
-        params?.width = com.blankj.utilcode.util.w0.g() - 32.dpToPx() * 2
+        params?.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - 32.dpToPx() * 2
         window?.setAttributes(params)
 
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
-import com.blankj.utilcode.util.a1
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
@@ -71,7 +71,7 @@ class MomentTypeDialog(
      * begins from the same offset.
      */
     private fun startEntranceAnimations() {
-        val sizeInDp = a1.b(80.0f).toFloat()
+        val sizeInDp = SizeUtils.dp2px(80.0f).toFloat()
 
         clickableViews.forEach { button ->
             button.translationY = sizeInDp

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.chad.library.c.a.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MediaRatio
@@ -95,7 +95,7 @@ class TemplatePickerDialog(
             it["user"] = "${SessionManager.user?.id ?: "null"}"
         }
         MobclickAgent.onEvent(activity, "PICK_TEMPLATE_IMAGE", params)
-        LogUtils.D(position)
+        LogUtils.d(position)
         listener?.onTemplatePicked(templateAt)
     }
 

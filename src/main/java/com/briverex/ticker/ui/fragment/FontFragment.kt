@@ -114,11 +114,11 @@ class FontFragment : BaseFragment() {
             // checkFontUpgrade runs its action, and only that path shows the success toast.
             if (item.free || SessionManager.getInstance().isPremium()) {
                 FontManager.getInstance().currentTypeface = item.typeface
-                saveTypeface(item.path)
+                saveTypeface(item.name)
             } else {
-                checkFontUpgrade(item.path) {
+                checkFontUpgrade(item.name) {
                     FontManager.getInstance().currentTypeface = item.typeface
-                    saveTypeface(item.path)
+                    saveTypeface(item.name)
                     showToastById(R.string.setting_succeed)
                 }
             }

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -184,7 +184,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         val timeUnitTextSize = timeTextSize / 2
 
         if (selectedMoment == null) {
-            f1.F(R.string.please_choose_moment)
+            ToastUtils.showShort(R.string.please_choose_moment)
         } else {
             requireView().findViewById<TextView>(R.id.tv_days).text = MomentTextBuilder(requireContext())
                 .setMoment(selectedMoment!!)

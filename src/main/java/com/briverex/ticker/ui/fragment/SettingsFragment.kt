@@ -112,12 +112,12 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // The battery-optimization exemption exists only from API 23 (M), so the item is hidden
         // below that.
         mIgnoreBatteryOptimize.isVisible = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-        EventBus.getDefault().q(StatusCode(602))
+        EventBus.getDefault().post(StatusCode(602))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.l("requestCode-%d-resultCode-%d", requestCode, resultCode)
+        LogUtils.d("requestCode-%d-resultCode-%d", requestCode, resultCode)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -141,7 +141,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         if (preference is ListPreference) {
             val listPreference = preference as ListPreference
             val currentValue = listPreference.value
-            LogUtils.l("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
+            LogUtils.d("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
             if (listPreference.key == getString(R.string.key_pref_languages)) {
                 // The main activity is reopened so screens already built pick up the new locale.
                 LocaleManager.wrapWithLanguage(requireContext(), stringValue)
@@ -221,7 +221,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
-        LogUtils.D(preference.key)
+        LogUtils.d(preference.key)
         if (preference.key == getString(R.string.key_lock_screen_moments)) {
             MobclickAgent.onEvent(context, "CHANGE_LOCK_SCREEN_MOMENTS")
             val moments = MomentRepository.findActive()

@@ -99,7 +99,7 @@ class ShareFragment : BaseFragment() {
         // mkdirs also returns false when the folder already exists, so this log is not only a
         // failure, and the directory is returned either way.
         if (!file.mkdirs()) {
-            LogUtils.o("Folder created failed!")
+            LogUtils.e("Folder created failed!")
         }
         return file
     }

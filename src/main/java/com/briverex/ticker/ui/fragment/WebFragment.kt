@@ -86,7 +86,7 @@ class WebFragment :BaseFragment() {
 
       override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        LogUtils.l("Loading url:$url")
+        LogUtils.d("Loading url:$url")
         val mProgressBar = this@WebFragment.view?.findViewById<ContentLoadingProgressBar>(R.id.mProgressBar)
         mProgressBar?.show()
       }

@@ -37,7 +37,7 @@ class LabelEditDialog(
         } else {
             setTitle(context.getString(R.string.edit_label))
             nameInput.setText(label!!.name)
-            LogUtils.D(label!!.id.toString())
+            LogUtils.d(label!!.id.toString())
         }
 
         setButton(DialogInterface.BUTTON_POSITIVE,

@@ -19,8 +19,8 @@ import com.briverex.ticker.util.helpers.dpToPx
 import com.briverex.ticker.util.helpers.getTargetDateTime
 import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.helpers.makeVisible
-import f.b.a.b0
-import f.b.a.m
+import org.joda.time.DurationFieldType
+import org.joda.time.MutablePeriod
 
 /**
  * 描述：带单位的计时器控件
@@ -54,7 +54,7 @@ class CountdownView : LinearLayout, Runnable, Pausable {
     var showPrefix: Boolean = false
     var onExpiredListener: OnExpiredListener? = null
     private var refreshCount: Int = 0
-    private lateinit var period: b0
+    private lateinit var period: MutablePeriod
 
     interface OnExpiredListener {
         fun onExpired()
@@ -85,22 +85,22 @@ class CountdownView : LinearLayout, Runnable, Pausable {
     }
 
     // 根据字段对控件对应的索引
-    private fun typeIndex(type: m): Int {
+    private fun typeIndex(type: DurationFieldType): Int {
         // The returned index matches the order of itemViews, 0 through 6. Any other type falls
         // back to 3, the itemDay slot.
-        return if (type == m.o()) {
+        return if (type == DurationFieldType.years()) {
             0
-        } else if (type == m.k()) {
+        } else if (type == DurationFieldType.months()) {
             1
-        } else if (type == m.m()) {
+        } else if (type == DurationFieldType.weeks()) {
             2
-        } else if (type == m.b()) {
+        } else if (type == DurationFieldType.days()) {
             3
-        } else if (type == m.g()) {
+        } else if (type == DurationFieldType.hours()) {
             4
-        } else if (type == m.j()) {
+        } else if (type == DurationFieldType.minutes()) {
             5
-        } else if (type == m.l()) {
+        } else if (type == DurationFieldType.seconds()) {
             6
         } else {
             3
@@ -161,9 +161,9 @@ class CountdownView : LinearLayout, Runnable, Pausable {
 
     fun measureContentWidth(): Float {
         period = countdownBuilder.buildPeriod()
-        val weeks = period.m0()
-        val months = period.k0()
-        val yearWidth = itemYear.measureValueWidth(period.n0().toString())
+        val weeks = period.weeks
+        val months = period.months
+        val yearWidth = itemYear.measureValueWidth(period.years.toString())
         val weekWidth = if (weeks == 0) {
             0f
         } else {
@@ -174,10 +174,10 @@ class CountdownView : LinearLayout, Runnable, Pausable {
         } else {
             itemMonth.measureValueWidth(months.toString())
         }
-        val dayWidth = itemDay.measureValueWidth(period.g0().toString())
-        val hourWidth = itemHour.measureValueWidth(period.h0().toString())
-        val minuteWidth = itemMinute.measureValueWidth(period.j0().toString())
-        val secondWidth = itemSecond.measureValueWidth(period.l0().toString())
+        val dayWidth = itemDay.measureValueWidth(period.days.toString())
+        val hourWidth = itemHour.measureValueWidth(period.hours.toString())
+        val minuteWidth = itemMinute.measureValueWidth(period.minutes.toString())
+        val secondWidth = itemSecond.measureValueWidth(period.seconds.toString())
         // Each of the seven items carries a margin on both sides. For example, a margin of 4 adds
         // 7 × 2 × 4 = 56. Zero weeks or months add no value width because those items are hidden.
         return yearWidth + weekWidth + monthWidth + dayWidth + hourWidth + minuteWidth + secondWidth + 7 * 2 * margin
@@ -198,9 +198,9 @@ class CountdownView : LinearLayout, Runnable, Pausable {
         get() {
             period = countdownBuilder.buildPeriod()
             var count = 0
-            val types = period.e()
+            val types = period.fieldTypes
             for (type in types) {
-                if (period.H(type) != 0) {
+                if (period.get(type) != 0) {
                     count++
                 }
             }
@@ -210,12 +210,20 @@ class CountdownView : LinearLayout, Runnable, Pausable {
 
     fun setTextSizes(valueSize: Float, unitSize: Float = 0f) {
         for (view in itemViews) {
-            view.setValueTextSize(valueSize)
+            view.valueTextSize = valueSize
         }
         for (view in itemViews) {
             // The default unitSize of 0f is applied to the units as well.
-            view.setUnitTextSize(unitSize)
+            view.unitTextSize = unitSize
         }
+    }
+
+    /**
+     * Starts ticking for the current moment. The detail cards call it once their view exists,
+     * before they style the items.
+     */
+    fun initCountdown() {
+        onResume()
     }
 
     /**
@@ -244,26 +252,26 @@ class CountdownView : LinearLayout, Runnable, Pausable {
             moment = countdownBuilder.moment
         }
 
-        for (type in MomentTextBuilder.getFieldTypes()){
-            if (!period.J(type)){
+        for (type in MomentTextBuilder.fieldTypes){
+            if (!period.isSupported(type)){
                 // 隐藏无效控件
                 makeGone(itemViews[typeIndex(type)])
             }
         }
 
         var zero = true
-        val fieldTypes = period.e()
+        val fieldTypes = period.fieldTypes
         var fieldNum = 0
         for ( type in fieldTypes) {
             val index = fieldNum++
-            val value = period.H(type)
+            val value = period.get(type)
             if (value != 0) {
                 zero = false
             }
             val item = itemViews[typeIndex(type)]
-            // Every field is hidden when its value is zero, except the last type in period.e(), so
+            // Every field is hidden when its value is zero, except the last type in period.fieldTypes, so
             // at least one item always stays visible.
-            if (value == 0 && index < period.e().size - 1) {// 秒位一直显示
+            if (value == 0 && index < period.fieldTypes.size - 1) {// 秒位一直显示
                 makeGone(item)
             } else {
                 makeVisible(item)
@@ -285,11 +293,11 @@ class CountdownView : LinearLayout, Runnable, Pausable {
 
         // 计时时长过短，在Prefix位置进行提示
         if (showPrefix || prefixTextView.visibility == View.VISIBLE) {
-            if (dateTime.d()) {
+            if (dateTime.isAfterNow) {
                 prefixTextView.text = context.getString(R.string.count_until_only)
-                // The shorter prefix replaces the first one only when n0, k0 and m0 are all below
-                // 1 and g0 is below 30.
-                if (period.n0() < 1 && period.k0() < 1 && period.m0() < 1 && period.g0() < 30) {
+                // The shorter prefix replaces the first one only when years, months and weeks are all below
+                // 1 and days is below 30.
+                if (period.years < 1 && period.months < 1 && period.weeks < 1 && period.days < 30) {
                     prefixTextView.text = context.getString(R.string.only)
                 }
             } else {
@@ -351,13 +359,13 @@ class CountdownView : LinearLayout, Runnable, Pausable {
         this.mTextColor = textColor
         prefixTextView.setTextColor(textColor)
         for (view in itemViews) {
-            view.setTextColor(this.mTextColor)
+            view.textColor = this.mTextColor
         }
     }
 
     fun setUnitsMargin(margin: Int) {
         for (view in itemViews) {
-            view.setUnitMargin(margin)
+            view.unitMargin = margin
         }
     }
 

@@ -3,7 +3,7 @@ package com.chad.library.c.a.z
 /**
  * 条目类型由 [d] 决定的实体接口
  */
-interface c_2 : b_2 {
+interface c_2 : com.chad.library.adapter.base.entity.MultiItemEntity {
     /**
      * 为 true 时条目类型为 [d0]，否则为 [c0]
      */
