@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.EasyFloat
-import com.lzf.easyfloat.d.c_2
+import com.lzf.easyfloat.anim.DefaultAnimator
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import com.briverex.ticker.PreferenceDelegate
@@ -51,6 +51,9 @@ import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.sortMomentsByPreference
 
 import java.lang.ref.WeakReference
+
+/** The home screen names the overlay manager by its role. */
+typealias OverlayManager = CountdownOverlayManager
 
 class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
   GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
@@ -94,6 +97,18 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       }
       return instance!!.get()!!
     }
+
+    /** The shared manager, as the code outside the overlay asks for it. */
+    fun getInstance(): CountdownOverlayManager = getOrCreateInstance()
+
+    /**
+     * The screen came on (or the app started): the shared manager resumes a showing countdown and
+     * is returned, so the caller can go on to showOverlay().
+     */
+    fun onScreenOn(): CountdownOverlayManager = getOrCreateInstance().also { it.onScreenOn() }
+
+    /** True while the user has the overlay on, shown or hidden to the notification. */
+    fun isOverlayEnabled(): Boolean = isActive
 
     fun buildOverlapNotification(context: Context, momentId: Long): Notification {
       val intent = Intent(context, AppService::class.java).apply {
@@ -224,7 +239,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     _btnHide.setOnClickListener {
       Toast.makeText(context, context.getString(R.string.overlap_hidden_tip), Toast.LENGTH_LONG).show()
       dismissOverlay()
-      EasyFloat.w(SETTINGS_TAG)
+      EasyFloat.hide(SETTINGS_TAG)
       val notification = buildOverlapNotification(context, showingMomentId)
       NotificationManagerCompat.from(context).notify(999998, notification)
       overlapStatus = STATUS_HIDDEN
@@ -248,7 +263,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       }
 
     _btnClose.setOnClickListener {
-      EasyFloat.w(SETTINGS_TAG)
+      EasyFloat.hide(SETTINGS_TAG)
     }
     _toast.setOnClickListener {
       tipLayout.makeGone()
@@ -259,7 +274,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
 
       // At least one moment must be chosen before anything is saved.
       if (choosedMoment.size == 0) {
-        ToastUtils.F(R.string.at_lease_choose_one)
+        ToastUtils.showShort(R.string.at_lease_choose_one)
         return@setOnClickListener
       }
 
@@ -275,7 +290,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
         showingMomentId = moment.id
         showMoment(moment)
       }
-      EasyFloat.w(SETTINGS_TAG)
+      EasyFloat.hide(SETTINGS_TAG)
     }
 
   }
@@ -287,9 +302,9 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     mMomentName.text = mMoment.name
 
     GlideHelper.with(Utils.getApp())
-      .q(mMoment.getMomentImage(context))
-      .v0(100)
-      .m()
+      .load(mMoment.getMomentImage(context))
+      .override(100)
+      .fitCenter()
       .into(mMomentImage)
   }
 
@@ -364,11 +379,11 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       screenMonitor.register(this)
       isOverlayShowing = true
 
-      val oldContext = EasyFloat.t(OVERLAP_TAG)
+      val oldContext = EasyFloat.getFloatView(OVERLAP_TAG)
       // If the window already exists it is reused, and initOverlapView is not run again.
       if (oldContext != null) {
         // 已存在
-        EasyFloat.I(OVERLAP_TAG)
+        EasyFloat.show(OVERLAP_TAG)
         mCountdownView.onResume()
         return
       }
@@ -377,35 +392,35 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
         .with(Utils.getApp())
         .setShowPattern(ShowPattern.ALL_TIME)
         .setSidePattern(SidePattern.RESULT_HORIZONTAL)
-        .v(true)
-        .setAnimator(c_2())
+        .setImmersionStatusBar(true)
+        .setAnimator(DefaultAnimator())
         .setGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL, 0, 0)
         .setTag(OVERLAP_TAG)
         .setLayout(R.layout.overlap_countdown_view) {
           initOverlapView(it)
         }
         .registerCallback {
-          // The countdown is paused in c and resumed in d only when hide is true, so a collapsed
+          // The countdown is paused on touch and resumed on show only when hide is true, so a collapsed
           // overlay stays paused.
-          c { view, motionEvent ->
+          touchEvent { view, motionEvent ->
             mCountdownView.onPause()
           }
-          d {
+          show {
             if (hide) mCountdownView.onResume()
           }
         }
-        .F()
+        .show()
     }
   }
   fun showSettings() {
-    val oldContext = EasyFloat.t(SETTINGS_TAG)
+    val oldContext = EasyFloat.getFloatView(SETTINGS_TAG)
     // When the settings window already exists, its list is refreshed with the current active
     // moments.
     if (oldContext != null) {
       // 已存在
       val _list = MomentRepository.findActive()
       momentAdapter.setList(_list)
-      EasyFloat.I(SETTINGS_TAG)
+      EasyFloat.show(SETTINGS_TAG)
       return
     }
     EasyFloat
@@ -414,14 +429,14 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       .setSidePattern(SidePattern.RESULT_HORIZONTAL)
       .setTag(SETTINGS_TAG)
       .setGravity(Gravity.CENTER, 0, 0)
-      .p(false)
+      .setDragEnable(false)
       .setMatchParent(true, false)
       .setLayout(R.layout.overlap_settings) {
         initSettingsView(it)
       }
       .registerCallback {
       }
-      .F()
+      .show()
   }
 
   override fun onScreenOn() {
@@ -449,6 +464,15 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     getOrCreateInstance().closeOverlay()
   }
   /**
+   * The moment shown is going away (deleted or archived): the window closes and the next
+   * showOverlay() takes the first active moment. The on/off status stays as it is.
+   */
+  fun resetOverlapStatus() {
+    showingMomentId = -1L
+    closeOverlay()
+  }
+
+  /**
    * The settings window is handled even when the overlay is not showing.
    */
   fun closeOverlay() {
@@ -457,13 +481,13 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       screenMonitor.unregister()
       dismissOverlay()
     }
-    EasyFloat.w(SETTINGS_TAG)
+    EasyFloat.hide(SETTINGS_TAG)
   }
 
   private fun dismissOverlay() {
     mCountdownView.onPause()
     isOverlayShowing = false
-    EasyFloat.w(OVERLAP_TAG)
+    EasyFloat.hide(OVERLAP_TAG)
   }
 
   override fun run() {

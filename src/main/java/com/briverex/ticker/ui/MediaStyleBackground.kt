@@ -65,12 +65,12 @@ class MediaStyleBackground : View {
                     // lookups with the same url reuse it.
                     if (swatch == null) {
                         swatch = ImageSwatch()
-                        val s = e.a.b_2(context, bitmap)
+                        val s = e.a.MediaNotificationProcessor(context, bitmap)
                         swatch?.let {
                             it.image = value
-                            it.backgroundColor = s.h()
-                            it.primaryTextColor = s.l()
-                            it.secondaryTextColor = s.m()
+                            it.backgroundColor = s.backgroundColor
+                            it.primaryTextColor = s.primaryTextColor
+                            it.secondaryTextColor = s.secondaryTextColor
                             ImageSwatchRepository.put(it)
                         }
 

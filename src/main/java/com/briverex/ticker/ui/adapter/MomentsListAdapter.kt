@@ -221,9 +221,9 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
             // item is passed to the PaletteTarget.
             if (item.imagePrimaryColor == -1) {
                 GlideHelper.withContext(context)
-                        .u()
-                        .q(image)
-                        .i1(PaletteTarget(item))
+                        .asBitmap()
+                        .load(image)
+                        .into(PaletteTarget(item))
             }
 
             // Both views are looked up by id because the layouts differ. Without a swipe layout no

@@ -29,7 +29,7 @@ class OverlapMomentAdapter
             // The image is requested at 100x50 and then blurred, so only a small bitmap is
             // decoded.
             Glide.with(context)
-                    .u()
+                    .asBitmap()
                     .load(item.getMomentImage(context))
                     .override(100, 50)
                     .transform(BlurTransformation(5))

@@ -55,7 +55,7 @@ class PickMomentAdapter :
 
     override fun convert(holder: BaseDataBindingHolder<ItemPickMomentBinding>, item: Moment) {
         val binding = holder.dataBinding as ItemPickMomentBinding
-        Glide.with(Utils.getApp()).u()
+        Glide.with(Utils.getApp()).asBitmap()
             .load(item.getMomentImage(context))
             .override(100, 50)
             .transform(BlurTransformation(5))

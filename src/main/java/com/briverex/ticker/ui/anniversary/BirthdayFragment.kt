@@ -20,7 +20,7 @@ import com.briverex.ticker.util.helpers.playIfNotPlaying
 import com.briverex.ticker.util.helpers.toLunar2
 import com.briverex.ticker.util.helpers.toLunarDate
 import com.briverex.ticker.util.isToday
-import d.h.a.r.d_2
+import com.nlf.calendar.util.SolarUtil
 
 /**
  * 纪念日界面：生日
@@ -54,9 +54,9 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
         mBinding.moment = moment
         val imagePath = moment.getMomentImage(requireContext())
         GlideHelper.withSupportFragment(this)
-            .q(imagePath)
-            .i()
-            .l1(mBinding.momentImage)
+            .load(imagePath)
+            .circleCrop()
+            .into(mBinding.momentImage)
         val builder = MomentTextBuilder.getBuilder(requireContext())
             .setMoment(moment)
             .setSimplifyPeriod(true)
@@ -78,21 +78,21 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
         // 生日可选的类型是公历和农历
         if (moment.dateType == 1) {
             val dob = dateOfBirth.toLunar2()
-            mBinding.yearOfBirthText.text = dob.A2()
-            mBinding.dateOfBirthText.text = "${dob.R0()}月${dob.P()}"
-            mBinding.dateText.text = dateOfToday.Y0(getString(R.string.format_mm_dd))
+            mBinding.yearOfBirthText.text = dob.yearInGanZhi
+            mBinding.dateOfBirthText.text = "${dob.monthInChinese}月${dob.dayInChinese}"
+            mBinding.dateText.text = dateOfToday.toString(getString(R.string.format_mm_dd))
             val emojis = resources.getStringArray(R.array.emoji_zodiac_cn)
-            mBinding.zodiacText.text = emojis[dob.S2()]
+            mBinding.zodiacText.text = emojis[dob.yearZhiIndex]
             // The tag holds what showZodiac receives when the zodiac layout is tapped.
-            mBinding.zodiacText.tag = dob.G2()
+            mBinding.zodiacText.tag = dob.yearShengXiao
         } else {
             mBinding.yearOfBirthText.text = dateOfBirth.year.toString()
             mBinding.dateOfBirthText.text = dateOfBirth.formatShortDate()
             val emojis=resources.getStringArray(R.array.emoji_zodiac)
-            val zodiac = dateOfBirth.toLunarDate().u()
-            // The emoji array is indexed by the zodiac's position in d_2.c, so both must keep the
-            // same order. A zodiac missing from d_2.c gives index -1 and the lookup throws.
-            mBinding.zodiacText.text = emojis[d_2.c.indexOf(zodiac)]
+            val zodiac = dateOfBirth.toLunarDate().xingZuo
+            // The emoji array is indexed by the zodiac's position in SolarUtil.XINGZUO, so both must keep the
+            // same order. A zodiac missing from SolarUtil.XINGZUO gives index -1 and the lookup throws.
+            mBinding.zodiacText.text = emojis[SolarUtil.XINGZUO.indexOf(zodiac)]
             mBinding.zodiacText.tag = zodiac
         }
     }

@@ -80,11 +80,11 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
                     // Only values 1 and 2 finish the activity. Any other value leaves the screen
                     // open after expiry.
                     1 -> {
-                        ToastUtils.F(R.string.archived_automatically)
+                        ToastUtils.showShort(R.string.archived_automatically)
                         requireActivity().finish()
                     }
                     2 -> {
-                        ToastUtils.F(R.string.removed_automatically)
+                        ToastUtils.showShort(R.string.removed_automatically)
                         requireActivity().finish()
                     }
                 }
@@ -158,7 +158,7 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
                 mBinding.countdownView.measureContentWidth().toInt() + sheetHeight
         } else {
             adjustCountdownLayout()
-            mBinding.linearCountdown.layoutParams.width = ScreenUtils.g() - sheetHeight
+            mBinding.linearCountdown.layoutParams.width = ScreenUtils.getScreenWidth() - sheetHeight
             mBinding.linearCountdown.setPadding(gap, padding, gap, padding)
         }
     }

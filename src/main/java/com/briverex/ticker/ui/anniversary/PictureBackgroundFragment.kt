@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.bumptech.glide.load.q.d.h
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.DetailSettings
@@ -49,7 +49,7 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
             // Re-read here rather than using the cached field, so the latest blur choice is used.
             val settings = DetailSettingsRepository.findFirst()
 
-            val requestOptions = mutableListOf<h>()
+            val requestOptions = mutableListOf<BitmapTransformation>()
             val picture = moment.getBackgroundPath(requireContext())
 
             val width = ScreenUtils.getScreenWidth()
@@ -73,7 +73,7 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
                 // The blocking get() waits for the bitmap, so it must stay off the main thread.
                 val bitmap = withContext(Dispatchers.IO) {
                     try {
-                        builder.P0(*requestOptions.toTypedArray()).B1().get()
+                        builder.transform(*requestOptions.toTypedArray()).submit().get()
                     } catch (e: Exception) {
                         // Any load failure shows a message and falls back to the bundled default
                         // picture, so the view still gets an image.
@@ -81,8 +81,8 @@ class PictureBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
                         GlideHelper.withContext(requireContext())
                             .asBitmap()
                             .override(width, height)
-                            .l(R.drawable.default_picture)
-                            .B1()
+                            .load(R.drawable.default_picture)
+                            .submit()
                             .get()
                     }
                 }

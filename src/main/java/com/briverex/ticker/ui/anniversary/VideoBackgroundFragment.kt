@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.n2
-import com.google.android.exoplayer2.p1
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.databinding.FragmentBgVideoBinding
 import java.io.File
 
 class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
-    private lateinit var player: n2
+    private lateinit var player: SimpleExoPlayer
     /**
      * Multiplying by 1f forces float division; integer division would give 0 for 1080/2340 instead
      * of about 0.46. Lazy, so it is computed on first use.
@@ -29,18 +29,18 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
         binding.playerView.player = player
         // Loops the current item forever.
         player.setRepeatMode(Player.REPEAT_MODE_ALL)
-        player.c(0f)
-        player.p0(object : Player.c_2 {
+        player.volume = 0f
+        player.addListener(object : Player.Listener {
 
-            override fun B(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_READY -> {
-                        val format = player.z2()
+                        val format = player.videoFormat
                         format?.apply {
                             // toFloat on both sides keeps the fraction. By the mapping noted
                             // above, a video whose ratio is larger than ratio gets fixed height
                             // and any other gets fixed width.
-                            val videoRatio = format.s.toFloat() / format.t.toFloat()
+                            val videoRatio = format.width.toFloat() / format.height.toFloat()
 
                             if (videoRatio > ratio) {
                                 binding.playerView.setResizeMode(2)
@@ -59,18 +59,18 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
         super.onChanged(t)
         val videoPath = moment.bgVideoPath
         if (videoPath.isNullOrEmpty()) {
-            binding.playerView.D()
+            binding.playerView.onPause()
         } else {
             val uri = Uri.fromFile(File(moment.bgVideoPath))
-            val mediaItem = p1.d(uri)
-            val playingUri = player.Q()?.h?.a
+            val mediaItem = MediaItem.fromUri(uri)
+            val playingUri = player.currentMediaItem?.playbackProperties?.uri
             // The same file is already loaded, so returning here avoids restarting playback on
             // every data change.
             if (playingUri != null && playingUri == uri) {
                 return
             }
-            player.P()
-            player.M(mediaItem)
+            player.stop()
+            player.setMediaItem(mediaItem)
             player.prepare()
             player.play()
         }
@@ -121,7 +121,7 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         // Created before onViewCreated, because setupPlayer uses it there; released in onDestroy.
-        player = n2.b_2(requireContext()).x()
+        player = SimpleExoPlayer.Builder(requireContext()).build()
         binding = FragmentBgVideoBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -133,12 +133,12 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        binding.playerView.D()
+        binding.playerView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.playerView.E()
+        binding.playerView.onResume()
     }
 
     override fun onStop() {

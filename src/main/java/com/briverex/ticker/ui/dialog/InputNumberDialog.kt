@@ -48,7 +48,7 @@ class InputNumberDialog(context: TickerActivity) :
             hideProgress()
             return
         }
-        MomentApi.getInstance().getShareMoments(context, code, object : Api.ResultsCallback {
+        MomentApi.getInstance().getShareMoments(context, code, object : Api.ResultsCallback<WebMoment> {
             override fun onFailure(error: ResultError) {
                 hideProgress()
                 Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()

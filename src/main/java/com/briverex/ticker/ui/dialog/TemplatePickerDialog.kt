@@ -46,7 +46,7 @@ class TemplatePickerDialog(
     val templateImages = activity.resources.getStringArray(R.array.template_images)
         .toMutableList()
 
-    val mediaApi: MediaApi by f.d.d.a_2.l(MediaApi::class.java)
+    val mediaApi: MediaApi by org.koin.java.KoinJavaComponent.inject(MediaApi::class.java)
 
     // Remote images already used by active moments, listed before the fetched templates
     private var selectedUrls: Set<String> = MomentRepository.findActive()

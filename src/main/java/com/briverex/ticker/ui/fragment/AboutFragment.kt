@@ -24,15 +24,15 @@ class AboutFragment: BaseFragment() {
    */
   private fun openUserPolicy(v:View){
     val intent = Intent(context, WebActivity::class.java)
-    intent.putExtra(WebActivity.EXTRA_URL,getString(R.string.url_agreement))
-    intent.putExtra(WebActivity.EXTRA_TITLE,getString(R.string.user_policy))
+    intent.putExtra(WebActivity.urlKey,getString(R.string.url_agreement))
+    intent.putExtra(WebActivity.titleKey,getString(R.string.user_policy))
     startActivity(intent)
   }
 
   private fun openPrivacyPolicy(v:View){
     val intent = Intent(context, WebActivity::class.java)
-    intent.putExtra(WebActivity.EXTRA_URL,getString(R.string.url_privacy))
-    intent.putExtra(WebActivity.EXTRA_TITLE,getString(R.string.privacy))
+    intent.putExtra(WebActivity.urlKey,getString(R.string.url_privacy))
+    intent.putExtra(WebActivity.titleKey,getString(R.string.privacy))
     startActivity(intent)
   }
   private fun showChangelog(v: View) {
@@ -41,8 +41,8 @@ class AboutFragment: BaseFragment() {
 
   private fun openLicense(v: View){
     val intent = Intent(context, WebActivity::class.java)
-    intent.putExtra(WebActivity.EXTRA_URL,getString(R.string.url_license))
-    intent.putExtra(WebActivity.EXTRA_TITLE,getString(R.string.open_source_license))
+    intent.putExtra(WebActivity.urlKey,getString(R.string.url_license))
+    intent.putExtra(WebActivity.titleKey,getString(R.string.open_source_license))
     startActivity(intent)
   }
 

@@ -97,12 +97,12 @@ open class BaseFragment:Fragment() {
     // One editor is created per fragment and shared by every use of spe.
     spe = this.sp.edit()
     // Paired with the EventBus call in onDetach.
-    EventBus.f().v(this)
+    EventBus.getDefault().register(this)
   }
 
   override fun onDetach() {
     super.onDetach()
-    EventBus.f().A(this)
+    EventBus.getDefault().unregister(this)
   }
 
   protected open fun activate(){

@@ -103,13 +103,13 @@ class MiniWidgetSettingsFragment : BaseFragment() {
             chip.checkedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_white_24dp)
             chip.isCheckedIconVisible = true
             chip.isCheckable = true
-            GlideHelper.withSupportFragment(this).v()
-                .q(moment.getMomentImage(activity))
-                .x(R.drawable.default_picture)
-                .x0(R.drawable.default_picture)
-                .v0(50)
-                .K0(RoundedCornersTransform(0))
-                .i1(ChipIconTarget(chip))
+            GlideHelper.withSupportFragment(this).asDrawable()
+                .load(moment.getMomentImage(activity))
+                .placeholder(R.drawable.default_picture)
+                .error(R.drawable.default_picture)
+                .override(50)
+                .transform(RoundedCornersTransform(0))
+                .into(ChipIconTarget(chip))
             requireView().findViewById<ChipGroup>(R.id.chip_group).addView(chip)
             chips.add(chip)
             // The non-null assertion holds because this loop only runs when moments is not empty,

@@ -349,7 +349,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                         .show()
                 }
             }, {
-                ToastUtils.I(getString(R.string.message_no_permission))
+                ToastUtils.showLong(getString(R.string.message_no_permission))
             })
         }
         // The default handling still runs for every key.

@@ -31,7 +31,7 @@ import com.briverex.ticker.util.FontManager
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.absInt
 import com.briverex.ticker.util.helpers.makeGone
-import f.b.a.c_2
+import org.joda.time.DateTime
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -72,7 +72,7 @@ class ShareFragment : BaseFragment() {
          */
         override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
             p1?.printStackTrace()
-            ToastUtils.I("分享出错")
+            ToastUtils.showLong("分享出错")
         }
 
         override fun onStart(p0: SHARE_MEDIA?) {
@@ -234,13 +234,13 @@ class ShareFragment : BaseFragment() {
 
                 }).into(binding.imgMoment)
         binding.tvTitle.text = title
-        val currentDateTime = c_2.h1()
+        val currentDateTime = DateTime.now()
         //显示当前日期
-        binding.tvDate.text = currentDateTime.C0("MMM.dd", Locale.ENGLISH)
+        binding.tvDate.text = currentDateTime.toString("MMM.dd", Locale.ENGLISH)
         //显示倒数天数
         binding.tvDays.setTypeface(FontManager.getInstance().loadTypeface("fonts/kollektif_bold.ttf"), Typeface.BOLD)
         //显示当前星期
-        binding.tvDayOfWeek.text = currentDateTime.Y0("EEE")
+        binding.tvDayOfWeek.text = currentDateTime.toString("EEE")
         // The divider only separates the note, so it is hidden along with it.
         if (note.isNullOrEmpty()) {
             binding.divider.makeGone()

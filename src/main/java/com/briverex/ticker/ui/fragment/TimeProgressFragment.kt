@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.briverex.ticker.databinding.ItemTimeProgressBinding
-import f.b.a.DateTime
-import f.b.a.k
-import f.b.a.t
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 // 时间进度组件
 
@@ -75,28 +75,28 @@ class TimeProgressFragment : FrameLayout,Runnable{
    * FUNCTION 刷新数据并执行动画
    */
   fun updateProgress() {
-    val todayDate = DateTime.h1()
-    val nextDayDate = t().E0(1).v1()
-    dayProgress = k(todayDate, nextDayDate).u0().m0().toDouble() / secondsPerDay
+    val todayDate = DateTime.now()
+    val nextDayDate = LocalDate().plusDays(1).toDateTimeAtStartOfDay()
+    dayProgress = Duration(todayDate, nextDayDate).toStandardSeconds().seconds.toDouble() / secondsPerDay
 
-    @Suppress("NAME_SHADOWING") val todayDate_ = todayDate.z1(8 - todayDate.y0()).M1()
-    @Suppress("NAME_SHADOWING") val nextDayDate_ = todayDate_.v1()
-    weekProgress = k(todayDate, nextDayDate_).u0().m0().toDouble() / secondsPerWeek
+    @Suppress("NAME_SHADOWING") val todayDate_ = todayDate.plusDays(8 - todayDate.dayOfWeek).toLocalDate()
+    @Suppress("NAME_SHADOWING") val nextDayDate_ = todayDate_.toDateTimeAtStartOfDay()
+    weekProgress = Duration(todayDate, nextDayDate_).toStandardSeconds().seconds.toDouble() / secondsPerWeek
 
     // First day of the current month at 00:00.
     val todayDate1 = DateTime(todayDate.year, todayDate.monthOfYear, 1, 0, 0)
-    val nextDayDate1 = todayDate1.E1(1)
-    val thisMonthInterval = k(todayDate1, nextDayDate1)
-    val temp = k(todayDate, nextDayDate1)
+    val nextDayDate1 = todayDate1.plusMonths(1)
+    val thisMonthInterval = Duration(todayDate1, nextDayDate1)
+    val temp = Duration(todayDate, nextDayDate1)
     // Both spans end at nextDayDate1, so their units cancel and no fixed month length is assumed;
     // the year ratio below works the same way.
-    monthProgress = temp.u0().m0().toDouble() / thisMonthInterval.u0().m0().toDouble()
+    monthProgress = temp.toStandardSeconds().seconds.toDouble() / thisMonthInterval.toStandardSeconds().seconds.toDouble()
 
     val todayDate2 = DateTime(todayDate.year, 1, 1, 0, 0)
-    val nextDayDate2 = todayDate2.H1(1)
-    val thisYearInterval = k(todayDate2, nextDayDate2)
-    val temp_ = k(todayDate, nextDayDate2)
-    yearProgress = temp_.u0().m0().toDouble() / thisYearInterval.u0().m0().toDouble()
+    val nextDayDate2 = todayDate2.plusYears(1)
+    val thisYearInterval = Duration(todayDate2, nextDayDate2)
+    val temp_ = Duration(todayDate, nextDayDate2)
+    yearProgress = temp_.toStandardSeconds().seconds.toDouble() / thisYearInterval.toStandardSeconds().seconds.toDouble()
     // The first update waits 1500 ms before animating; later ones post at once.
     if (firstRun) {
       handler.removeCallbacks(this)

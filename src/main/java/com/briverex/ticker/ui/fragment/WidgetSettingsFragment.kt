@@ -313,13 +313,13 @@ class WidgetSettingsFragment : BaseFragment() {
             chip.isCheckedIconVisible = true
             chip.isCheckable = true
 
-            GlideHelper.withSupportFragment(this).v()
-                .q(getMomentImage(moment, activity))
-                .x(R.drawable.default_picture)
-                .x0(R.drawable.default_picture)
-                .v0(50)
-                .Q0(RoundedCornersTransform(0))
-                .i1(ChipIconTarget(chip))
+            GlideHelper.withSupportFragment(this).asDrawable()
+                .load(getMomentImage(moment, activity))
+                .placeholder(R.drawable.default_picture)
+                .error(R.drawable.default_picture)
+                .override(50)
+                .transform(RoundedCornersTransform(0))
+                .into(ChipIconTarget(chip))
 
             chip_group.addView(chip)
             chips += chip
