@@ -98,9 +98,6 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       return instance!!.get()!!
     }
 
-    /** The shared manager, as the code outside the overlay asks for it. */
-    fun getInstance(): CountdownOverlayManager = getOrCreateInstance()
-
     /**
      * The screen came on (or the app started): the shared manager resumes a showing countdown and
      * is returned, so the caller can go on to showOverlay().
@@ -463,15 +460,6 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     status = STATUS_IDLE
     getOrCreateInstance().closeOverlay()
   }
-  /**
-   * The moment shown is going away (deleted or archived): the window closes and the next
-   * showOverlay() takes the first active moment. The on/off status stays as it is.
-   */
-  fun resetOverlapStatus() {
-    showingMomentId = -1L
-    closeOverlay()
-  }
-
   /**
    * The settings window is handled even when the overlay is not showing.
    */
