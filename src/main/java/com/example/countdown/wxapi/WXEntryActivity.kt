@@ -28,14 +28,14 @@ class WXEntryActivity : WXCallbackActivity() {
     private var commandType = -1
 
     private fun bindWechatAccount(intent: Intent, code: String?) {
-        LogUtils.l("绑定开始")
+        LogUtils.i("绑定开始")
         UserApi.getInstance().bindWechat(this, code, object : Api.ResultsCallback<Any> {
             override fun onSuccess(entity: List<Any>) {
                 // Passing null means a premium failure posts no code-107 event for this bind.
                 fetchPremiumInfo(null)
                 finish()
                 EventBus.getDefault().post(StatusCode(StatusCode.getCode112()))
-                LogUtils.l("绑定成功")
+                LogUtils.i("绑定成功")
             }
 
             override fun onFailure(error: ResultError) {
@@ -47,7 +47,7 @@ class WXEntryActivity : WXCallbackActivity() {
 
     private fun loginWithWechat(intent: Intent, code: String?) {
         // 只记录键名，不记录授权码
-        LogUtils.D(intent.extras?.keySet().toString())
+        LogUtils.d(intent.extras?.keySet().toString())
 
         val deviceInfo = DeviceInfoCollector.collectDeviceInfo(this@WXEntryActivity)
         UserApi.getInstance().wechatLogin(this, code, deviceInfo, object : Api.ResultsCallback<User> {
@@ -116,7 +116,7 @@ class WXEntryActivity : WXCallbackActivity() {
                 val code = intent.extras!!.getString(TOKEN_KEY)
                 val state = intent.extras!!.getString(STATE_KEY)
                 // 授权码不写入日志
-                LogUtils.l("WeChat OAuth:state-%s,code-%s", state, if (code == null) null else "***")
+                LogUtils.i("WeChat OAuth:state-%s,code-%s", state, if (code == null) null else "***")
 
                 // Any other state starts neither request.
                 if (state == "ticker_login")
@@ -137,7 +137,7 @@ class WXEntryActivity : WXCallbackActivity() {
         }
 
         // This is reached only for cancel, denied and other error codes.
-        LogUtils.l("WechatLogin:openId-%s,type-%s,errStr-%s,code-%s", resp.openId, resp.type, resp.errStr, resp.errCode)
+        LogUtils.i("WechatLogin:openId-%s,type-%s,errStr-%s,code-%s", resp.openId, resp.type, resp.errStr, resp.errCode)
     }
 
 

@@ -43,14 +43,14 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        LogUtils.D("WX onCreate");
+        LogUtils.d("WX onCreate");
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
         // Falls back to -1 when the extra is absent; the value is only logged.
         commandType = bundle.getInt(wxCommandTypeKey, -1);
 
-        LogUtils.D("WX Command Type:%d", commandType);
+        LogUtils.d("WX Command Type:%d", commandType);
 
         // The SDK parses this intent and calls back onReq or onResp on this activity.
         WxApi.getApi(this).handleIntent(getIntent(), this);
@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     // 接口回调
     @Override
     public void onReq(BaseReq req) {
-        LogUtils.D("WX onReq");
+        LogUtils.d("WX onReq");
     }
 
     // 接口回调
