@@ -5,6 +5,7 @@ import com.briverex.ticker.api.oss.OssFile
 import com.briverex.ticker.api.result.PremiumPlan
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.PublicMoment
+import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.result.WebMoment
 import com.briverex.ticker.api.result.enums.MediaRatio
@@ -13,6 +14,7 @@ import com.briverex.ticker.api.service.ICalendarTokenApi
 import com.briverex.ticker.api.service.MediaApi
 import com.briverex.ticker.server.TickerServer
 import kotlinx.coroutines.runBlocking
+import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.UnknownHostException
 import com.briverex.ticker.api.service.MomentApi as MomentService
 
 /**
@@ -100,10 +104,17 @@ class ShareApiTest {
     }
 
     @Test
-    fun anUnreachableServerReachesTheErrorHandlerAsAFailedCall() {
+    fun anUnreachableOrUnknownServerReachesTheErrorHandler() {
         val port = ServerSocket(0).use { it.localPort }
         val response = Api.okHttpClient.newCall(Request.Builder().url("http://127.0.0.1:$port/v1/moments").build()).execute()
         assertEquals(1001, Api.parseResult(response.body!!.string(), WebMoment::class.java).code)
         assertEquals(1001, ApiTestServer.errors.last().code)
+
+        // A host that does not resolve (the lookup fails here without asking any DNS server).
+        val offline = Api.okHttpClient.newBuilder().dns(object : Dns {
+            override fun lookup(hostname: String): List<InetAddress> = throw UnknownHostException(hostname)
+        }).build()
+        offline.newCall(Request.Builder().url("http://server.invalid/v1/moments").build()).execute().close()
+        assertEquals(ResultError.UNKNOWN_HOST, ApiTestServer.errors.last().code)
     }
 }
