@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class BindResultCallback internal constructor() : Api.ResultsCallback<Any> {
     override fun onSuccess(listResult: List<Any>?) {
-        EventBus.getDefault().q(
+        EventBus.getDefault().post(
             StatusCode(
-                StatusCode.code110
+                StatusCode.getCode110()
             )
         )
         ActivityUtils.getTopActivity().finish()
