@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.chad.library.c.a.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MediaRatio
@@ -46,7 +46,7 @@ class TemplatePickerDialog(
     val templateImages = activity.resources.getStringArray(R.array.template_images)
         .toMutableList()
 
-    val mediaApi: MediaApi by f.d.d.a_2.l(MediaApi::class.java)
+    val mediaApi: MediaApi by org.koin.java.KoinJavaComponent.inject(MediaApi::class.java)
 
     // Remote images already used by active moments, listed before the fetched templates
     private var selectedUrls: Set<String> = MomentRepository.findActive()
@@ -95,7 +95,7 @@ class TemplatePickerDialog(
             it["user"] = "${SessionManager.user?.id ?: "null"}"
         }
         MobclickAgent.onEvent(activity, "PICK_TEMPLATE_IMAGE", params)
-        LogUtils.D(position)
+        LogUtils.d(position)
         listener?.onTemplatePicked(templateAt)
     }
 

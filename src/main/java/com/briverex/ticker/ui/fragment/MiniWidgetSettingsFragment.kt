@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -103,13 +103,13 @@ class MiniWidgetSettingsFragment : BaseFragment() {
             chip.checkedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_white_24dp)
             chip.isCheckedIconVisible = true
             chip.isCheckable = true
-            GlideHelper.withSupportFragment(this).v()
-                .q(moment.getMomentImage(activity))
-                .x(R.drawable.default_picture)
-                .x0(R.drawable.default_picture)
-                .v0(50)
-                .K0(RoundedCornersTransform(0))
-                .i1(ChipIconTarget(chip))
+            GlideHelper.withSupportFragment(this).asDrawable()
+                .load(moment.getMomentImage(activity))
+                .placeholder(R.drawable.default_picture)
+                .error(R.drawable.default_picture)
+                .override(50)
+                .transform(RoundedCornersTransform(0))
+                .into(ChipIconTarget(chip))
             requireView().findViewById<ChipGroup>(R.id.chip_group).addView(chip)
             chips.add(chip)
             // The non-null assertion holds because this loop only runs when moments is not empty,
@@ -184,7 +184,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         val timeUnitTextSize = timeTextSize / 2
 
         if (selectedMoment == null) {
-            f1.F(R.string.please_choose_moment)
+            ToastUtils.showShort(R.string.please_choose_moment)
         } else {
             requireView().findViewById<TextView>(R.id.tv_days).text = MomentTextBuilder(requireContext())
                 .setMoment(selectedMoment!!)
