@@ -81,7 +81,7 @@ open class ImageWidgetConfigure : TickerActivity() {
       val textColorSeekBar = findViewById<ColorSeekBar>(R.id.text_color_seeker)
       textColorSeekBar.setColor(it.textColor)
       // A moment that no longer exists falls back to the first active one.
-      val moment = MomentRepository.findById(it.moment.g()) ?: MomentRepository.findFirstActive()!!
+      val moment = MomentRepository.findById(it.moment.targetId) ?: MomentRepository.findFirstActive()!!
       setCheckedMoment(moment)
     }
     val cornerSeeker = findViewById<AppCompatSeekBar>(R.id.corner_seeker)
@@ -120,8 +120,8 @@ open class ImageWidgetConfigure : TickerActivity() {
     // Saves only when a Widget was loaded, but always returns OK and redraws.
     findViewById<MaterialButton>(R.id.btn_ok).setOnClickListener {
       widget?.let {
-        it.textColor = findViewById<ColorSeekBar>(R.id.text_color_seeker).e(false)
-        it.moment.t(checkedMoment)
+        it.textColor = findViewById<ColorSeekBar>(R.id.text_color_seeker).getColor(false)
+        it.moment.target = checkedMoment
         WidgetRepository.saveWidget(it)
         AnalyticsReporter.reportWidgetEdited(this, it)
       }

@@ -16,7 +16,7 @@ import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.core.ThemeColors
 import com.briverex.ticker.util.MomentTextBuilder
-import com.briverex.ticker.util.helpers.formatDateText
+import com.briverex.ticker.util.helpers.formatTargetDate
 import com.briverex.ticker.util.helpers.getTargetDateTime
 import com.briverex.ticker.util.sortMoments
 
@@ -95,7 +95,7 @@ class ListWidgetService : RemoteViewsService() {
             val value = MomentTextBuilder(applicationContext)
                 .setMoment(moment)
                 .setSimplifyPeriod(true)
-                .setShowPrefix(getTargetDateTime(moment).isAfterNow())
+                .setShowPrefix(moment.getTargetDateTime().isAfterNow())
                 .buildText()
             rv.setTextViewText(R.id.tv_name, moment.name)
             // An empty note is hidden with GONE, so the row collapses instead of keeping a blank
@@ -109,7 +109,7 @@ class ListWidgetService : RemoteViewsService() {
             rv.setTextViewText(com.example.countdown.R.id.tv_moment_name, moment.name)
             rv.setTextViewText(
                 R.id.tv_moment_date,
-                formatDateText(moment, useTimeInfo = true, showPrefix = false)
+                moment.formatTargetDate()
             )
             rv.setTextViewText(R.id.tv_moment_days, value)
             rv.setInt(R.id.tv_moment_days, "setBackgroundColor", ThemeColors.C0)

@@ -61,7 +61,7 @@ open class TimeProgressMiniWidgetConfigure : TickerActivity() {
             return
         }
 
-        widget = MiniTimeProgressWidgetRepository.get(widgetId)
+        widget = MiniTimeProgressWidgetRepository.get(widgetId.toLong())
 
         // A widget not yet stored starts with default values and the host's id.
         if (widget == null) {
@@ -96,7 +96,7 @@ open class TimeProgressMiniWidgetConfigure : TickerActivity() {
                 val params = HashMap<String, String>().apply {
                     put("category", it.type.toString())
                 }
-                AnalyticsReporter.reportEvent(this, "TIME_PROGRESS_MINI", params = params)
+                AnalyticsReporter.reportWidgetUsed(this, "TIME_PROGRESS_MINI", params = params)
             }
             setResult(Activity.RESULT_OK, getResultValue(widgetId))
             finish()

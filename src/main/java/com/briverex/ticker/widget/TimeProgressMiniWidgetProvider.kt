@@ -35,11 +35,11 @@ class TimeProgressMiniWidgetProvider : AppWidgetProvider() {
         LogUtils.i("onDeleted")
         // Stored settings are dropped for each removed id. A null array removes nothing.
         appWidgetIds?.forEach {
-            MiniTimeProgressWidgetRepository.remove(it)
+            MiniTimeProgressWidgetRepository.remove(it.toLong())
         }
 
         // One removal event is reported per call, however many ids were deleted.
-        AnalyticsReporter.reportEvent(context, "TIME_PROGRESS_MINI", AnalyticsReporter.getRemoveAction())
+        AnalyticsReporter.reportWidgetUsed(context, "TIME_PROGRESS_MINI", AnalyticsReporter.removeAction)
     }
 
     override fun onEnabled(context: Context) {

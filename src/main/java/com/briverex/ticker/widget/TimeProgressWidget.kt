@@ -19,7 +19,7 @@ class TimeProgressWidget : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
         // One remove event is reported per call, however many ids are deleted.
-        AnalyticsReporter.reportWidgetEvent(context, "TIME_PROGRESS", AnalyticsReporter.REMOVE_ACTION)
+        AnalyticsReporter.reportWidgetUsed(context, "TIME_PROGRESS", AnalyticsReporter.removeAction)
     }
 
     override fun onDisabled(context: Context) {}
@@ -27,7 +27,7 @@ class TimeProgressWidget : AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         // onEnabled runs only when the first instance of this provider is added.
         LogUtils.i("onEnabled")
-        AnalyticsReporter.reportWidgetEvent(context, "TIME_PROGRESS")
+        AnalyticsReporter.reportWidgetUsed(context, "TIME_PROGRESS")
     }
 
     override fun onReceive(context: Context, intent: Intent) {
