@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
-import com.briverex.ticker.db.BR;
+import com.briverex.ticker.BR;
 
 import com.briverex.ticker.bean.enumeration.WidgetType;
 

@@ -46,7 +46,7 @@ public abstract class DialogDateCalculatorBinding extends ViewDataBinding {
   public final TextView plusDayText;
 
   @Bindable
-  protected f.b.a.t calculation;
+  protected org.joda.time.LocalDate calculation;
 
   protected DialogDateCalculatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btnMinusSelect, MaterialButton btnPlusSelect, EditText etMinusDays,
@@ -64,10 +64,10 @@ public abstract class DialogDateCalculatorBinding extends ViewDataBinding {
     this.plusDayText = tvPlusDay;
   }
 
-  public abstract void setCalculation(@Nullable f.b.a.t calculation);
+  public abstract void setCalculation(@Nullable org.joda.time.LocalDate calculation);
 
   @Nullable
-  public f.b.a.t getCalculation() {
+  public org.joda.time.LocalDate getCalculation() {
     return calculation;
   }
 

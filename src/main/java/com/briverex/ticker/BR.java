@@ -1,4 +1,4 @@
-package com.briverex.ticker.db;
+package com.briverex.ticker;
 
 /**
  * Ids for bindable properties, numbered in alphabetical order of their names; 0 (_all) stands for
@@ -88,4 +88,10 @@ public class BR {
   public static final int vm = 40;
 
   public static final int widget = 41;
+
+  /**
+   * Set by MediaAdapter on its item bindings. No layout declares it, so setVariable answers false
+   * for it; it comes after the others so that the numbers the binding classes use stay as they are.
+   */
+  public static final int isError = 42;
 }
