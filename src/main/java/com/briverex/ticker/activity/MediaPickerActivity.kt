@@ -1,0 +1,48 @@
+package com.briverex.ticker.activity
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.briverex.ticker.R
+import com.briverex.ticker.ui.fragment.MediaPictureFragment
+import com.briverex.ticker.ui.fragment.VideoMediaFragment
+
+/**
+ * Picks a moment's background: one tab of pictures and one of videos. The chosen fragment sets
+ * the result itself ("url", and "type" as a MediaType name) and finishes this screen. The caller
+ * passes the moment "id" and the current background "url".
+ */
+class MediaPickerActivity : TickerActivity(), TabLayout.OnTabSelectedListener {
+
+    private val pictureFragment by lazy { MediaPictureFragment() }
+    private val videoFragment by lazy { VideoMediaFragment() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_media_picker)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val tabs = findViewById<TabLayout>(R.id.tab_layout)
+        tabs.addTab(tabs.newTab().setText(R.string.media_pictures))
+        tabs.addTab(tabs.newTab().setText(R.string.media_videos))
+        tabs.addOnTabSelectedListener(this)
+        // The picture tab opens first; after a restore the FragmentManager brings back its own.
+        if (savedInstanceState == null) showTab(0)
+    }
+
+    /** Shows the tab's fragment and hides the other one, so each keeps its loaded list. */
+    private fun showTab(position: Int) {
+        val shown: Fragment = if (position == 0) pictureFragment else videoFragment
+        val hidden: Fragment = if (position == 0) videoFragment else pictureFragment
+        val ft = fragmentTransaction
+        if (hidden.isAdded) ft.hide(hidden)
+        if (!shown.isAdded) ft.add(R.id.fragment_container, shown)
+        ft.show(shown).commit()
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab) {}
+}
