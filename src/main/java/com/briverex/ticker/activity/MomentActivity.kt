@@ -128,13 +128,13 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
         // For birthdays, selectedIndex is given a colour value. Only non-birthday moments get an
         // orientation listener.
         if (moment.type == MomentType.BIRTHDAY) {
-            detailViewModel.color = Color.WHITE
-            detailViewModel.selectedIndex = ContextCompat.getColor(this, R.color.black_space_shuttle_2)
+            detailViewModel.setColor(Color.WHITE)
+            detailViewModel.setSelectedIndex(ContextCompat.getColor(this, R.color.black_space_shuttle_2))
         } else {
-            detailViewModel.color = Color.BLACK
-            detailViewModel.selectedIndex = Color.WHITE
+            detailViewModel.setColor(Color.BLACK)
+            detailViewModel.setSelectedIndex(Color.WHITE)
             orientationListener = OrientationListener(this@MomentActivity)
-            orientationListener!!.listener = this
+            orientationListener!!.setOnRotationListener(this)
         }
 
         if (moment.isAnniversary.not()) orientationListener!!.enable()
@@ -153,7 +153,7 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
                 binding.rootDetail.setBackgroundColor(Color.BLACK)
             }
         }
-        detailViewModel.toggleState.observe(this) { setFullScreen(it) }
+        detailViewModel.getToggleState().observe(this) { setFullScreen(it) }
         applyBackgroundColor()
     }
 

@@ -60,7 +60,7 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
   public final LinearLayout zodiacLayout;
 
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView lottie;
 
   @NonNull
   public final TextView countdownText;
@@ -88,7 +88,7 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
 
   /**
    * Views arrive by position and several are renamed on assignment (imgBalloon to balloonImage,
-   * linearCountdown to countdownLayout, lottie to lottieAnimation). Most share a type (seven
+   * linearCountdown to countdownLayout, and so on). Most share a type (seven
    * TextView, two LottieAnimationView), so swapped arguments still compile but wire the wrong
    * view.
    */
@@ -111,7 +111,7 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
     this.countdownLayout = linearCountdown;
     this.dateLayout = linearDate;
     this.zodiacLayout = linearZodiac;
-    this.lottieAnimation = lottie;
+    this.lottie = lottie;
     this.countdownText = tvCountdown;
     this.dateText = tvDate;
     this.dateOfBirthText = tvDateOfBirth;

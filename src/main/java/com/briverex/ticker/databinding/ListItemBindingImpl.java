@@ -12,7 +12,7 @@ import com.briverex.ticker.BR;
 import com.briverex.ticker.R;
 
 /**
- * One function button: title, icon (resource and tint), check mark, premium marker and visibility follow the variables.
+ * One function button: title, icon (resource and colour), check mark and lock icon follow the variables.
  */
 public class ListItemBindingImpl extends ViewMomentFunctionButtonBinding {
   @Nullable
@@ -155,18 +155,21 @@ public class ListItemBindingImpl extends ViewMomentFunctionButtonBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    // MomentFunctionButton sets these: checked = whether it is checkable, premium = its checked
+    // state, visible = whether the left (lock) icon shows, tintColor = that icon's drawable, and
+    // textColor = the colour of both title and icon.
     titleText.setText(title);
     if (textColor != null) {
       titleText.setTextColor(textColor);
+      iconImage.setColorFilter(textColor);
     }
     if (iconResId != null) {
       iconImage.setImageResource(iconResId);
     }
     if (tintColor != null) {
-      iconImage.setColorFilter(tintColor);
+      calendarPremiumImage.setImageResource(tintColor);
     }
-    checkImage.setVisibility(Boolean.TRUE.equals(checked) ? View.VISIBLE : View.GONE);
-    calendarPremiumImage.setVisibility(Boolean.TRUE.equals(premium) ? View.VISIBLE : View.GONE);
-    getRoot().setVisibility(Boolean.FALSE.equals(visible) ? View.GONE : View.VISIBLE);
+    checkImage.setVisibility(Boolean.TRUE.equals(checked) && Boolean.TRUE.equals(premium) ? View.VISIBLE : View.GONE);
+    calendarPremiumImage.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
   }
 }

@@ -22,22 +22,22 @@ import com.briverex.ticker.ui.anniversary.BirthdayViewModel;
  */
 public abstract class MomentFunctionsBinding extends ViewDataBinding {
   @NonNull
-  public final MomentFunctionButton calendarButton;
+  public final MomentFunctionButton funcCalender;
 
   @NonNull
-  public final MomentFunctionButton formatButton;
+  public final MomentFunctionButton funcFormat;
 
   @NonNull
   public final LinearLayout functionsLayout;
 
   @NonNull
-  public final MomentFunctionButton notificationButton;
+  public final MomentFunctionButton funcNotification;
 
   @NonNull
-  public final MomentFunctionButton pauseButton;
+  public final MomentFunctionButton funcPause;
 
   @NonNull
-  public final MomentFunctionButton shortcutButton;
+  public final MomentFunctionButton funcShortcut;
 
   @Bindable
   protected BirthdayViewModel mViewModel;
@@ -46,19 +46,19 @@ public abstract class MomentFunctionsBinding extends ViewDataBinding {
   protected Moment mMoment;
 
   /**
-   * The parameters arrive under the layout's names (funcCalender, linearFunctions, and so on) and
-   * are stored under other field names. Keep the pairing when reordering them.
+   * The parameters arrive under the layout's names; linearFunctions is stored as functionsLayout.
+   * Keep the pairing when reordering them.
    */
   protected MomentFunctionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MomentFunctionButton funcCalender, MomentFunctionButton funcFormat,
       MomentFunctionButton funcNotification, MomentFunctionButton funcPause,
       MomentFunctionButton funcShortcut, LinearLayout linearFunctions) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.calendarButton = funcCalender;
-    this.formatButton = funcFormat;
-    this.notificationButton = funcNotification;
-    this.pauseButton = funcPause;
-    this.shortcutButton = funcShortcut;
+    this.funcCalender = funcCalender;
+    this.funcFormat = funcFormat;
+    this.funcNotification = funcNotification;
+    this.funcPause = funcPause;
+    this.funcShortcut = funcShortcut;
     this.functionsLayout = linearFunctions;
   }
 

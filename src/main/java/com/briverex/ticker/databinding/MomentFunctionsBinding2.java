@@ -43,11 +43,11 @@ public class MomentFunctionsBinding2 extends MomentFunctionsBinding {
     private MomentFunctionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is calendar, format, notification, pause, shortcut, then the root layout.
         super(bindingComponent, root, 1, (MomentFunctionButton) bindings[5], (MomentFunctionButton) bindings[2], (MomentFunctionButton) bindings[3], (MomentFunctionButton) bindings[1], (MomentFunctionButton) bindings[4], (LinearLayout) bindings[0]);
-        this.calendarButton.setTag(null);
-        this.formatButton.setTag(null);
-        this.notificationButton.setTag(null);
-        this.pauseButton.setTag(null);
-        this.shortcutButton.setTag(null);
+        this.funcCalender.setTag(null);
+        this.funcFormat.setTag(null);
+        this.funcNotification.setTag(null);
+        this.funcPause.setTag(null);
+        this.funcShortcut.setTag(null);
         this.functionsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -114,11 +114,11 @@ public class MomentFunctionsBinding2 extends MomentFunctionsBinding {
         }
         if ((dirtyFlags & 6) != 0) {
             // The buttons receive the selected index, not colorColor.
-            BindingAdapters.setFunctionButtonColor(this.calendarButton, colorInt);
-            BindingAdapters.setFunctionButtonColor(this.formatButton, colorInt);
-            BindingAdapters.setFunctionButtonColor(this.notificationButton, colorInt);
-            BindingAdapters.setFunctionButtonColor(this.pauseButton, colorInt);
-            BindingAdapters.setFunctionButtonColor(this.shortcutButton, colorInt);
+            BindingAdapters.setFunctionButtonColor(this.funcCalender, colorInt);
+            BindingAdapters.setFunctionButtonColor(this.funcFormat, colorInt);
+            BindingAdapters.setFunctionButtonColor(this.funcNotification, colorInt);
+            BindingAdapters.setFunctionButtonColor(this.funcPause, colorInt);
+            BindingAdapters.setFunctionButtonColor(this.funcShortcut, colorInt);
             // Background tint lists exist only from API 21; below that the background is left
             // unchanged.
             if (getBuildSdkInt() >= 21) {

@@ -31,7 +31,7 @@ class MomentFunctionButton : FrameLayout {
 
     val iconView: ImageView
         get() {
-            return dataBinding.imgIcon
+            return dataBinding.iconImage
         }
 
     var checkable: Boolean
@@ -40,17 +40,17 @@ class MomentFunctionButton : FrameLayout {
         }
         set(value) {
             isCheckable = value
-            dataBinding.checkable = value
+            dataBinding.checked = value
         }
 
     /**
      * The initial true only sets the field and is not pushed to the binding. The setter forwards
-     * the value to the binding's isPremium.
+     * the value to the binding's premium.
      */
     var checked: Boolean = true
         set(value) {
             field = value
-            dataBinding.isPremium = value
+            dataBinding.premium = value
 
         }
 
@@ -108,7 +108,7 @@ class MomentFunctionButton : FrameLayout {
      * only hears about real toggles.
      */
     private fun onClick(view: View) {
-        dataBinding.imgIcon.apply {
+        dataBinding.iconImage.apply {
             startVectorAnimation()
         }
         if (!isEnabled) return

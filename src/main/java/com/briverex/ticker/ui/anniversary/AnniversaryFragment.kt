@@ -77,10 +77,10 @@ class AnniversaryFragment : BaseMenuFragment(), View.OnClickListener {
         binding.moment = moment
         binding.countdownView.moment = moment
         binding.countdownView.showPrefix = true
-        val imagePath = getMomentImage(moment, requireContext())
+        val imagePath = moment.getMomentImage(requireContext())
         GlideHelper.withSupportFragment(this)
             .load(imagePath)
-            .i().into(binding.imgMoment)
+            .circleCrop().into(binding.imgMoment)
         val builder: SpannableStringBuilder = MomentTextBuilder(requireContext())
             .setMoment(moment)
             .setSimplifyPeriod(true)
@@ -93,7 +93,7 @@ class AnniversaryFragment : BaseMenuFragment(), View.OnClickListener {
                 .append(moment.note)
         }
         // Takes the moment's primary colour darkened with factor 2f.
-        binding.position = darken(moment.imagePrimaryColor, 2f)
+        binding.position = moment.imagePrimaryColor.darken(2f)
     }
 
     override fun onClick(v: View) {

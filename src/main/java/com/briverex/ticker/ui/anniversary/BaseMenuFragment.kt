@@ -37,7 +37,7 @@ open class BaseMenuFragment : BaseFragment(), Observer<List<Moment>>,
         if (orientationListener == null) {
             orientationListener = OrientationListener(requireContext())
         }
-        orientationListener!!.listener = this
+        orientationListener!!.setOnRotationListener(this)
         orientationListener!!.enable()
     }
 

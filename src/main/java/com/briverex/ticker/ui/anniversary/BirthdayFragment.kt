@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ToastUtils
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
@@ -17,8 +18,8 @@ import com.briverex.ticker.util.helpers.dpToPx
 import com.briverex.ticker.util.helpers.formatShortDate
 import com.briverex.ticker.util.helpers.getTargetDateTime
 import com.briverex.ticker.util.helpers.playIfNotPlaying
-import com.briverex.ticker.util.helpers.toLunar2
-import com.briverex.ticker.util.helpers.toLunarDate
+import com.briverex.ticker.util.helpers.toLunar
+import com.briverex.ticker.util.helpers.toSolar
 import com.briverex.ticker.util.isToday
 import com.nlf.calendar.util.SolarUtil
 
@@ -57,7 +58,7 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
             .load(imagePath)
             .circleCrop()
             .into(mBinding.momentImage)
-        val builder = MomentTextBuilder.getBuilder(requireContext())
+        val builder = MomentTextBuilder(requireContext())
             .setMoment(moment)
             .setSimplifyPeriod(true)
             .buildText()
@@ -68,16 +69,16 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
 
         val dateOfBirth = moment.sourceSolarDate
 
-        val dateOfToday = getTargetDateTime(moment)
+        val dateOfToday = moment.getTargetDateTime()
         // Plays only when the target date is today. The countdown's expiry plays it too, and
         // playIfNotPlaying keeps a running animation from restarting.
-        if (isToday(dateOfToday)) {
+        if (dateOfToday.isToday()) {
             mBinding.lottie.playIfNotPlaying()
         }
 
         // 生日可选的类型是公历和农历
         if (moment.dateType == 1) {
-            val dob = dateOfBirth.toLunar2()
+            val dob = dateOfBirth.toLunar()
             mBinding.yearOfBirthText.text = dob.yearInGanZhi
             mBinding.dateOfBirthText.text = "${dob.monthInChinese}月${dob.dayInChinese}"
             mBinding.dateText.text = dateOfToday.toString(getString(R.string.format_mm_dd))
@@ -89,7 +90,7 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
             mBinding.yearOfBirthText.text = dateOfBirth.year.toString()
             mBinding.dateOfBirthText.text = dateOfBirth.formatShortDate()
             val emojis=resources.getStringArray(R.array.emoji_zodiac)
-            val zodiac = dateOfBirth.toLunarDate().xingZuo
+            val zodiac = dateOfBirth.toSolar().xingZuo
             // The emoji array is indexed by the zodiac's position in SolarUtil.XINGZUO, so both must keep the
             // same order. A zodiac missing from SolarUtil.XINGZUO gives index -1 and the lookup throws.
             mBinding.zodiacText.text = emojis[SolarUtil.XINGZUO.indexOf(zodiac)]
@@ -126,10 +127,10 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.img_balloon -> {
-                mBinding.lottie.z()
+                mBinding.lottie.playAnimation()
             }
             R.id.img_switch -> {
-                mBinding.switchAnimation.z()
+                mBinding.switchAnimation.playAnimation()
                 // Flips anniversaryMode between 0 and 1, and any value other than 1 becomes 1. The
                 // change is saved at once.
                 if (moment.anniversaryMode == 1) {
@@ -144,6 +145,14 @@ class BirthdayFragment : BaseMenuFragment(), View.OnClickListener {
                 showZodiac(mBinding.zodiacText.tag.toString())
             }
         }
+    }
+
+    /**
+     * Names the sign whose emoji was tapped: the zodiac animal for a lunar birthday, the star
+     * sign otherwise (both as the lunar library spells them).
+     */
+    private fun showZodiac(zodiac: String) {
+        ToastUtils.showShort(zodiac)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -150,7 +150,7 @@ class MenuGroupFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.model = premiumModel
+        mBinding.premiumModel = premiumModel
         mBinding.viewModel = viewModel
         mBinding.btnBack.setOnClickListener(this)
         mBinding.btnBg.setOnClickListener(this)
@@ -170,15 +170,15 @@ class MenuGroupFragment : BaseMenuFragment(), View.OnClickListener {
                     getString(R.string.image_text_share),
                     getString(R.string.share_this_moment_to_your_friends)
                 )
-                    .M(R.color.material_blue)
-                    .L(0.96f)
-                    .P(R.color.white)
-                    .l(R.color.black)
-                    .p(true)
-                    .b(true)
-                    .e0(false)
+                    .outerCircleColor(R.color.material_blue)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(R.color.white)
+                    .dimColor(R.color.black)
+                    .drawShadow(true)
+                    .cancelable(true)
+                    .transparentTarget(false)
                     .icon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_share_white_24dp))
-                    .S(30),
+                    .targetRadius(30),
                 object : TapTargetView.Listener() {
                     override fun onTargetDismissed(view: TapTargetView?, userInitiated: Boolean) {
                         super.onTargetDismissed(view, userInitiated)

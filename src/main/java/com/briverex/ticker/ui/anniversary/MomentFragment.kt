@@ -145,7 +145,7 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onRotationChanged(rotation: Int, currentAngle: Float) {
         super.onRotationChanged(rotation, currentAngle)
-        animateRotation(mBinding.linearCountdown, currentAngle)
+        mBinding.linearCountdown.animateRotation(currentAngle)
         val flag = orientationListener?.isLandscape == true
         mBinding.isCountdownVisible = !flag
         if (flag) {

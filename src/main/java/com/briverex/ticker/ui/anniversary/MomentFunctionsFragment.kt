@@ -42,6 +42,7 @@ import com.briverex.ticker.util.helpers.animateRotation
 import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.helpers.makeVisible
 import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTime
 
 /**
  * Holds the per-moment toggles (notification, shortcut, calendar, format, pause) and listens to
@@ -83,9 +84,9 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
      */
     override fun onChanged(t: List<Moment>) {
         super.onChanged(t)
-        mBinding.funcNotification.setChecked(moment.isShowNotification)
-        mBinding.funcShortcut.setChecked(moment.isShowShortcut)
-        mBinding.funcCalender.setChecked(CalendarEventDao.exists(moment.id!!))
+        mBinding.funcNotification.checked = moment.isShowNotification
+        mBinding.funcShortcut.checked = moment.isShowShortcut
+        mBinding.funcCalender.checked = CalendarEventDao.exists(moment.id!!)
         when (moment.pauseAt) {
             null -> {
                 rotateDrawable.play(true)
@@ -104,7 +105,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                 mBinding.funcPause.makeGone()
             }
             false -> {
-                mBinding.funcPause.getIconView().setImageDrawable(rotateDrawable)
+                mBinding.funcPause.iconView.setImageDrawable(rotateDrawable)
                 mBinding.funcPause.makeVisible()
                 mBinding.funcFormat.makeGone()
             }
@@ -161,15 +162,15 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.funcShortcut.setListener(this)
-        mBinding.funcNotification.setListener(this)
-        mBinding.funcCalender.setListener(this)
-        mBinding.funcFormat.setListener(this)
+        mBinding.funcShortcut.listener = this
+        mBinding.funcNotification.listener = this
+        mBinding.funcCalender.listener = this
+        mBinding.funcFormat.listener = this
         mBinding.funcFormat.setOnClickListener(this)
         mBinding.funcPause.setOnClickListener(this)
         mBinding.setViewModel(viewModel)
         // Paired with the unregister in onDestroy.
-        getDefaultPreferences().registerOnSharedPreferenceChangeListener(this)
+        defaultPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     /**
@@ -179,19 +180,19 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         if (User.instance.isPremium) {
-            mBinding.funcCalender.setShowLeftIcon(false)
-            mBinding.funcShortcut.setShowLeftIcon(false)
+            mBinding.funcCalender.showLeftIcon = false
+            mBinding.funcShortcut.showLeftIcon = false
         } else {
-            mBinding.funcCalender.setShowLeftIcon(true)
+            mBinding.funcCalender.showLeftIcon = true
             if (mSharedApp) {
-                mBinding.funcShortcut.setShowLeftIcon(false)
+                mBinding.funcShortcut.showLeftIcon = false
             }
         }
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
         if (key == "ashaiph7Iera") {
-            mBinding.funcNotification.setShowLeftIcon(false)
+            mBinding.funcNotification.showLeftIcon = false
         }
     }
 
@@ -207,13 +208,13 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
         // pads top and bottom equally. Portrait pads the top for rotation 2 and the bottom
         // otherwise.
         if (orientationListener!!.isLandscape) {
-            val gap = getGap()
+            val gap = this.gap
             mBinding.functionsLayout.setPadding(mBinding.functionsLayout.paddingLeft, gap, mBinding.functionsLayout.paddingEnd, gap)
         } else {
             when (rotation) {
                 // 竖直反
-                2 -> mBinding.functionsLayout.setPadding(mBinding.functionsLayout.paddingLeft, getPadding(), mBinding.functionsLayout.paddingEnd, 0)
-                else -> mBinding.functionsLayout.setPadding(mBinding.functionsLayout.paddingLeft, 0, mBinding.functionsLayout.paddingEnd, getPadding())
+                2 -> mBinding.functionsLayout.setPadding(mBinding.functionsLayout.paddingLeft, padding, mBinding.functionsLayout.paddingEnd, 0)
+                else -> mBinding.functionsLayout.setPadding(mBinding.functionsLayout.paddingLeft, 0, mBinding.functionsLayout.paddingEnd, padding)
             }
         }
     }
@@ -246,7 +247,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
             }
         } else if (button == mBinding.funcShortcut) {
             if (!canAddShortcut(true)) {
-                mBinding.funcShortcut.setChecked(false)
+                mBinding.funcShortcut.checked = false
                 return
             }
             // Turning a shortcut off is always allowed. Turning it on needs premium or a past
@@ -262,7 +263,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                 EventBus.getDefault().post(StatusCode(StatusCode.SHORTCUT_CHANGED))
                 ReminderScheduler.enqueueWorker(requireContext(), IconShortcutWorker::class.java)
             } else {
-                mBinding.funcShortcut.setChecked(false)
+                mBinding.funcShortcut.checked = false
                 Toast.makeText(context, R.string.share_to_unlock, Toast.LENGTH_SHORT).show()
                 // Only a successful share sets mSharedApp. Cancel and error only show a toast.
                 PremiumActivity.showShareUnlock(requireActivity(), PremiumActivity.unlockPlan, R.string.share_to_unlock) {
@@ -291,7 +292,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
             if (!exists && !isUnlocked()) {
                 PremiumActivity.startPayment(requireContext(),
                     PremiumActivity.defaultPlan)
-                mBinding.funcCalender.setChecked(false)
+                mBinding.funcCalender.checked = false
                 return
             }
             // 303 / 304: 日历写入与读取权限的请求码
@@ -299,14 +300,14 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                     requireActivity(),
                     303,
                     Manifest.permission.WRITE_CALENDAR)) {
-                mBinding.funcCalender.setChecked(false)
+                mBinding.funcCalender.checked = false
                 return
             }
             if (!checkPermission(
                     requireActivity(),
                     304,
                     Manifest.permission.READ_CALENDAR)) {
-                mBinding.funcCalender.setChecked(false)
+                mBinding.funcCalender.checked = false
                 return
             }
             if (!exists) {
@@ -315,8 +316,8 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                 // The event reuses the moment id, so findById(moment.id) finds it later. Each
                 // moment has at most one event.
                 val event = CalendarEvent().apply {
-                    moment = this@MomentFunctionsFragment.moment
-                    createAt = f.b.a.c_2()
+                    setMoment(this@MomentFunctionsFragment.moment)
+                    createAt = DateTime()
                     id = this@MomentFunctionsFragment.moment.id
                 }
                 CalendarEventDao.put(event)
@@ -344,7 +345,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                 // A null pauseAt means the countdown is running. Setting it pauses the countdown,
                 // and clearing it resumes.
                 if (moment.pauseAt == null) {
-                    moment.pauseAt = f.b.a.c_2()
+                    moment.pauseAt = DateTime()
                 } else {
                     moment.pauseAt = null
                 }
@@ -364,7 +365,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        getDefaultPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        defaultPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onReady() {
