@@ -129,14 +129,14 @@ class ShareMomentActivity : TickerActivity() {
         val momentTextBuilder = MomentTextBuilder(this@ShareMomentActivity)
             .setMoment(moment)
             .setShowPrefix(true)
-            .setShowUnit(true)
+            .setAppendDayUnit(true)
 
-        shareTitle = momentTextBuilder.buildSpannableString().toString()
+        shareTitle = momentTextBuilder.buildText().toString()
         shareContent = moment.formatDate()
 
         shareImageFragment = ShareFragment.newInstance(
             moment.getBackgroundPath(this@ShareMomentActivity),
-            momentTextBuilder.getTextColor(),
+            momentTextBuilder.countRemainingDays(),
             moment.name, moment.note
         )
         val tabTitles = arrayListOf(
@@ -277,7 +277,7 @@ class ShareMomentActivity : TickerActivity() {
         if (binding.tabLayout.selectedTabPosition == 0) {
             shareImageFragment.saveShareImage { file ->
                 if (shareMedia == null) {
-                    AppFileUtils.saveFile(this@ShareMomentActivity, file)
+                    AppFileUtils.scanMediaFile(this@ShareMomentActivity, file)
                     Toast.makeText(
                         this@ShareMomentActivity, String.format(
                             getString(R.string.saved_in),
@@ -371,7 +371,7 @@ class ShareMomentActivity : TickerActivity() {
             // webMoment copy is changed, never moment itself. Users with no premium session get a
             // login prompt in place of the plain notice.
             if (AppFileUtils.fileExists(moment.image)) {
-                if (CoreHolder.SessionManager.premium == null) {
+                if (CoreHolder.SessionManager.getPremium() == null) {
                     SnackbarUtils.with(binding.rootLayout)
                         .setMessage(getString(R.string.local_image_unsynced_please_login))
                         .setAction(getString(R.string.go_login)) {
@@ -411,7 +411,7 @@ class ShareMomentActivity : TickerActivity() {
                         }
 
                     } else {
-                        ToastUtils.showLong(response.message())
+                        ToastUtils.showLong(response.message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -422,7 +422,7 @@ class ShareMomentActivity : TickerActivity() {
     }
 
     private fun onLoginClick(it: View?) {
-        MyApplication.accountManager.login(this@ShareMomentActivity)
+        MyApplication.userLoginProvider.launch(this@ShareMomentActivity)
     }
 
     private suspend fun loadThumbnail() {
@@ -430,13 +430,13 @@ class ShareMomentActivity : TickerActivity() {
             try {
                 // Requests a 100x100 bitmap. Any failure shows an error notice and loads the
                 // bundled default picture at the same size.
-                GlideHelper.with(this@ShareMomentActivity).asBitmap().loadMomentImage(moment)
+                GlideHelper.withFragmentActivity(this@ShareMomentActivity).asBitmap().loadMomentImage(moment)
                     .placeholder(R.drawable.default_picture)
                     .error(R.drawable.default_picture)
                     .submit(100, 100).get()
             } catch (e: Exception) {
                 ToastUtils.showLong(getString(R.string.error_load_failed))
-                GlideHelper.with(this@ShareMomentActivity).asBitmap().override(100, 100).load(R.drawable.default_picture).submit().get()
+                GlideHelper.withFragmentActivity(this@ShareMomentActivity).asBitmap().override(100, 100).load(R.drawable.default_picture).submit().get()
             }
         }
     }

@@ -53,7 +53,7 @@ class MediaStyleBackground : View {
                     val bitmap = try {
                         // If loading the URL image at 500x500 throws anything, the bundled default
                         // picture is loaded instead.
-                        GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(url).override(500, 500).i().submit().get()
+                        GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(url).override(500, 500).circleCrop().submit().get()
                     } catch (e: Exception) {
                         GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(R.drawable.default_picture_200).submit().get()
                     }

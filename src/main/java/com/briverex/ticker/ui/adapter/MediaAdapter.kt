@@ -41,7 +41,7 @@ class MediaAdapter :
                 setVariable(BR.isError, false)
                 GlideHelper.withView(imgCover)
                     .load(coverUrl)
-                    .x0(R.drawable.default_picture)
+                    .placeholder(R.drawable.default_picture)
                     .into(imgCover)
             }
             // Any value above -1 shows the progress bar; -1 or lower hides it.

@@ -19,7 +19,7 @@ import com.briverex.ticker.service.core.SessionManager
 import com.briverex.ticker.ui.GridSpacingDecoration
 import com.briverex.ticker.ui.adapter.ImageAdapter
 import com.briverex.ticker.util.ShareIntentHelper
-import com.briverex.ticker.util.toPx
+import com.briverex.ticker.util.helpers.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class TemplatePickerDialog(
         binding.recyclerView.layoutManager = gridLayoutManager
         templateAdapter.addData(templateImages)
         binding.recyclerView.adapter = templateAdapter
-        binding.recyclerView.addItemDecoration(GridSpacingDecoration(3, 8.toPx(), false))
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(3, 8.dpToPx(), false))
         setContentView(binding.root)
         binding.btnPickFromGallery.setOnClickListener(this::onCameraClick)
 
@@ -92,7 +92,7 @@ class TemplatePickerDialog(
             it["url"] = templateAt
             it["index"] = position.toString()
             // Sends the text "null" when no one is signed in.
-            it["user"] = "${SessionManager.user?.id ?: "null"}"
+            it["user"] = "${SessionManager.getUser()?.id ?: "null"}"
         }
         MobclickAgent.onEvent(activity, "PICK_TEMPLATE_IMAGE", params)
         LogUtils.d(position)

@@ -18,7 +18,7 @@ import com.briverex.ticker.api.result.Media
 import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.util.AnalyticsReporter
-import com.briverex.ticker.util.Utils
+import com.briverex.ticker.util.ShareIntentHelper
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -92,10 +92,12 @@ class MediaPictureFragment : MediaFragment() {
                         val width = ScreenUtils.getScreenWidth()
                         val height = ScreenUtils.getScreenHeight()
                         UCrop.of(uri, Uri.fromFile(cachedFile))
-                            .withOptions(Utils.defaultUCropOption)
+                            .withOptions(ShareIntentHelper.createCropOptions())
                             .withAspectRatio(width.toFloat(), height.toFloat())
                             .withMaxResultSize(width, height)
-                            .start(requireContext(), this)
+                            // uCrop 2.2.0 starts only support-library fragments; this is what its
+                            // start(Context, Fragment) does, so the result still comes back here.
+                            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                     }
                 }
             }
@@ -103,12 +105,12 @@ class MediaPictureFragment : MediaFragment() {
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (position == 0) {
                 if (PermissionUtils.isGranted(PermissionConstants.STORAGE)) {
-                    imagePicker.launch(Utils.createPickImageIntent(requireActivity()))
+                    imagePicker.launch(ShareIntentHelper.createPickImageIntent(requireActivity()))
                 } else {
                     PermissionUtils.permission(PermissionConstants.STORAGE)
                         .callback { isAllGranted, granted, deniedForever, denied ->
                             if (isAllGranted) {
-                                imagePicker.launch(Utils.createPickImageIntent(requireActivity()))
+                                imagePicker.launch(ShareIntentHelper.createPickImageIntent(requireActivity()))
                             }
                         }.request()
                 }

@@ -29,13 +29,13 @@ import com.briverex.ticker.R
 import com.briverex.ticker.databinding.FragmentShareMomentBinding
 import com.briverex.ticker.util.FontManager
 import com.briverex.ticker.util.GlideHelper
-import com.briverex.ticker.util.absInt
 import com.briverex.ticker.util.helpers.makeGone
 import org.joda.time.DateTime
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
+import kotlin.math.absoluteValue
 
 /**
  * Description :分享页
@@ -207,7 +207,7 @@ class ShareFragment : BaseFragment() {
                                     builder.setForegroundColor(resources.getColor(R.color.share_date_bg_color))
                                     // The label already carries the direction, so the number is
                                     // shown unsigned: -42 gives the "since" label followed by 42.
-                                    val absDays = days.absInt
+                                    val absDays = days.absoluteValue
                                     builder.append(absDays.toString())
                                     // Five or more digits get 35sp, four get 40sp and anything
                                     // shorter 50sp, so a count of 12345 days is drawn at 35sp to

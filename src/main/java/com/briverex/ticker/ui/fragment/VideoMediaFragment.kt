@@ -104,9 +104,9 @@ class VideoMediaFragment : MediaFragment() {
                     return@registerForActivityResult
                 }
 
-                AnalyticsReporter.reportMediaAdded(requireContext(), MediaType.VIDEO, SessionManager.currentUser)
+                AnalyticsReporter.reportMediaAdded(requireContext(), MediaType.VIDEO, SessionManager.getCurrentUser())
 
-                showLoading()
+                showLoading2()
 
                 // Copying and thumbnail work run off the main thread; the list reload and hiding
                 // the loading view go back to Main.

@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Stand-in for the ad network's transparent rewarded-video screen. No ad network is linked, so it
- * shows nothing: it closes at once and reports the ad as closed, without a reward.
+ * shows nothing: it closes at once and reports nothing, since no ad was watched. Callers unlock
+ * what waits behind the ad only when it closes, so with this stand-in nothing is unlocked.
  */
 class UtilsTransActivity : Activity() {
 
@@ -22,9 +23,9 @@ class UtilsTransActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val callback = callbacks.remove(intent.getIntExtra(EXTRA_CALLBACK_ID, -1))
+        // The callback is dropped unheard: no ad ran, so there is no close to report.
+        callbacks.remove(intent.getIntExtra(EXTRA_CALLBACK_ID, -1))
         finish()
-        callback?.onADClose()
     }
 
     companion object {
@@ -37,7 +38,7 @@ class UtilsTransActivity : Activity() {
 
         /**
          * Opens the ad screen over [activity] for the ad [placement] (null for the default one) and
-         * tells [callback] when it closes.
+         * would tell [callback] when a watched ad closes (never, in this stand-in).
          */
         @JvmStatic
         fun show(activity: Activity, placement: String?, callback: AdCloseCallback?) {
