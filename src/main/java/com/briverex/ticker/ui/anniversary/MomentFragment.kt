@@ -72,7 +72,7 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
         mBinding.countdownView.initCountdown()
         mBinding.countdownView.setOnClickListener(this)
         mBinding.detailSettings = DetailSettingsRepository.findFirst()
-        mBinding.isCountdownVisible = true
+        mBinding.countdownVisible = true
         mBinding.countdownView.onExpiredListener = (object : CountdownView.OnExpiredListener {
             override fun onExpired() {
                 // 1: archive on expiry, 2: remove on expiry
@@ -104,17 +104,17 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
         if (!moment.note.isNullOrEmpty()) {
             builder.append(".\n").append(moment.note)
         }
-        mBinding.tvContent.setTypedText(builder.toString())
+        mBinding.typedTextView.setTypedText(builder.toString())
         mBinding.countdownView.moment = moment
         mBinding.countdownView.showPrefix = true
-        val date1 = moment.formatDate(isShowTime = true, isUseGregorian = false)
-        val date2 = moment.formatDate(isShowTime = true, isUseGregorian = true)
+        val date1 = moment.formatDate(useSolarCalendar = false)
+        val date2 = moment.formatDate(useSolarCalendar = true)
         // The list starts and ends on the non-Gregorian date, with the Gregorian form in between,
         // switching every 5000.
         mBinding.tvDate.loopTexts(5000, arrayListOf(date1, date2, date1))
         // The date is shown only when there is neither a background video nor a background
         // picture.
-        mBinding.isDateVisible = moment.bgVideoPath.isNullOrEmpty() && moment.bgPicturePath.isNullOrEmpty()
+        mBinding.dateVisible = moment.bgVideoPath.isNullOrEmpty() && moment.bgPicturePath.isNullOrEmpty()
         adjustCountdownLayout()
     }
 
@@ -147,7 +147,7 @@ class MomentFragment : BaseMenuFragment(), View.OnClickListener {
         super.onRotationChanged(rotation, currentAngle)
         mBinding.linearCountdown.animateRotation(currentAngle)
         val flag = orientationListener?.isLandscape == true
-        mBinding.isCountdownVisible = !flag
+        mBinding.countdownVisible = !flag
         if (flag) {
             mBinding.countdownView.setMargin(margin)
             mBinding.countdownView.setTextSizes(42F, 16F)
