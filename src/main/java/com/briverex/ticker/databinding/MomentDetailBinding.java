@@ -14,7 +14,8 @@ import com.briverex.ticker.bean.Moment;
 import com.briverex.ticker.util.binding.BindingAdapters;
 
 /**
- * Binds a Moment, DetailSettings, portrait and useDefaultPic onto the views of the base layout.
+ * Binds a Moment, DetailSettings, portrait (countdownVisible) and useDefaultPic (dateVisible) onto
+ * the views of the base layout.
  * Each input has its own dirty bit, and executeBindings updates only the views whose mask matches
  * the set bits.
  */
@@ -104,10 +105,10 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
             setDetailSettings((com.briverex.ticker.bean.DetailSettings) variable);
         }
         else if (28 == variableId) {
-            setPortrait((java.lang.Boolean) variable);
+            setCountdownVisible((java.lang.Boolean) variable);
         }
         else if (38 == variableId) {
-            setUseDefaultPic((java.lang.Boolean) variable);
+            setDateVisible((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +120,7 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
     public void setMoment(@Nullable Moment moment) {
         // Registering under local slot 0 routes the moment's property callbacks to onChangeMoment.
         updateRegistration(0, moment);
-        this.mMoment = moment;
+        this.moment = moment;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -131,7 +132,7 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
     public void setDetailSettings(@Nullable DetailSettings detailSettings) {
         // detailSettings is not registered, so changes made inside it show only after this setter
         // or invalidateAll runs again.
-        this.mDetailSettings = detailSettings;
+        this.detailSettings = detailSettings;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -140,8 +141,8 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
     }
 
     @Override
-    public void setPortrait(@Nullable Boolean portrait) {
-        this.mPortrait = portrait;
+    public void setCountdownVisible(@Nullable Boolean portrait) {
+        this.countdownVisible = portrait;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -150,8 +151,8 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
     }
 
     @Override
-    public void setUseDefaultPic(@Nullable Boolean useDefaultPic) {
-        this.mUseDefaultPic = useDefaultPic;
+    public void setDateVisible(@Nullable Boolean useDefaultPic) {
+        this.dateVisible = useDefaultPic;
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }
@@ -196,10 +197,10 @@ public class MomentDetailBinding extends FragmentMomentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Moment moment = mMoment;
-        DetailSettings androidDatabindingBeanDetailSettingsDetailSettings = mDetailSettings;
-        Boolean portrait = mPortrait;
-        Boolean useDefaultPic = mUseDefaultPic;
+        Moment moment = this.moment;
+        DetailSettings androidDatabindingBeanDetailSettingsDetailSettings = this.detailSettings;
+        Boolean portrait = this.countdownVisible;
+        Boolean useDefaultPic = this.dateVisible;
         Drawable transparentOverlapDrawable = null;
         java.lang.String momentName = null;
         boolean transparentOverlap = false;

@@ -15,7 +15,7 @@ import com.briverex.ticker.ui.anniversary.BirthdayViewModel;
 
 /**
  * Binds a Moment and a position to an anniversary detail layout. The layout includes six
- * decoration_calendar_link rows (mboundLine1..6) that take their colour from the moment's image.
+ * decoration_calendar_link rows (line1..6) that take their colour from the moment's image.
  */
 public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
 
@@ -61,12 +61,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         this.imgSwitch.setTag(null);
         // Each included row becomes a child of this binding, so its rebinds are scheduled through
         // this one.
-        setContainedBinding(this.mboundLine1);
-        setContainedBinding(this.mboundLine2);
-        setContainedBinding(this.mboundLine3);
-        setContainedBinding(this.mboundLine4);
-        setContainedBinding(this.mboundLine5);
-        setContainedBinding(this.mboundLine6);
+        setContainedBinding(this.line1);
+        setContainedBinding(this.line2);
+        setContainedBinding(this.line3);
+        setContainedBinding(this.line4);
+        setContainedBinding(this.line5);
+        setContainedBinding(this.line6);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvAnniversary.setTag(null);
@@ -123,7 +123,7 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         // Registration comes first, so the new moment is observed as local field 0 in place of any
         // earlier one. Its changes then arrive in onFieldChange.
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
     public void setPosition(@Nullable Integer LineColor) {
         // Position is not observed, so only this setter marks it dirty (0x80). It reaches the rows
         // as their line colour.
-        this.mPosition = LineColor;
+        this.position = LineColor;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -143,7 +143,7 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
     }
     @Override
     public void setItem(@Nullable BirthdayViewModel DetailViewModel) {
-        this.mItem = DetailViewModel;
+        this.item = DetailViewModel;
     }
 
     @Override
@@ -258,14 +258,14 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         }
         boolean moment_AnniversaryMode_one = false;
         java.lang.String anniversaryText = null;
-        java.lang.Integer position = mPosition;
+        java.lang.Integer position = this.position;
         java.lang.String moment_Note = null;
         int moment_ImagePrimaryColor = 0;
         java.lang.String moment_Name = null;
         android.graphics.drawable.Drawable imgSwitchAndroi = null;
         java.lang.String textMomentDateAndTextCale = null;
         int imgCakeTintColor = 0;
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
         int momentAnniversaryModeIntegerOneMomen = 0;
 
         // 0xe01 is 0x800 | 0x400 | 0x200 | 0x1. All moment reads are skipped unless the moment, a
@@ -307,12 +307,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         if ((dirtyFlags & 0x801L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgCake, imgSwitchAndroi);
             com.briverex.ticker.util.binding.BindingAdapters.setImageTint(this.imgCake, imgCakeTintColor);
-            this.mboundLine1.setColor(moment_ImagePrimaryColor);
-            this.mboundLine2.setColor(moment_ImagePrimaryColor);
-            this.mboundLine3.setColor(moment_ImagePrimaryColor);
-            this.mboundLine4.setColor(moment_ImagePrimaryColor);
-            this.mboundLine5.setColor(moment_ImagePrimaryColor);
-            this.mboundLine6.setColor(moment_ImagePrimaryColor);
+            this.line1.setColor(moment_ImagePrimaryColor);
+            this.line2.setColor(moment_ImagePrimaryColor);
+            this.line3.setColor(moment_ImagePrimaryColor);
+            this.line4.setColor(moment_ImagePrimaryColor);
+            this.line5.setColor(moment_ImagePrimaryColor);
+            this.line6.setColor(moment_ImagePrimaryColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAnniversary, anniversaryText);
             com.briverex.ticker.util.binding.BindingAdapters.setGoneByBoolean(this.tvAnniversary, moment_AnniversaryMode_one);
             com.briverex.ticker.util.binding.BindingAdapters.setTextOrHide(this.tvDate, textMomentDateAndTextCale);
@@ -325,12 +325,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         // 0x880 means a full rebind or a new position. A null position is passed to the rows
         // unchanged.
         if ((dirtyFlags & 0x880L) != 0) {
-            this.mboundLine1.setLineColor(position);
-            this.mboundLine2.setLineColor(position);
-            this.mboundLine3.setLineColor(position);
-            this.mboundLine4.setLineColor(position);
-            this.mboundLine5.setLineColor(position);
-            this.mboundLine6.setLineColor(position);
+            this.line1.setLineColor(position);
+            this.line2.setLineColor(position);
+            this.line3.setLineColor(position);
+            this.line4.setLineColor(position);
+            this.line5.setLineColor(position);
+            this.line6.setLineColor(position);
         }
         // 0xa01: the name refreshes on a new moment, fieldId 24, or a full rebind.
         if ((dirtyFlags & 0xa01L) != 0) {
@@ -342,12 +342,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         }
         // Rows run after this binding has pushed their colours, so the new values show in the same
         // pass.
-        executeBindingsOn(mboundLine1);
-        executeBindingsOn(mboundLine2);
-        executeBindingsOn(mboundLine3);
-        executeBindingsOn(mboundLine4);
-        executeBindingsOn(mboundLine5);
-        executeBindingsOn(mboundLine6);
+        executeBindingsOn(line1);
+        executeBindingsOn(line2);
+        executeBindingsOn(line3);
+        executeBindingsOn(line4);
+        executeBindingsOn(line5);
+        executeBindingsOn(line6);
     }
     // Dirty bits: 0x1 moment, 0x2..0x40 the included lines, 0x80 position,
     // 0x200 / 0x400 moment fields 24 / 25, 0x800 full rebind;
@@ -360,12 +360,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
                 // invalidated so it rebinds fully.
                 mDirtyFlags = 0x800L;
         }
-        mboundLine1.invalidateAll();
-        mboundLine2.invalidateAll();
-        mboundLine3.invalidateAll();
-        mboundLine4.invalidateAll();
-        mboundLine5.invalidateAll();
-        mboundLine6.invalidateAll();
+        line1.invalidateAll();
+        line2.invalidateAll();
+        line3.invalidateAll();
+        line4.invalidateAll();
+        line5.invalidateAll();
+        line6.invalidateAll();
         requestRebind();
     }
     @Override
@@ -376,22 +376,22 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
                 return true;
             }
         }
-        if (mboundLine1.hasPendingBindings()) {
+        if (line1.hasPendingBindings()) {
             return true;
         }
-        if (mboundLine2.hasPendingBindings()) {
+        if (line2.hasPendingBindings()) {
             return true;
         }
-        if (mboundLine3.hasPendingBindings()) {
+        if (line3.hasPendingBindings()) {
             return true;
         }
-        if (mboundLine4.hasPendingBindings()) {
+        if (line4.hasPendingBindings()) {
             return true;
         }
-        if (mboundLine5.hasPendingBindings()) {
+        if (line5.hasPendingBindings()) {
             return true;
         }
-        if (mboundLine6.hasPendingBindings()) {
+        if (line6.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -400,11 +400,11 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Rows get the same owner, so anything they observe follows the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mboundLine1.setLifecycleOwner(lifecycleOwner);
-        mboundLine2.setLifecycleOwner(lifecycleOwner);
-        mboundLine3.setLifecycleOwner(lifecycleOwner);
-        mboundLine4.setLifecycleOwner(lifecycleOwner);
-        mboundLine5.setLifecycleOwner(lifecycleOwner);
-        mboundLine6.setLifecycleOwner(lifecycleOwner);
+        line1.setLifecycleOwner(lifecycleOwner);
+        line2.setLifecycleOwner(lifecycleOwner);
+        line3.setLifecycleOwner(lifecycleOwner);
+        line4.setLifecycleOwner(lifecycleOwner);
+        line5.setLifecycleOwner(lifecycleOwner);
+        line6.setLifecycleOwner(lifecycleOwner);
     }
 }

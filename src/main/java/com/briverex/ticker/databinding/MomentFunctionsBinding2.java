@@ -102,7 +102,7 @@ public class MomentFunctionsBinding2 extends MomentFunctionsBinding {
         // color 0.
         int colorColor = 0;
         int colorInt = 0;
-        BirthdayViewModel detailViewModel = this.mDetailViewModel;
+        BirthdayViewModel detailViewModel = this.mViewModel;
         // 6 = 2|4: the view model was replaced, or a full rebind was requested.
         if ((dirtyFlags & 6) != 0) {
             if (detailViewModel != null) {
@@ -134,7 +134,7 @@ public class MomentFunctionsBinding2 extends MomentFunctionsBinding {
         if (23 == variableId) {
             setMoment((Moment) variable);
         } else if (8 == variableId) {
-            setDetailViewModel((BirthdayViewModel) variable);
+            setViewModel((BirthdayViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -142,8 +142,8 @@ public class MomentFunctionsBinding2 extends MomentFunctionsBinding {
     }
 
     @Override
-    public void setDetailViewModel(@Nullable BirthdayViewModel detailViewModel) {
-        this.mDetailViewModel = detailViewModel;
+    public void setViewModel(@Nullable BirthdayViewModel detailViewModel) {
+        this.mViewModel = detailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -42,13 +42,13 @@ public class PremiumBinding extends FragmentTopMenuBinding implements ClickListe
     private PremiumBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local slots: 0 is showOuterAd and 1 is outerAdImage.
         super(bindingComponent, root, 2, (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
-        this.ivOuterAd.setTag(null);
-        this.menuItemFirst.setTag(null);
-        this.menuItemFifth.setTag(null);
-        this.menuItemSecond.setTag(null);
-        this.menuItemFourth.setTag(null);
-        this.menuItemThird.setTag(null);
-        this.layoutRoot.setTag(null);
+        this.btnAd.setTag(null);
+        this.btnBack.setTag(null);
+        this.btnBg.setTag(null);
+        this.btnEdit.setTag(null);
+        this.btnFullscreen.setTag(null);
+        this.btnShare.setTag(null);
+        this.menuGroup.setTag(null);
         setRootTag(root);
         this.mCallbackOuterAd = new ClickListener(this, 1);
         invalidateAll();
@@ -174,39 +174,39 @@ public class PremiumBinding extends FragmentTopMenuBinding implements ClickListe
             tintColor = 0;
         }
         if ((dirtyFlags & 41) != 0) {
-            BindingAdapters.setShowOrGone(this.ivOuterAd, showOuterAd);
+            BindingAdapters.setShowOrGone(this.btnAd, showOuterAd);
         }
         if (colorFlags != 0) {
             // View.setBackgroundTintList exists only from API 21; older devices still get the
             // image tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.ivOuterAd.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.menuItemFirst.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.menuItemFifth.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.menuItemSecond.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.menuItemFourth.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
-                this.menuItemThird.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnAd.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnBack.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnBg.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnEdit.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnFullscreen.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
+                this.btnShare.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
             }
-            BindingAdapters.setImageTint(this.menuItemFirst, tintColor);
-            BindingAdapters.setImageTint(this.menuItemFifth, tintColor);
-            BindingAdapters.setImageTint(this.menuItemSecond, tintColor);
-            BindingAdapters.setImageTint(this.menuItemFourth, tintColor);
-            BindingAdapters.setImageTint(this.menuItemThird, tintColor);
+            BindingAdapters.setImageTint(this.btnBack, tintColor);
+            BindingAdapters.setImageTint(this.btnBg, tintColor);
+            BindingAdapters.setImageTint(this.btnEdit, tintColor);
+            BindingAdapters.setImageTint(this.btnFullscreen, tintColor);
+            BindingAdapters.setImageTint(this.btnShare, tintColor);
         }
         if ((dirtyFlags & 32) != 0) {
-            this.ivOuterAd.setOnClickListener(this.mCallbackOuterAd);
+            this.btnAd.setOnClickListener(this.mCallbackOuterAd);
         }
         if ((dirtyFlags & 42) != 0) {
             // A null URL is passed on when the model, its LiveData or its value is null.
-            ImageBindingAdapters.loadImage(this.ivOuterAd, outerAdImageUrl, null, null, null, null, null, null);
+            ImageBindingAdapters.loadImage(this.btnAd, outerAdImageUrl, null, null, null, null, null, null);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Ids are 11 foregroundColor, 40 premiumModel and 8 viewModel; any other id returns false.
+        // Ids are 11 foregroundColor (menuIndex), 40 premiumModel and 8 viewModel; any other id returns false.
         if (11 == variableId) {
-            setForegroundColor((Integer) variable);
+            setMenuIndex((Integer) variable);
         } else if (40 == variableId) {
             setPremiumModel((PremiumModel) variable);
         } else if (8 != variableId) {
@@ -218,8 +218,8 @@ public class PremiumBinding extends FragmentTopMenuBinding implements ClickListe
     }
 
     @Override
-    public void setForegroundColor(@Nullable Integer foregroundColor) {
-        this.foregroundColor = foregroundColor;
+    public void setMenuIndex(@Nullable Integer foregroundColor) {
+        this.menuIndex = foregroundColor;
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtilsKt")
+
 package com.briverex.ticker.util.helpers
 
 import android.graphics.Color
