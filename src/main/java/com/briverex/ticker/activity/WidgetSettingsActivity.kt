@@ -13,7 +13,7 @@ import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.dao.WidgetRepository
 import com.briverex.ticker.ui.fragment.MiniWidgetSettingsFragment
 import com.briverex.ticker.ui.fragment.WidgetSettingsFragment
-import com.briverex.ticker.util.ShareIntentHelper
+import com.blankj.utilcode.util.AppUtils
 import com.briverex.ticker.util.C
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,14 +36,14 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
 
                 if (it.type == WidgetType.MINI) {
                     // The Long id is narrowed to Int here.
-                    miniFragment.widgetId = id.toInt()
+                    miniFragment.setWidgetId(id.toInt())
                     // onNewIntent reuses these fragments; adding one twice would throw.
                     if (!miniFragment.isAdded)
                         transaction.add(R.id.fragment_container, miniFragment)
                     transaction.hide(normalFragment)
                     transaction.show(miniFragment)
                 } else if (it.type == WidgetType.NORMAL) {
-                    normalFragment.widgetId = id.toInt()
+                    normalFragment.setWidgetId(id.toInt())
                     if (!normalFragment.isAdded)
                         transaction.add(R.id.fragment_container, normalFragment)
                     transaction.hide(miniFragment)
@@ -65,7 +65,7 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
             // Base64 of the MD5 hex string's bytes, not of the raw digest; Base64.DEFAULT appends
             // a line break, so the compared value must match that form exactly.
             val signature = Base64.encodeToString(
-                EncryptUtils.encryptMD5ToString(ShareIntentHelper.signatureMd5).toByteArray(),
+                EncryptUtils.encryptMD5ToString(AppUtils.getAppPackageName()).toByteArray(),
                 Base64.DEFAULT
             )
             if (C().s() != signature) {

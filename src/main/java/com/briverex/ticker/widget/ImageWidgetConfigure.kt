@@ -194,7 +194,7 @@ open class ImageWidgetConfigure : TickerActivity() {
    */
   protected open fun initWidget(widgetId: Int) {
     LogUtils.i("initWidget:$widgetId")
-    if (!WidgetRepository.existsById(widgetId)) {
+    if (!WidgetRepository.existsById(widgetId.toLong())) {
       WidgetTools.initWidget(this, WidgetType.IMAGE, false)
     }
   }

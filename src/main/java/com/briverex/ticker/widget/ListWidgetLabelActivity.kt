@@ -17,7 +17,7 @@ class ListWidgetLabelActivity : TickerActivity() {
 
     // Entries from LabelSettingsAdapter come first, so dialog indices follow this combined order.
     val labels = ArrayList<Label>().also {
-      it.addAll(LabelSettingsAdapter.getCount())
+      it.addAll(LabelSettingsAdapter.PRESET_LABELS)
       it.addAll(LabelDao.getAll())
     }
 

@@ -89,13 +89,13 @@ class WidgetAdapter(
 
                     // The title is rounded only on top and the days area only on the bottom, so
                     // the two backgrounds stack into one rounded card.
-                    bgSpec.cornerRadius = 0f
+                    bgSpec.setCornerRadius(0f)
                     bgSpec.topLeftRadius = cornerRadius
                     bgSpec.topRightRadius = cornerRadius
                     bgSpec.color = widget.bgColor
 
                     val daysSpec = RoundRectSpec(widget.width, widget.height)
-                    daysSpec.cornerRadius = 0f
+                    daysSpec.setCornerRadius(0f)
                     daysSpec.bottomRightRadius = cornerRadius
                     daysSpec.bottomLeftRadius = cornerRadius
                     daysSpec.width = widget.width

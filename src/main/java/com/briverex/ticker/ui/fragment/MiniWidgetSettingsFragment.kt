@@ -39,12 +39,12 @@ import com.briverex.ticker.service.core.ThemeColors
 import com.briverex.ticker.ui.RoundRectSpec
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.GlideHelper
-import com.briverex.ticker.util.InstallLocationUtil
+import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ScreenUtil
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.withAlpha
-import com.briverex.ticker.util.transform.RoundedCornersTransform
+import com.briverex.ticker.util.transformation.RoundedCornersTransformation
 import com.briverex.ticker.util.sortMomentsByPreference
 import com.briverex.ticker.util.target.ChipIconTarget
 import com.briverex.ticker.widget.WidgetTools
@@ -60,7 +60,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
     private val whiteColor = -0x1
     private val textSizeOffset = 10
     private lateinit var widget: Widget
-    private lateinit var moments: List<Moment>
+    private lateinit var moments: MutableList<Moment>
 
     /**
      * 将纪念日选择栏背景设为当前主题色
@@ -84,7 +84,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         // positions 0 to 100.
         requireView().findViewById<ColorSeekBar>(R.id.radiusSeeker).setMaxPosition((titleBackground.width / 4))
         requireView().findViewById<ColorSeekBar>(R.id.radiusSeeker).setColorBarPosition(widget.bgRadius)
-        selectedMoment = widget.moment.e() as Moment?
+        selectedMoment = widget.moment.target as Moment?
         if (moments.isNotEmpty() && (selectedMoment == null || selectedMoment!!.isDeleted)) {
             selectedMoment = moments[0]
         }
@@ -104,11 +104,11 @@ class MiniWidgetSettingsFragment : BaseFragment() {
             chip.isCheckedIconVisible = true
             chip.isCheckable = true
             GlideHelper.withSupportFragment(this).asDrawable()
-                .load(moment.getMomentImage(activity))
+                .load(moment.getMomentImage(requireActivity()))
                 .placeholder(R.drawable.default_picture)
                 .error(R.drawable.default_picture)
                 .override(50)
-                .transform(RoundedCornersTransform(0))
+                .transform(RoundedCornersTransformation(0))
                 .into(ChipIconTarget(chip))
             requireView().findViewById<ChipGroup>(R.id.chip_group).addView(chip)
             chips.add(chip)
@@ -141,7 +141,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         clearScrollBackground()
         val activity = requireActivity()
         // show tip
-        if (InstallLocationUtil.isSystemApp(activity)) {
+        if (ShareIntentHelper.isSystemApp(activity)) {
             showToast(getString(R.string.move_itime_to_inner_ram))
 
         } else if (MomentRepository.findActive().isEmpty()) {
@@ -242,11 +242,11 @@ class MiniWidgetSettingsFragment : BaseFragment() {
                 // the loader passes to setTextSize.
                 widget.titleSize = ScreenUtil.pxToDp(requireView().findViewById<TextView>(R.id.tvTitle).textSize)
                 widget.descriptionSize = ScreenUtil.pxToDp(requireView().findViewById<TextView>(R.id.tv_days).textSize)
-                widget.moment = selectedMoment
+                widget.setMoment(selectedMoment)
                 widget.setId(widgetId)
                 widget.bgColorPosition = requireView().findViewById<ColorSeekBar>(R.id.backgroundColorSeeker).colorBarValue
-                widget.textAlphaPosition = requireView().findViewById<ColorSeekBar>(R.id.textColorSeeker).alphaBarPosition
-                widget.textColorPosition = requireView().findViewById<ColorSeekBar>(R.id.textColorSeeker).colorBarPosition
+                widget.textAlphaPosition = requireView().findViewById<ColorSeekBar>(R.id.textColorSeeker).alphaBarPosition.toFloat()
+                widget.textColorPosition = requireView().findViewById<ColorSeekBar>(R.id.textColorSeeker).colorBarPosition.toFloat()
                 WidgetService.put(widget)
                 WidgetTools.update(requireContext(), widget.id!!.toInt())
                 AnalyticsReporter.reportWidgetEdited(requireContext(), widget)
@@ -279,13 +279,13 @@ class MiniWidgetSettingsFragment : BaseFragment() {
             panelBackground.setCornerRadius(radii)
             // The panel's top corners stay square and the title's bottom corners stay square, so
             // the two stacked shapes read as one rounded rectangle.
-            panelBackground.setTopLeftRadius(0f)
-            panelBackground.setTopRightRadius(0f)
+            panelBackground.topLeftRadius = 0f
+            panelBackground.topRightRadius = 0f
             requireView().findViewById<TextView>(R.id.tv_days).background = panelBackground.toDrawable()
 
             titleBackground.setCornerRadius(radii)
-            titleBackground.setBottomRightRadius(0f)
-            titleBackground.setBottomLeftRadius(0f)
+            titleBackground.bottomRightRadius = 0f
+            titleBackground.bottomLeftRadius = 0f
 
             requireView().findViewById<ImageView>(R.id.imgTitleBg).background =
                 titleBackground.toDrawable()
@@ -293,12 +293,12 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         }
         requireView().findViewById<ColorSeekBar>(R.id.backgroundColorSeeker).setOnColorChangeListener { _: Int, _: Int, color: Int ->
             val alpha = requireView().findViewById<ColorSeekBar>(R.id.backgroundColorSeeker).alphaValue
-            requireView().findViewById<ColorSeekBar>(R.id.backgroundColorSeeker).e(false)
+            requireView().findViewById<ColorSeekBar>(R.id.backgroundColorSeeker).getColor(false)
             // The panel is always white, and only its alpha follows the seeker. The picked hue
             // goes to the title background.
-            panelBackground.setColor(whiteColor.withAlpha(alpha))
+            panelBackground.color = whiteColor.withAlpha(alpha)
 
-            titleBackground.setColor(color)
+            titleBackground.color = color
             requireView().findViewById<ImageView>(R.id.imgTitleBg).background =
                 titleBackground.toDrawable()
             requireView().findViewById<TextView>(R.id.tv_days).background = panelBackground.toDrawable()

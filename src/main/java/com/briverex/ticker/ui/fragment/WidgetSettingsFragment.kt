@@ -38,7 +38,7 @@ import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.makeGone
 import com.briverex.ticker.util.helpers.makeVisible
-import com.briverex.ticker.util.transform.RoundedCornersTransform
+import com.briverex.ticker.util.transformation.RoundedCornersTransformation
 import com.briverex.ticker.util.sortMomentsByPreference
 import com.briverex.ticker.util.target.ChipIconTarget
 import com.briverex.ticker.widget.WidgetTools
@@ -64,7 +64,7 @@ class WidgetSettingsFragment : BaseFragment() {
     // 当前编辑的控件
     private lateinit var widget: Widget
     // 数据库中的Moment列表
-    private lateinit var moments: List<Moment>
+    private lateinit var moments: MutableList<Moment>
     // id of the current widget
     private var widgetId: Int = 99999
     // 屏幕宽度
@@ -209,8 +209,8 @@ class WidgetSettingsFragment : BaseFragment() {
             textColorSeeker.setBackgroundColor(0x00000000)
         // 文字色
         widget.textColor = color
-        widget.textColorPosition = colorBarPosition
-        widget.textAlphaPosition = alphaBarPosition
+        widget.textColorPosition = colorBarPosition.toFloat()
+        widget.textAlphaPosition = alphaBarPosition.toFloat()
 
         settingsModel.updateWidget(widget)
     }
@@ -238,7 +238,7 @@ class WidgetSettingsFragment : BaseFragment() {
         }
 
         // 选中的Moment
-        widget.moment = selectedMoment
+        widget.setMoment(selectedMoment)
 
     }
 
@@ -279,7 +279,7 @@ class WidgetSettingsFragment : BaseFragment() {
         }
         // update recycler view
 
-        typeAdapter.setWidget(widget)
+        typeAdapter.widget = widget
         typeAdapter.notifyDataSetChanged()
     }
 
@@ -296,7 +296,7 @@ class WidgetSettingsFragment : BaseFragment() {
         if (widget.realMoment.isDeleted && moments.isNotEmpty()) {
             // The replacement for a deleted moment is taken before sorting. It is therefore the
             // first moment in repository order, not in preference order.
-            widget.moment = moments[0]
+            widget.setMoment(moments[0])
         }
 
         sortMomentsByPreference(moments, requireContext())
@@ -314,11 +314,11 @@ class WidgetSettingsFragment : BaseFragment() {
             chip.isCheckable = true
 
             GlideHelper.withSupportFragment(this).asDrawable()
-                .load(getMomentImage(moment, activity))
+                .load(moment.getMomentImage(requireActivity()))
                 .placeholder(R.drawable.default_picture)
                 .error(R.drawable.default_picture)
                 .override(50)
-                .transform(RoundedCornersTransform(0))
+                .transform(RoundedCornersTransformation(0))
                 .into(ChipIconTarget(chip))
 
             chip_group.addView(chip)
@@ -336,7 +336,7 @@ class WidgetSettingsFragment : BaseFragment() {
 
         // The second argument is 255 minus the stored background alpha, so fully opaque (255) maps
         // to 0.
-        backgroundColorSeeker.u(widget.bgColorPosition!!.toInt(), 255 - widget.bgColor.alpha)
+        backgroundColorSeeker.setPosition(widget.bgColorPosition!!.toInt(), 255 - widget.bgColor.alpha)
 
         textColorSeeker.setColor(widget.textColor!!)
         // The alpha bar is inverted in the same way as the background: alpha 255 sits at position
