@@ -42,13 +42,13 @@ public abstract class ItemMediaBinding extends ViewDataBinding {
   public final ProgressBar progress;
 
   /**
-   * Boolean rather than boolean, so checked and premium can each be true, false, or unset.
+   * Boolean rather than boolean, so isChecked and isAddButton can each be true, false, or unset.
    */
   @Bindable
-  protected Boolean checked;
+  protected Boolean isChecked;
 
   @Bindable
-  protected Boolean premium;
+  protected Boolean isAddButton;
 
   @Bindable
   protected Media media;
@@ -71,18 +71,18 @@ public abstract class ItemMediaBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public Boolean getChecked() {
-    return checked;
+  public Boolean getIsChecked() {
+    return isChecked;
   }
 
-  public abstract void setChecked(@Nullable Boolean checked);
+  public abstract void setIsChecked(@Nullable Boolean isChecked);
 
   @Nullable
-  public Boolean getPremium() {
-    return premium;
+  public Boolean getIsAddButton() {
+    return isAddButton;
   }
 
-  public abstract void setPremium(@Nullable Boolean premium);
+  public abstract void setIsAddButton(@Nullable Boolean isAddButton);
 
   @Nullable
   public Media getMedia() {

@@ -41,14 +41,14 @@ public class MediaItemBinding extends ItemMediaBinding {
 
     private MediaItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1], (ShapeableImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[3], (ProgressBar) bindings[6]);
-        this.ivAd.setTag(null);
-        this.ivChecked.setTag(null);
-        this.ivLocal.setTag(null);
-        this.ivAdd.setTag(null);
-        this.ivPremium.setTag(null);
+        this.imgAd.setTag(null);
+        this.imgChecked.setTag(null);
+        this.imgClose.setTag(null);
+        this.imgPlus.setTag(null);
+        this.imgPremium.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.progressDownload.setTag(null);
+        this.progress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,16 +126,16 @@ public class MediaItemBinding extends ItemMediaBinding {
             checked = ViewDataBinding.safeUnbox(isChecked);
         }
         if (mediaFlags != 0) {
-            BindingAdapters.setGoneByBoolean(this.ivAd, adRequired);
-            BindingAdapters.setGoneByBoolean(this.ivLocal, local);
-            BindingAdapters.setGoneByBoolean(this.ivPremium, premiumRequired);
-            this.progressDownload.setProgress(downloadProgress);
+            BindingAdapters.setGoneByBoolean(this.imgAd, adRequired);
+            BindingAdapters.setGoneByBoolean(this.imgClose, local);
+            BindingAdapters.setGoneByBoolean(this.imgPremium, premiumRequired);
+            this.progress.setProgress(downloadProgress);
         }
         if (checkedFlags != 0) {
-            BindingAdapters.setGoneByBoolean(this.ivChecked, checked);
+            BindingAdapters.setGoneByBoolean(this.imgChecked, checked);
         }
         if (addButtonFlags != 0) {
-            BindingAdapters.setGoneByBoolean(this.ivAdd, addButton);
+            BindingAdapters.setGoneByBoolean(this.imgPlus, addButton);
         }
     }
 
