@@ -43,7 +43,8 @@ open class MediaFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_media, container)
+        // Not attached here: the fragment manager adds the returned view to the container.
+        return inflater.inflate(R.layout.fragment_media, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -69,7 +69,8 @@ class MediaPictureFragment : MediaFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_media, container)
+        // Not attached here: the fragment manager adds the returned view to the container.
+        return inflater.inflate(R.layout.fragment_media, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -67,7 +67,8 @@ class VideoMediaFragment : MediaFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_media, container)
+        // Not attached here: the fragment manager adds the returned view to the container.
+        return inflater.inflate(R.layout.fragment_media, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
