@@ -43,8 +43,8 @@ import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.service.core.ThemeColors
 import com.briverex.ticker.ui.GridSpacingDecoration
 import com.briverex.ticker.ui.adapter.PremiumPlanAdapter
+import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.C
-import com.briverex.ticker.util.ChannelUtils
 import com.briverex.ticker.util.DateFormatter
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.cache.VideoCache
@@ -204,7 +204,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium)
         // Bound before any click handler can call purchase().
-        MyApplication.getPurchaseHandler().bind(this)
+        MyApplication.billProvider.bind(this)
         // 校验应用签名，不一致则退出
         lifecycleScope.launch(Dispatchers.IO) {
             val signatureMd5 = AppUtils.getAppPackageName()
@@ -223,7 +223,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         btn_upgrade.setOnClickListener {
             if (!SessionManager.hasUser()) {
                 ToastUtils.showLong(getString(R.string.login_in_first))
-                MyApplication.getAccountHelper().login(this)
+                MyApplication.userLoginProvider.launch(this)
                 return@setOnClickListener
             }
             // When plans are not loaded yet, a reload starts. A purchase still begins only if the
@@ -235,7 +235,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
             // finds no selection clears it, and no purchase is then reported.
             selectedPlan = plansAdapter.selectedPlan
             selectedPlan?.let {
-                MyApplication.getPurchaseHandler().purchase(it, this)
+                MyApplication.billProvider.purchase(it, this)
             }
         }
         img_close.setOnClickListener {
@@ -382,7 +382,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                 val contentType = selectedPlan!!.durationType.toString()
                 val contentId = selectedPlan!!.id.toString()
                 val value: Int = selectedPlan!!.fee
-                if (ChannelUtils.isDouyinChannel(this)) {
+                if (AnalyticsReporter.isDouyinChannel(this)) {
                     GameReportHelper.onEventPurchase(
                         contentType,
                         selectedPlan!!.content,
@@ -450,7 +450,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
     override fun run() {
         // Premium users see every icon animate together every 3.5 s. Others see one icon at a time
         // in rotation.
-        if (SessionManager.getInstance().isPremium) {
+        if (SessionManager.getInstance().isPremium()) {
             for (imageView in viewList) {
                 imageView.startVectorAnimation()
             }
@@ -469,7 +469,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
             R.id.img_avatar, R.id.tv_info -> {
                 if (!SessionManager.hasUser() // 未登录时跳转登录
                 ) {
-                    MyApplication.getAccountHelper().login(this)
+                    MyApplication.userLoginProvider.launch(this)
                 }
             }
             R.id.layout_calendar -> {

@@ -19,7 +19,7 @@ import com.briverex.ticker.dao.MomentManager
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.core.CoreHolder
 import com.briverex.ticker.ui.adapter.SearchResultAdapter
-import com.briverex.ticker.ui.adapter.SectionEntity
+import com.briverex.ticker.ui.adapter.MomentSection
 import com.briverex.ticker.ui.dialog.PremiumTipDialog
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.C
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  */
 class SearchActivity : TickerActivity(), View.OnClickListener {
 
-    private val items = mutableListOf<SectionEntity>()
+    private val items = mutableListOf<MomentSection>()
     private val localMoments = mutableListOf<Moment>()
     private val archivedMoments = mutableListOf<Moment>()
     private val publicMoments = mutableListOf<Moment>()
@@ -157,7 +157,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
     private fun cloneToLocal(moment: Moment) {
         // Users without premium are capped at 5 active moments, so with 5 already active only the
         // tip is shown.
-        if (!CoreHolder.SessionManager.getUser().isPremium && MomentRepository.countActive() >= 5) {
+        if (!CoreHolder.SessionManager.isPremium() && MomentRepository.countActive() >= 5) {
             PremiumTipDialog(this).showTip()
             return
         }
@@ -183,7 +183,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
     }
 
     private fun revertArchived(moment: Moment) {
-        if (!CoreHolder.SessionManager.getUser().isPremium && MomentRepository.countActive() >= 5) {
+        if (!CoreHolder.SessionManager.isPremium() && MomentRepository.countActive() >= 5) {
             PremiumTipDialog(this).showTip()
             return
         }
@@ -220,20 +220,20 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
             // Sort keys: year headers first, then month headers, then the moments of that month
             val yearInt = year * 1000000
             val yearMonthInt = yearInt + month * 10000
-            val yearSection = SectionEntity(
+            val yearSection = MomentSection(
                 true,
                 yearInt,
                 date.toString(yearSDF).trim(),
                 true
             )
-            val monthSection = SectionEntity(
+            val monthSection = MomentSection(
                 true,
                 yearMonthInt, date.toString(monthSDF).trim(),
                 false
             )
             // Within a month, moments keep their order in `all` (local, archived, public), not
             // their day order.
-            val section = SectionEntity(false, yearMonthInt + index, "", false, moment)
+            val section = MomentSection(false, yearMonthInt + index, "", false, moment)
             // Headers are added once per key. The item that first creates a header decides its
             // text.
             if (items.none { it.sortOrder == yearSection.sortOrder }) {
@@ -251,8 +251,8 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
     }
 
 
-    private class MomentDateComparator : Comparator<SectionEntity> {
-        override fun compare(o1: SectionEntity, o2: SectionEntity): Int {
+    private class MomentDateComparator : Comparator<MomentSection> {
+        override fun compare(o1: MomentSection, o2: MomentSection): Int {
             return compareValues(o1.sortOrder, o2.sortOrder)
         }
     }

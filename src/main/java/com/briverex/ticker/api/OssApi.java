@@ -233,9 +233,11 @@ public class OssApi extends Api {
         getFederationToken(context, OSS_ACTION_MOMENT, new ResultCallback<Credentials>() {
             @Override
             public void onFailure(final ResultError error) {
-                // A token failure is reported once, at index 0, followed by onFinish. None of the
-                // files gets its own callback.
-                callback.onFailure(0, error);
+                // A token failure is reported for every file, by its index, followed by onFinish,
+                // so callers that count one answer per file (UploadImageWorker) are not left waiting.
+                for (int i = 0; i < ossFiles.size(); i++) {
+                    callback.onFailure(i, error);
+                }
                 callback.onFinish();
             }
 

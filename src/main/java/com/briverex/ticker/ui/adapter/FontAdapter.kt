@@ -36,7 +36,7 @@ class FontAdapter : BaseQuickAdapter<FontAdapter.FontItem, FontAdapter.DefaultVi
             binding.tvPreview.setLabelEnable(true)
             binding.tvPreview.setLabelText(context.getString(R.string.current))
             binding.tvPreview.setLabelBackgroundColor(ThemeColors.CURRENT_LABEL_COLOR)
-        } else if (fontWrapper.free || SessionManager.instance.isPremium()) {
+        } else if (fontWrapper.free || SessionManager.getInstance().isPremium()) {
             binding.tvPreview.setLabelEnable(false)
         } else {
             // A missing key reads as false, so a font never unlocked shows the AD label.

@@ -46,7 +46,7 @@ class SearchResultAdapter(data: MutableList<MomentSection>) :
             .buildText()
 
         // The cloud icon is visible only when the moment's uuid is null or empty.
-        setVisibleOrGone(imgCloud, moment.uuid.isNullOrEmpty())
+        imgCloud.setVisibleOrGone(moment.uuid.isNullOrEmpty())
 
         GlideHelper.withView(ivMoment)
             .asBitmap()

@@ -129,7 +129,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // A one-time worker with the refresh flag rebuilds the notification in its new folded
         // state. newValue is a Boolean for a switch.
         if (preference == mFoldNotification) {
-            val data = workDataOf(NotificationWorker.KEY_REFRESH to true)
+            val data = workDataOf(NotificationWorker.clearAction to true)
             val workManager = WorkManager.getInstance(requireContext())
             val request = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
                 .setInputData(data).build()
@@ -172,7 +172,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 val edit = rounDays.edit()
                 edit.putBoolean("xou4EiCh", bes)
                 edit.apply()
-                MomentTextBuilder.setCompactMode(bes)
+                MomentTextBuilder.compactMode = bes
                 ReminderScheduler.schedulePeriodicRefresh(requireContext())
                 MobclickAgent.onEvent(context, "CHANGE_ROUND_DAYS", bes.toString())
             }
@@ -306,7 +306,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                                     // For example, 4 active plus 2 picked gives 6, so the import
                                     // is blocked and the tip opens over the picker.
                                     if (!SessionManager.getInstance()
-                                            .isPremium &&
+                                            .isPremium() &&
                                         MomentRepository.countActive() + pickedEvents.size > 5
                                     ) {
                                         PremiumTipDialog(requireContext())

@@ -36,9 +36,9 @@ class DownloadMomentWorker(val context: Context, params: WorkerParameters) : Cor
                         // 云端的更新。则更新
                         if (webMoment.updateAt.isAfter(localMoment.updateAt)) {
                             val updateFromWeb = updateFromWeb(localMoment, webMoment)
-                            // Saves skip broadcasting; one StatusCode(20) event is posted after
-                            // all changes instead.
-                            MomentRepository.saveMoment(updateFromWeb, broadcast = false)
+                            // Saves keep the cloud's updateAt, so the copy does not count as a
+                            // new local change; one StatusCode(20) event is posted after all changes.
+                            MomentRepository.saveMoment(updateFromWeb, markUpdate = false)
                             LogUtils.i("Updated from cloud:${webMoment.name}")
                         }
                     } else {
@@ -52,7 +52,7 @@ class DownloadMomentWorker(val context: Context, params: WorkerParameters) : Cor
                     val findByUuid = MomentRepository.findByUuid(webMoment.uuid)
                     // Any local moment with this uuid, synced or not, prevents a duplicate insert.
                     if (findByUuid == null) {
-                        MomentRepository.saveMoment(webMoment.toMoment(), broadcast = false)
+                        MomentRepository.saveMoment(webMoment.toMoment(), markUpdate = false)
                         LogUtils.i("Insert:${webMoment.name}")
                     }
                 }

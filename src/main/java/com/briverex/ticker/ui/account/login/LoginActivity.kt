@@ -61,11 +61,10 @@ class LoginActivity : TickerActivity(){
     }
 
     private fun loginWithWeChat() {
-        val wx = WxApi
         // The login request goes out only when WeChat is installed. Otherwise a toast explains
         // why.
-        if (wx.isWeChatInstalled(this)) {
-            wx.sendLoginRequest()
+        if (WxApi.isWeChatInstalled(this)) {
+            WxApi.sendLoginRequest()
             // The loading indicator covers the wait for WeChat's reply.
             showLoading()
         } else {
