@@ -97,11 +97,10 @@ open class MyApplication : Application() {
         isInitialized = ShareIntentHelper.isChineseLocale(this)
         LocaleManager.wrapWithSavedLanguage(this)
         sp = getSharedPreferences("countdown", MODE_PRIVATE)
-        NotificationHelper.createChannels(this)
+        NotificationHelper.createNotificationChannels(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        MomentTextBuilder.setCompactMode(
+        MomentTextBuilder.compactMode =
             preferences.getBoolean("xou4EiCh", true)
-        )
         DBBox.init(this)
         CoreHolder.getInstance().initialize(this)
         // Defaults to true, so the first start marks every stored moment as needing an update,

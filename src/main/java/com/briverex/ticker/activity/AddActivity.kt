@@ -141,7 +141,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
     private val durationDialog: UnitPickerDialog by lazy {
         UnitPickerDialog(this, object : UnitPickerDialog.OnDurationSelectedListener {
 
-            override fun onDurationSelected(duration: k, content: String) {
+            override fun onDurationSelected(duration: Duration, content: String) {
                 findViewById<ImageView>(R.id.icon_alarm).startVectorAnimation()
                 setAlert(Alert(duration, content))
             }
@@ -227,7 +227,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
     }
 
     private fun updateDateTimeText() {
-        findViewById<TextView>(R.id.mTvDateTime).text = moment.formatDate(showTime = true)
+        findViewById<TextView>(R.id.mTvDateTime).text = moment.formatDate(true)
     }
 
     private fun refreshOptionVisibility() {
@@ -436,7 +436,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
             }
             R.id.rlt_add_tag -> {
                 if (LabelDao.count() > 0) {
-                    labelPickerDialog.updateLabels(LabelDao.all)
+                    labelPickerDialog.updateLabels(LabelDao.getAll())
                     labelPickerDialog.show()
                 } else {
                     // When no labels exist yet, the user creates one first, and the picker opens
@@ -478,7 +478,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                 if (moment.id == null) {
                     // Without premium, a new moment is refused once 5 are active. Edits skip this
                     // check because they already have an id.
-                    if (!SessionManager.user.isPremium()
+                    if (!SessionManager.getInstance().isPremium()
                             && MomentRepository.countActive() >= 5L) {
 
                         Snackbar.make(findViewById(android.R.id.content),
@@ -547,7 +547,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                 if (moment.isAnniversary || moment.periodType != 0) {
                     moment = MomentTextBuilder(this@AddActivity)
                             .setMoment(moment)
-                            .moment
+                            .getMoment()
                 }
                 DBBox.momentBox.put(moment)
 
@@ -617,7 +617,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                     // expiryAction must be a valid index into expired_actions. The dialog only
                     // writes indices from that array.
                     findViewById<TextView>(R.id.tv_expiry_action).text = actions[moment.expiryAction]
-                    binding.imgAutoDelete.startVectorAnimation()
+                    binding.autoDeleteImage.startVectorAnimation()
                 }
                 else -> {
                 }

@@ -27,7 +27,7 @@ import com.briverex.ticker.util.ScreenUtil
 import com.briverex.ticker.util.StatusBarHelper
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.getAnniversaryText
-import com.briverex.ticker.util.helpers.getTargetTimeString
+import com.briverex.ticker.util.helpers.formatTargetDate
 import com.briverex.ticker.util.helpers.makeVisible
 import com.briverex.ticker.util.transformation.BlurTransformation
 
@@ -79,7 +79,7 @@ class AlertActivity : AppCompatActivity() {
         StatusBarHelper.setup(this)
         setContentView(binding.root)
         if (moment!!.isAnniversary) {
-            val text = getAnniversaryText(moment!!)
+            val text = moment!!.getAnniversaryText()
             val view = binding.tvAnniversaryTip
             view.makeVisible()
             binding.tvAnniversaryTip.animateText(text)
@@ -90,7 +90,7 @@ class AlertActivity : AppCompatActivity() {
 
         // Two lines: the target time, then the alert time. With no alert for this moment, the
         // second line ends in the text null.
-        val tvDateText = """${getString(R.string.target_time)}${moment!!.getTargetTimeString(true)}
+        val tvDateText = """${getString(R.string.target_time)}${moment!!.formatTargetDate(true)}
 ${getString(R.string.alert_time)}${alert?.content}
 """
         binding.tvDate.text = tvDateText

@@ -207,7 +207,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
         }
         MomentRepository.removeDuplicates()
         WidgetTools.removeInvalidWidgets(this)
-        val user = SessionManager.getPremium()
+        val user = SessionManager.getUser()
         mUserModel.updateUser(user)
         runOnUiThread {
             finishInit(this@MainActivity)
@@ -264,7 +264,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
             CountdownR.id.img_add -> {
                 // Non-premium users may add while fewer than 5 moments are active: with 4 active a
                 // fifth is allowed, and at 5 the premium tip is shown.
-                if (SessionManager.getUser().isPremium()
+                if (SessionManager.getInstance().isPremium()
                     || MomentRepository.countActive() < 5
                 ) {
                     this.addMomentDialog.show()
@@ -275,13 +275,13 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
             }
             CountdownR.id.ll_homepage -> {
                 val view = findViewById<ImageView>(R.id.iv_homepage)
-                startVectorAnimation(view)
+                view.startVectorAnimation()
                 replaceFragment(this.mMomentListFragment)
             }
             CountdownR.id.ll_preferences -> {
                 this.replaceFragment(this.mSettingsFragment)
                 val view = findViewById<ImageView>(R.id.img_settings)
-                startVectorAnimation(view)
+                view.startVectorAnimation()
             }
         }
     }
@@ -321,7 +321,7 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
         }
         val billProvider = MyApplication.billProvider
         // Paired with destroy() in onDestroy.
-        billProvider.attach(this)
+        billProvider.bind(this)
         // threadPool must already be set, or the !! throws here.
         MyApplication.threadPool!!.execute { initInBackground(this@MainActivity) }
         OverlayManager.onScreenOn().showOverlay()
@@ -411,12 +411,12 @@ class MainActivity : TickerActivity(), SharedPreferences.OnSharedPreferenceChang
             }
             StatusCode.PREMIUM_UPDATED -> {
                 val premium = statusCode.tag as Premium
-                SessionManager.getUser().setPremium(premium)
+                SessionManager.getInstance().setPremium(premium)
                 premiumModel.updatePremium(premium)
             }
             StatusCode.PREMIUM_RESTORED -> {
                 val resumeVip = statusCode.tag as Premium
-                SessionManager.getUser().setPremium(resumeVip)
+                SessionManager.getInstance().setPremium(resumeVip)
                 premiumModel.updatePremium(resumeVip)
             }
             StatusCode.USER_UPDATED -> {

@@ -159,7 +159,7 @@ open class TickerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // sp and spe are set only here, so reading them before onCreate throws
         // UninitializedPropertyAccessException.
-        sp = MyApplication.isInitialized()
+        sp = MyApplication.sp
         spe = sp.edit()
         mFragmentManager = supportFragmentManager
         // Must stay paired with unregister in onDestroy, or a finished activity keeps receiving

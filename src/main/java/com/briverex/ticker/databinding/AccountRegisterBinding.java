@@ -354,7 +354,7 @@ public class AccountRegisterBinding extends ActivityRegisterBinding implements C
         // One-time setup that runs only on a full invalidation: insets, click listeners, and the
         // fixed titles and hints of the included fields.
         if ((dirtyFlags & 0x800L) != 0) {
-            WindowInsetsKt.applyWindowInsets(this.appbarLayout, false, true, false, false);
+            WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
             this.btnSubmit.setOnClickListener(mCallback2);
             this.inputCode.setTitle(getRoot().getResources().getString(R.string.verify_code));
             this.inputCode.setHint(getRoot().getResources().getString(R.string.enter_verify_code));

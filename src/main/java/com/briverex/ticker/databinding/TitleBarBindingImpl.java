@@ -87,7 +87,7 @@ public class TitleBarBindingImpl extends LayoutAccountAppbarBinding implements C
         // Insets padding and the click listener are applied only on a full rebind, not on every
         // title change.
         if ((dirtyFlags & 2L) != 0L) {
-            WindowInsetsKt.applyInsetsPadding(this.linearRoot, false, true, false, false);
+            WindowInsetsKt.applyPaddingInsets(this.linearRoot, false, true, false, false);
             this.imgBack.setOnClickListener(this.mClickCallback);
         }
 

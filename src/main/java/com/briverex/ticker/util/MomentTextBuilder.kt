@@ -66,7 +66,7 @@ class MomentTextBuilder(val context: Context) {
      * Read once at construction, so later changes to the app setting reach this builder only
      * through setSimplifyPeriod.
      */
-    private var simplifyPeriod = !MyApplication.isDetailedCountdown()
+    private var simplifyPeriod = !MyApplication.isInitialized
     private var maxUnits = Int.MAX_VALUE
     private var template: String? = null
     private var prefixTemplate: String? = null

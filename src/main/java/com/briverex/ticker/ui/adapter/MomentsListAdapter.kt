@@ -18,9 +18,9 @@ import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.result.enums.MomentType
 import com.briverex.ticker.bean.Moment
-import com.briverex.ticker.databinding.ItemBirthdayBinding
+import com.briverex.ticker.databinding.BirthdayItemBinding
 import com.briverex.ticker.databinding.ItemBirthdayExpandBinding
-import com.briverex.ticker.databinding.ItemMomentArchivedBinding
+import com.briverex.ticker.databinding.MomentArchivedItemBinding
 import com.briverex.ticker.databinding.ItemMomentBinding
 import com.briverex.ticker.databinding.ItemMomentExpandBinding
 import com.briverex.ticker.databinding.ItemMomentProgressBinding
@@ -101,7 +101,7 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
     /**
      * 8 dp is converted to pixels once, on first use.
      */
-    private val dp8: Int by lazy { dpToPx(8) }
+    private val dp8: Int by lazy { 8.dpToPx() }
 
     /**
      * Archived wins over everything, so an expanded archived item still gets the archived layout.
@@ -139,7 +139,7 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
      */
     private fun setProgress(item: Moment, progressCircular: CircularPercentProgressBar) {
         val startDate = item.startDate.toDateTimeAtStartOfDay()
-        val eventDate = getTargetDateTime(item)
+        val eventDate = item.getTargetDateTime()
         val now = org.joda.time.DateTime.now()
 
         val start = if (startDate.isAfter(eventDate)) eventDate else startDate
@@ -185,7 +185,7 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
             v = binding.tvDays
         }
         if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY) {
-            val binding = holder.dataBinding as ItemBirthdayBinding
+            val binding = holder.dataBinding as BirthdayItemBinding
             v = binding.tvDays
         }
         if (holder.itemViewType == TYPE_MOMENT_EXPEND) {
@@ -215,7 +215,7 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
         holder.dataBinding?.let { binding ->
             binding.setVariable(BR.moment, item)
 
-            val image = getMomentImage(item, context)
+            val image = item.getMomentImage(context)
 
             // The palette is loaded only while the item has no primary color yet (-1), and the
             // item is passed to the PaletteTarget.
@@ -231,14 +231,14 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
             val imageArchive = binding.root.findViewById<ImageView>(R.id.img_archive)
             val swipeLayout = binding.root.findViewById<StateEasySwipeLayout>(R.id.swipe_layout)
             swipeLayout?.setOnStateChangeListener { state ->
-                startVectorAnimation(imageArchive)
+                imageArchive.startVectorAnimation()
             }
 
             if (holder.itemViewType == TYPE_MOMENT) {
-                (binding as ItemMomentBinding).tvDays.setMoment(item)
+                (binding as ItemMomentBinding).tvDays.moment = item
             } else if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY) {
-               (binding as ItemBirthdayBinding).apply {
-                   this.tvDays.setMoment(item)
+               (binding as BirthdayItemBinding).apply {
+                   this.tvDays.moment = item
                    // The delete hint and the highlight apply only to the birthday row at position
                    // 0.
                    if (holder.layoutPosition == 0) {
@@ -268,20 +268,20 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
                    }
                }
             } else if (holder.itemViewType == TYPE_MOMENT_ARCHIVED) {
-                (binding as ItemMomentArchivedBinding).tvArchivedDays.setMoment(item)
+                (binding as MomentArchivedItemBinding).tvArchivedDays.moment = item
             } else if (holder.itemViewType == TYPE_MOMENT_PROGRESS) {
                 val progressCircular = (binding as ItemMomentProgressBinding).progressCircular
                 setProgress(item, progressCircular)
             } else if (holder.itemViewType == TYPE_MOMENT_EXPEND) {
                 item.run {
                     val shareView = (binding as ItemMomentExpandBinding).ivShare
-                    startVectorAnimation(shareView)
+                    shareView.startVectorAnimation()
                     binding.countdownView.setMargin(dp8)
                 }
             } else if (holder.itemViewType == TYPE_MOMENT_PROGRESS_EXPEND) {
                 (binding as ItemMomentProgressExpandBinding).run {
                     val shareView = ivShare
-                    startVectorAnimation(shareView)
+                    shareView.startVectorAnimation()
                     this.countdownView.setMargin(dp8)
                     if (item.type == MomentType.TIME_PROGRESS) {
                         setProgress(item, progressCircular)
@@ -289,10 +289,10 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
                 }
             } else if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY_EXPEND) {
                 (binding as ItemBirthdayExpandBinding).run {
-                    val shareView = ivShare
-                    startVectorAnimation(shareView)
+                    val shareView = shareIcon
+                    shareView.startVectorAnimation()
                     countdownView.setMargin(dp8)
-                    mediaBackground.setUrl(image)
+                    mediaBackground.url = image
                     // With no stored swatch for the image, the text colors are left as they are.
                     val iss = ImageSwatchRepository.find(image)
                     if (iss != null) {

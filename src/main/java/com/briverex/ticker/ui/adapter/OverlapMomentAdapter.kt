@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
-import com.briverex.ticker.databinding.ItemOverlapMomentBinding
+import com.briverex.ticker.databinding.OverlapMomentItemBinding
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.transformation.BlurTransformation
 
 class OverlapMomentAdapter
-    : BaseQuickAdapter<Moment, BaseDataBindingHolder<ItemOverlapMomentBinding>>(
+    : BaseQuickAdapter<Moment, BaseDataBindingHolder<OverlapMomentItemBinding>>(
         R.layout.item_overlap_moment
     ) {
 
@@ -22,7 +22,7 @@ class OverlapMomentAdapter
         data.addAll(MomentRepository.findActive())
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ItemOverlapMomentBinding>, item: Moment) {
+    override fun convert(holder: BaseDataBindingHolder<OverlapMomentItemBinding>, item: Moment) {
         holder.dataBinding?.apply {
             moment = item
             val textBuilder = MomentTextBuilder(context).setMoment(item).setSimplifyPeriod(true)

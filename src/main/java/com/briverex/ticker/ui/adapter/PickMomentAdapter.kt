@@ -71,9 +71,9 @@ class PickMomentAdapter :
         // The checkmark is set on every bind because recycled rows keep the previous item's
         // visibility.
         if (moments.any { it.id == item.id }) {
-            binding.imgCheck.makeVisible()
+            binding.checkImage.makeVisible()
         } else {
-            binding.imgCheck.makeGone()
+            binding.checkImage.makeGone()
         }
         // The listener is reattached on each bind so it captures this row's current item.
         binding.rootLayout.setOnClickListener {

@@ -80,7 +80,7 @@ class MomentTypeDialog(
                 // A damping ratio below 1 lets each view overshoot and bounce before settling.
                 spring?.dampingRatio = 0.5F
             }.let { springAnimation ->
-                springAnimation.startVelocity = 20.0f
+                springAnimation.setStartVelocity(20.0f)
                 springAnimations.add(springAnimation)
             }
         }

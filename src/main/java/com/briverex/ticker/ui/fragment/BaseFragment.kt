@@ -92,7 +92,7 @@ open class BaseFragment:Fragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    this.sp= MyApplication.getSharedPreferences()
+    this.sp= MyApplication.sp
 
     // One editor is created per fragment and shared by every use of spe.
     spe = this.sp.edit()

@@ -33,7 +33,7 @@ import com.briverex.ticker.ui.label.LabelSettingsAdapter
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.ContactBirthdayImporter
 import com.briverex.ticker.util.helpers.makeGone
-import com.briverex.ticker.util.sortMomentsByPreference
+import com.briverex.ticker.util.sortMoments
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
@@ -66,7 +66,8 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
     }
 
     private val momentsObserver = Observer<List<Moment>> { list ->
-        adapter.setList(sortMomentsByPreference(list, requireContext()))
+        // Sorted by the home list's own order (KEY_SORT), the one its sort button cycles.
+        adapter.setList(list.toMutableList().apply { sortMoments(defaultPreferences.getInt(KEY_SORT, 0)) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -184,15 +185,15 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
     /** Each card shows until its button is pressed once. */
     private fun bindCards() {
         if (defaultPreferences.getBoolean(KEY_WELCOME_DONE, false)) {
-            makeGone(binding.cardWelcome.root)
+            binding.cardWelcome.root.makeGone()
         } else {
             binding.cardWelcome.okButton.setOnClickListener {
                 defaultPreferences.edit().putBoolean(KEY_WELCOME_DONE, true).apply()
-                makeGone(binding.cardWelcome.root)
+                binding.cardWelcome.root.makeGone()
             }
         }
         if (defaultPreferences.getBoolean(KEY_IMPORT_CARD_DONE, false)) {
-            makeGone(binding.cardImport.root)
+            binding.cardImport.root.makeGone()
         } else {
             binding.cardImport.btnImport.setOnClickListener {
                 ContactBirthdayImporter.importFromContacts {
@@ -206,7 +207,7 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
 
     private fun hideImportCard() {
         defaultPreferences.edit().putBoolean(KEY_IMPORT_CARD_DONE, true).apply()
-        makeGone(binding.cardImport.root)
+        binding.cardImport.root.makeGone()
     }
 
     override fun onLabelsChanged(label: List<Label>) {
@@ -214,7 +215,7 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
     }
 
     override fun onLabelRemoved(label: Label) {
-        LabelDao.remove(label)
+        LabelDao.delete(label)
         labelModel.updateSelectedLabels(labelModel.selectedLabelData.value.orEmpty().filter { it.id != label.id })
     }
 

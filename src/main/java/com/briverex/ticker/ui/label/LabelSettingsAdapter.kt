@@ -185,9 +185,9 @@ class LabelSettingsAdapter(
         }
         // Selection is matched by id, not by object, and the check is hidden in edit mode.
         if (selectedLabels.any { it.id == item.id } && !isEditMode) {
-            makeVisible(b.imgCheck)
+            b.imgCheck.makeVisible()
         } else {
-            makeGone(b.imgCheck)
+            b.imgCheck.makeGone()
         }
 
         if (isEditMode) {

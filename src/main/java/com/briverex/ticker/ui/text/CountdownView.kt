@@ -113,9 +113,9 @@ class CountdownView : LinearLayout, Runnable, Pausable {
         layoutTransition = transition
         prefixTextView = TextView(context)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.marginEnd = dpToPx(8)
+        layoutParams.marginEnd = 8.dpToPx()
         prefixTextView.layoutParams = layoutParams
-        makeGone(prefixTextView)
+        prefixTextView.makeGone()
 
         itemYear = CountdownItem(context).apply {
             type = 0
@@ -245,17 +245,17 @@ class CountdownView : LinearLayout, Runnable, Pausable {
 
     override fun run() {
         period = countdownBuilder.buildPeriod()
-        val dateTime = getTargetDateTime(moment)
+        val dateTime = moment.getTargetDateTime()
 
         // replay anniversary
         if (moment.periodType != 0 && countdownBuilder.isReferencePast && moment.anniversaryMode != 0) {
-            moment = countdownBuilder.moment
+            moment = countdownBuilder.getMoment()
         }
 
         for (type in MomentTextBuilder.fieldTypes){
             if (!period.isSupported(type)){
                 // 隐藏无效控件
-                makeGone(itemViews[typeIndex(type)])
+                itemViews[typeIndex(type)].makeGone()
             }
         }
 
@@ -272,9 +272,9 @@ class CountdownView : LinearLayout, Runnable, Pausable {
             // Every field is hidden when its value is zero, except the last type in period.fieldTypes, so
             // at least one item always stays visible.
             if (value == 0 && index < period.fieldTypes.size - 1) {// 秒位一直显示
-                makeGone(item)
+                item.makeGone()
             } else {
-                makeVisible(item)
+                item.makeVisible()
                 item.setValueText(value.toString())
             }
         }
@@ -303,14 +303,14 @@ class CountdownView : LinearLayout, Runnable, Pausable {
             } else {
                 prefixTextView.text = context.getString(R.string.count_since_only)
             }
-            makeVisible(prefixTextView)
+            prefixTextView.makeVisible()
 
             ++refreshCount
 
             if (refreshCount > 3) {
                 refreshCount = 0
                 showPrefix = false
-                makeGone(prefixTextView)
+                prefixTextView.makeGone()
             }
         }
     }

@@ -60,13 +60,13 @@ class MomentTextView @JvmOverloads constructor(
         text = textBuilder.buildText()
         val period = textBuilder.buildPeriod(true)
         // When any of these is nonzero, no further tick is scheduled.
-        if (period.n0() != 0 || period.k0() != 0 || period.m0() != 0 || period.g0() != 0) {
+        if (period.years != 0 || period.months != 0 || period.weeks != 0 || period.days != 0) {
             return
         }
-        // Ticks every second only when h0 is 0 and j0 is at most 1. For example, h0 = 0 and j0 = 5
-        // gives a 60000 ms wait.
-        if (period.h0() == 0) {
-            if (period.j0() > 1) {
+        // Ticks every second only when hours is 0 and minutes is at most 1. For example, 0 hours and 5
+        // minutes give a 60000 ms wait.
+        if (period.hours == 0) {
+            if (period.minutes > 1) {
                 handler.postDelayed(this, minuteInterval)
             } else {
                 handler.postDelayed(this, updateInterval)

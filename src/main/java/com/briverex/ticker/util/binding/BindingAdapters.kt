@@ -99,7 +99,7 @@ fun bindKenBurnsMoment(kenBurnsView: KenBurnsView, moment: Moment) {
     GlideHelper.withView(kenBurnsView)
             //禁用默认CrossFade效果
             .asBitmap()
-            .load(getMomentImage(moment, kenBurnsView.context))
+            .load(moment.getMomentImage(kenBurnsView.context))
             .override(800, 500)
             .into(kenBurnsView)
 }
@@ -116,7 +116,7 @@ fun bindKenBurnsMoment(kenBurnsView: KenBurnsView, moment: Moment) {
 fun loadMomentImage(imageView: ImageView, moment: Moment) {
     GlideHelper
             .withView(imageView)
-            .load(getMomentImage(moment, imageView.context))
+            .load(moment.getMomentImage(imageView.context))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 }
@@ -132,7 +132,7 @@ fun loadMomentImage(imageView: ImageView, moment: Moment) {
  */
 fun loadMomentCircleImage(imageView: ImageView, moment: Moment) {
     GlideHelper.withView(imageView)
-            .load(getMomentImage(moment, imageView.context))
+            .load(moment.getMomentImage(imageView.context))
             .placeholder(R.drawable.default_picture_200)
             .circleCrop()
             .into(imageView)
@@ -152,7 +152,7 @@ fun loadBlurredMomentImage(imageView: ImageView, moment: Moment) {
     // few pixels and then scales up to fill the view.
     GlideHelper.withView(imageView)
             .asBitmap()
-            .load(getMomentImage(moment, imageView.context))
+            .load(moment.getMomentImage(imageView.context))
             .override(50, 50)
             .transform(BlurTransformation(5))
             .into(imageView)
@@ -168,7 +168,7 @@ fun setMomentDays(textView: TextView, moment: Moment) {
             .setSimplifyPeriod(true)
 
     // buildText is called twice, once for this log line and once for the text that is shown.
-    LogUtils.l(moment.name + builder.buildText())
+    LogUtils.d(moment.name + builder.buildText())
 
     textView.text = builder.buildText()
 }
@@ -221,7 +221,7 @@ fun setExpandedCardTitle(textView: TextView, moment: Moment) {
 
 @BindingAdapter("app:momentFunctionButtonColor")
 fun setFunctionButtonColor(button: MomentFunctionButton, @ColorInt newColor: Int) {
-    button.setColor(newColor)
+    button.color = newColor
 }
 
 

@@ -29,7 +29,7 @@ fun loadImage(
     height: Int? = -1,
     cacheEnable: Boolean? = true
 ) {
-    LogUtils.l("outer isShow -->$source")
+    LogUtils.d("outer isShow -->$source")
     // Only source is passed to Glide. The other parameters do not change the request.
     GlideHelper.withView(view).load(source).into(view)
 }
