@@ -212,7 +212,7 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
     }
 
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Moment) {
-        holder.dataBinding?.let { binding ->
+        holder.dataBinding?.also { binding ->
             binding.setVariable(BR.moment, item)
 
             val image = item.getMomentImage(context)
