@@ -107,7 +107,7 @@ class AlertCountdownService : Service(), Runnable {
             // the nearest.
             if (diffSeconds == 0) {
                 val intent = Intent(this, AlertActivity::class.java)
-                intent.putExtra("id", alert.moment.g())
+                intent.putExtra("id", alert.moment.targetId)
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or
                             Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION or

@@ -162,7 +162,7 @@ class RealTimeService : Service(), Runnable {
     override fun run() {
         WidgetTools.removeInvalidWidgets(this)
         // 获取实时更新的小部件
-        val widgets = WidgetRepository.findByTypes(WidgetType.REAL_TIME.ordinal)
+        val widgets = WidgetRepository.findByTypes(intArrayOf(WidgetType.REAL_TIME.ordinal))
         if (widgets.isNotEmpty()) {
             widgets.forEach { widget ->
                 refreshCountdown(widget)
@@ -256,7 +256,7 @@ class RealTimeService : Service(), Runnable {
         }
         transformations.add(
             RoundedCornersTransformation(
-                dpToPx(widget.bgRadius), 0
+                widget.bgRadius.dpToPx(), 0
             )
         )
         transformations.add(AlphaTransformation(widget.bgAlpha))
@@ -344,7 +344,7 @@ class RealTimeService : Service(), Runnable {
             return
         }
         // Falls back to the application's default moment when the widget's moment is not set.
-        val moment = widget.moment.value ?: MyApplication.fallbackMoment
+        val moment = widget.moment.target ?: MyApplication.defaultMoment
         val appWidgetId = widget.id.toInt()
         // 实时更新小部件
         val views =
@@ -368,7 +368,7 @@ class RealTimeService : Service(), Runnable {
         val period = builder.buildPeriod()
         // Each countdown row is hidden when its value is zero. Otherwise it shows the absolute
         // value, so -5 and 5 both display "5".
-        if (period.n0() == 0) {
+        if (period.years == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_years, View.GONE
             )
@@ -377,10 +377,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_years, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_year, period.n0().absInt.toString()
+                R.id.tv_year, period.years.absInt.toString()
             )
         }
-        if (period.k0() == 0) {
+        if (period.months == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_months, View.GONE
             )
@@ -389,10 +389,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_months, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_month, period.k0().absInt.toString()
+                R.id.tv_month, period.months.absInt.toString()
             )
         }
-        if (period.m0() == 0) {
+        if (period.weeks == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_weeks, View.GONE
             )
@@ -401,10 +401,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_weeks, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_week, period.m0().absInt.toString()
+                R.id.tv_week, period.weeks.absInt.toString()
             )
         }
-        if (period.g0() == 0) {
+        if (period.days == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_days, View.GONE
             )
@@ -413,10 +413,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_days, View.VISIBLE
             )
             views.setTextViewText(
-                com.example.countdown.R.id.tv_days, period.g0().absInt.toString()
+                com.example.countdown.R.id.tv_days, period.days.absInt.toString()
             )
         }
-        if (period.h0() == 0) {
+        if (period.hours == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_hours, View.GONE
             )
@@ -425,10 +425,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_hours, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_hours, period.h0().absInt.toString()
+                R.id.tv_hours, period.hours.absInt.toString()
             )
         }
-        if (period.j0() == 0) {
+        if (period.minutes == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_minutes, View.GONE
             )
@@ -437,10 +437,10 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_minutes, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_minutes, period.j0().absInt.toString()
+                R.id.tv_minutes, period.minutes.absInt.toString()
             )
         }
-        if (period.l0() == 0) {
+        if (period.seconds == 0) {
             views.setViewVisibility(
                 R.id.linear_countdown_seconds, View.GONE
             )
@@ -449,7 +449,7 @@ class RealTimeService : Service(), Runnable {
                 R.id.linear_countdown_seconds, View.VISIBLE
             )
             views.setTextViewText(
-                R.id.tv_secs, period.l0().absInt.toString()
+                R.id.tv_secs, period.seconds.absInt.toString()
             )
         }
         widgetManager.partiallyUpdateAppWidget(

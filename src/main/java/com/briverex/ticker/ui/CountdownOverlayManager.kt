@@ -44,7 +44,7 @@ import com.briverex.ticker.ui.adapter.PickMomentAdapter
 import com.briverex.ticker.ui.screen.ScreenMonitor
 import com.briverex.ticker.ui.text.CountdownView
 import com.briverex.ticker.util.GlideHelper
-import com.briverex.ticker.util.PendingIntentHelper
+import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.helpers.dpToPx
 import com.briverex.ticker.util.helpers.makeGone
@@ -114,7 +114,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       }
       // Fixed request code 811 with FLAG_UPDATE_CURRENT: each call reuses one PendingIntent and
       // replaces its "id" extra with the latest moment.
-      val pendingIntent = PendingIntentHelper.getServicePendingIntent(
+      val pendingIntent = ShareIntentHelper.getServicePendingIntent(
         context, 811, intent,
         PendingIntent.FLAG_UPDATE_CURRENT
       )
@@ -199,7 +199,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     mCountdownView.setItemOrientation(LinearLayout.HORIZONTAL)
     mCountdownView.setTextSizes(12f, 10f)
     mCountdownView.setPadding(0)
-    mCountdownView.setItemMargins(0, 0, 2.dpToPx, 0)
+    mCountdownView.setItemMargins(0, 0, 2.dpToPx(), 0)
 
     mCountdownView.onResume()
 
@@ -242,10 +242,10 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       overlapStatus = STATUS_HIDDEN
     }
 
-    momentAdapter.isMultiSelect = false
+    momentAdapter.setMultiSelect(false)
     _list.layoutManager = LinearLayoutManager(context)
     _list.adapter = momentAdapter
-    _list.addItemDecoration(SpacingItemDecoration(8.dpToPx))
+    _list.addItemDecoration(SpacingItemDecoration(8.dpToPx()))
 
     val _momentList = MomentRepository.findActive()
     momentAdapter.addData(_momentList)
@@ -298,7 +298,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     mCountdownView.moment = moment
     mMomentName.text = mMoment.name
 
-    GlideHelper.with(Utils.getApp())
+    GlideHelper.withContext(Utils.getApp())
       .load(mMoment.getMomentImage(context))
       .override(100)
       .fitCenter()
@@ -338,7 +338,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     var overlapStatus by PreferenceDelegate("riteiqu1yooM", STATUS_IDLE)
     if (overlapStatus == STATUS_IDLE) return
 
-    if (!SessionManager.getUser().isVip()) return
+    if (SessionManager.getUser()?.isVip() != true) return
     if (MomentRepository.countActive() == 0L) return
 
     // While hidden, no window is shown. The notification is posted again under the same id 999998,
@@ -498,7 +498,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     if (savedMoment.isEmpty()) {
       return true
     }
-    savedMoment.sortMomentsByPreference(context)
+    sortMomentsByPreference(savedMoment, context)
     val nextIndex = savedMoment.indexOfFirst { moment ->
       moment.id == mMoment.id
     }

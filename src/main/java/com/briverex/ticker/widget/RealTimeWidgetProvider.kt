@@ -32,7 +32,7 @@ class RealTimeWidgetProvider : BaseAppWidgetProvider() {
         widget.isShowTitle = ratio <= 3.8
         WidgetRepository.saveWidget(widget)
         // 清除缓存服务里的缓存
-        RealTimeService.widgetIds.remove(appWidgetId.toLong());
+        RealTimeService.getWidgetIds().remove(appWidgetId.toLong());
 
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     }

@@ -71,7 +71,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alertList.forEach {
                 val intent = Intent(context, AlertActivity::class.java)
-                intent.putExtra("id", it.moment.id)
+                intent.putExtra("id", it.moment.targetId)
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_SINGLE_TOP or
                             Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or

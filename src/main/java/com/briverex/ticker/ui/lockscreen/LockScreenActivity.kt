@@ -30,7 +30,7 @@ import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.ScreenHelper
 import com.briverex.ticker.util.getMomentImage
-import com.briverex.ticker.util.transformations.BlurTransformation
+import com.briverex.ticker.util.transformation.BlurTransformation
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
@@ -80,7 +80,7 @@ class LockScreenActivity : AppCompatActivity() {
 
         // -1 means no moment has been saved yet. If the saved id is not in the filtered list, the
         // order stays unchanged.
-        val currentMomentId = MyApplication.isInitialized().getLong("aiSiequ6", -1)
+        val currentMomentId = MyApplication.sp.getLong("aiSiequ6", -1)
         if (currentMomentId != -1L) {
             val index = viewModel.moments.indexOfFirst {
                 it.id == currentMomentId
@@ -149,7 +149,7 @@ class LockScreenActivity : AppCompatActivity() {
                 val nextMoment = adapter.rotateToNext()
                 updateBackground(nextMoment)
 
-                MyApplication.isInitialized().edit {
+                MyApplication.sp.edit {
                     putLong("aiSiequ6", nextMoment.id)
                 }
 

@@ -49,7 +49,7 @@ class LockScreenReceiver : BroadcastReceiver() {
             return
 
         // non-premium users
-        if (!SessionManager.user.isPremium())
+        if (!SessionManager.membership.isPremium())
             return
 
         // only launch when no call is in progress

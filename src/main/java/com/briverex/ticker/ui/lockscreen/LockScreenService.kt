@@ -38,7 +38,7 @@ class LockScreenService : Service() {
         // The content intent is only added on API 26+. If the helper returns null, the
         // notification has none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            NotificationHelper.getContentIntent(
+            NotificationHelper.getChannelSettingsIntent(
                 context = this,
                 "CHANNEL_LOCK_SCREEN_ID"
             )?.let {
