@@ -32,7 +32,7 @@ fun updateAppWidget(context: Context, widgetManager: AppWidgetManager, widgetId:
     }
 
     //1. init data
-    var timeProgressWidget = MiniTimeProgressWidgetRepository[widgetId]
+    var timeProgressWidget = MiniTimeProgressWidgetRepository[widgetId.toLong()]
     // A widget with no stored record is given a default one and saved, so later updates find it.
     if (timeProgressWidget == null) {
         timeProgressWidget = TimeProgressMiniWidget()
@@ -80,21 +80,21 @@ fun updateAppWidget(context: Context, widgetManager: AppWidgetManager, widgetId:
             val strokeWidth = if (pieWidth > 0.05f) 0.05f else pieWidth
 
             val color = colors[type]
-            setBackground(withAlpha(color, 50))
-            setCornerRadius(dpToPx(16))
+            setBackground(color.withAlpha(50))
+            setCornerRadius(16.dpToPx())
             // (4..5).random() yields 4 or 5, so spacing is 0.4 or 0.5.
             setSpacing((4..5).random() / 10f)
             setScale(1f)
             setStrokeWidth(strokeWidth / 2)
             setProgress(value.toFloat())
-            setGradient(withAlpha(color.darken(0.8f), 120), color)
+            setGradient(color.darken(0.8f).withAlpha(120), color)
             setRounded(true)
         }
         .build()
         .let {
             // The load is asynchronous; AppWidgetTarget pushes the bitmap into these views for
             // widgetId once it arrives.
-            GlideHelper.with(context)
+            GlideHelper.withContext(context)
                 .asBitmap()
                 .load(it)
                 .into(AppWidgetTarget(context, R.id.img_bitmap, views, widgetId))

@@ -153,12 +153,12 @@ object WidgetTools {
         // alpha so the rounded, faded edges are not smeared.
         if (widget.blurRadius == 0) {
             glide.transform(RoundedCornersTransformation(15, 0),
-                            AlphaTransformation(alphaOf(widget.bgColor)))
+                            AlphaTransformation(widget.bgColor.alphaOf()))
                 .into(AppWidgetTarget(context, R.id.img_moment, views, widgetId))
         } else {
             glide.transform(BlurTransformation(widget.blurRadius),
                             RoundedCornersTransformation(15, 0),
-                            AlphaTransformation(alphaOf(widget.bgColor)))
+                            AlphaTransformation(widget.bgColor.alphaOf()))
                 .into(AppWidgetTarget(context, R.id.img_moment, views, widgetId))
         }
 
@@ -396,11 +396,11 @@ object WidgetTools {
             builderRight.setRadius(0f)
             builderRight.setBottomLeftRadius(radius)
             builderRight.setBottomRightRadius(radius)
-            builderRight.setColor(withAlpha(Color.WHITE, alphaOf(widget.bgColor)))
+            builderRight.setColor(Color.WHITE.withAlpha(widget.bgColor.alphaOf()))
 
             val builderCenter = BitmapBuilder(200, 200)
             builderCenter.setRadius(0f)
-            builderCenter.setColor(withAlpha(Color.WHITE, alphaOf(widget.bgColor)))
+            builderCenter.setColor(Color.WHITE.withAlpha(widget.bgColor.alphaOf()))
 
             views.setImageViewBitmap(R.id.imgTitleBg, builderTitle.build())
             views.setImageViewBitmap(R.id.imgCenterBg, builderCenter.build())
@@ -631,7 +631,7 @@ object WidgetTools {
 
         list.forEach {
             LogUtils.i("Remove invalid widget,Id:$it")
-            WidgetService.remove(it)
+            WidgetService.remove(it.toLong())
         }
     }
 

@@ -27,7 +27,7 @@ object WidgetViewHelper {
     fun updateBannerWidget(context: Context, binding: WidgetBannerBinding, widget: Widget) {
         val realMoment = widget.realMoment
         //set imageview
-        GlideHelper.with(context)
+        GlideHelper.withContext(context)
             .asBitmap()
             .load(realMoment.getMomentImage(context))
             .override(250, 250)
@@ -53,7 +53,7 @@ object WidgetViewHelper {
         val realMoment = widget.realMoment
 
         // image view
-        val request = GlideHelper.with(context)
+        val request = GlideHelper.withContext(context)
             .asBitmap()
             .load(realMoment.getMomentImage(context))
             .override(widget.width, widget.height)
@@ -76,7 +76,7 @@ object WidgetViewHelper {
             .setSimplifyPeriod(true)
             .buildText()
         binding.widget = widget
-        binding.daysView.text = time
+        binding.tvDays.text = time
     }
 
     /**
