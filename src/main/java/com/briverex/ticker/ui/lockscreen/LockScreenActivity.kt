@@ -28,7 +28,7 @@ import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.util.GlideHelper
-import com.briverex.ticker.util.ScreenHelper
+import com.briverex.ticker.util.StatusBarHelper
 import com.briverex.ticker.util.getMomentImage
 import com.briverex.ticker.util.transformation.BlurTransformation
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -200,7 +200,7 @@ class LockScreenActivity : AppCompatActivity() {
         else
             window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
 
-        com.briverex.ticker.util.ScreenHelper.setupWindow(this)
+        StatusBarHelper.setup(this)
         setContentView(R.layout.activity_lock_screen)
 
         sliderInterface = Slidr.attach(
@@ -232,7 +232,7 @@ class LockScreenActivity : AppCompatActivity() {
         // Fills the clock at once, since ACTION_TIME_TICK only arrives when the minute changes.
         // The receiver is unregistered in onDestroy.
         updateClock()
-        ScreenHelper.bindClock(this, tv_time)
+        StatusBarHelper.applyTimeStyle(this, tv_time)
         registerReceiver(timeTickReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
 
         setupCardStack()
