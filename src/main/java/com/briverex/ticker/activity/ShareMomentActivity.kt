@@ -85,6 +85,8 @@ class ShareMomentActivity : TickerActivity() {
      */
     private var webFragment: WebFragment = WebFragment.create("", Color.argb(255, 245, 244, 249))
     private val shareAdapter = ShareButtonAdapter()
+    // A lazy property has a getter of its own, which would clash with getSaveButtonItem() below.
+    @get:JvmName("saveButtonItemLazy")
     private val saveButtonItem by lazy {
         ShareButtonAdapter.ShareItem(
             getString(R.string.save_image),

@@ -11,9 +11,6 @@ inline fun Int.alphaOf(): Int = Color.alpha(this)
 // dp to px
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
-/** The same conversion for views and fragments that pass the dp value as an argument. */
-fun dpToPx(dp: Int): Int = dp.dpToPx()
-
 // Generate a random int from [0..range)
 fun Int.randomInt(): Int = Random().nextInt(this)
 

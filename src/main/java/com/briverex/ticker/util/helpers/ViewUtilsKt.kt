@@ -4,6 +4,12 @@ import android.view.View
 
 import com.airbnb.lottie.LottieAnimationView
 
+/**
+ * dp to px for views and fragments that pass the dp value as an argument; [Int.dpToPx] does the
+ * conversion. It lives in this file because both compile to dpToPx(int) on the JVM.
+ */
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
 fun View.setVisibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
