@@ -50,12 +50,12 @@ import com.briverex.ticker.ui.label.LabelEditDialog
 import com.briverex.ticker.ui.label.TagPickerDialog
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.BatteryOptimizationHelper
-import com.briverex.ticker.util.CropHelper
+import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.GlideHelper
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ReminderScheduler
 import com.briverex.ticker.util.C
-import com.briverex.ticker.util.handleCropError
+import com.briverex.ticker.util.AppFileUtils
 import com.briverex.ticker.util.helpers.assignUuid
 import com.briverex.ticker.util.helpers.formatDate
 import com.briverex.ticker.util.helpers.formatDateWithWeek
@@ -323,7 +323,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                         }
 
                         var uCrop = UCrop.of(uri, Uri.fromFile(imageFile))
-                                .withOptions(CropHelper.createCropOptions())
+                                .withOptions(ShareIntentHelper.createCropOptions())
                         // Birthday images are cropped square, up to 500x500. Every other type uses
                         // 2000:1250, a 1.6 ratio, up to 2000x1250 pixels.
                         if (moment.type == MomentType.BIRTHDAY) {
@@ -346,7 +346,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
             }
             UCrop.RESULT_ERROR -> {
                 // This throws if uCrop returns RESULT_ERROR with no intent.
-                handleCropError(this, intent!!)
+                AppFileUtils.handleCropError(this, intent!!)
             }
         }
     }
