@@ -11,7 +11,11 @@ inline fun Int.alphaOf(): Int = Color.alpha(this)
 // dp to px
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
-/** The same conversion for views and fragments that pass the dp value as an argument. */
+/**
+ * The same conversion for views and fragments that pass the dp value as an argument. Its JVM name
+ * differs, since both would otherwise compile to the same static dpToPx(int).
+ */
+@JvmName("dpValueToPx")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
 
 // Generate a random int from [0..range)
