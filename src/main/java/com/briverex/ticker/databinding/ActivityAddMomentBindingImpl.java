@@ -64,7 +64,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
             //         is moment.setName((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // moment
-            com.briverex.ticker.bean.Moment moment = mMoment;
+            com.briverex.ticker.bean.Moment moment = ActivityAddMomentBindingImpl.this.moment;
             // moment != null
             boolean momentJavaLangObjectNull = false;
             // moment.setName((java.lang.String) callbackArg_0)
@@ -82,7 +82,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
             //         is moment.setNote((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(noteEdit);
             // moment
-            com.briverex.ticker.bean.Moment moment = mMoment;
+            com.briverex.ticker.bean.Moment moment = ActivityAddMomentBindingImpl.this.moment;
             // moment != null
             boolean momentJavaLangObjectNull = false;
             // moment.setNote((java.lang.String) callbackArg_0)
@@ -182,7 +182,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
         // Listens to the new moment in slot 0 so that its property changes reach onFieldChange,
         // and stops listening to the previous one.
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized(this) {
             // Flag 0 alone rebinds every moment-derived view, because each mask in executeBindings
             // includes 0x1.
@@ -262,7 +262,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
         java.lang.String momentImage = null;
         int themeColor = 0;
         // moment
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
 
         // 0x3f covers all six flags. Each mask below is one property bit plus 0x1 (moment
         // replaced) plus 0x20 (initial). For example, 0x31 = 0x10 + 0x20 + 0x1.
@@ -303,7 +303,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, noteChangedListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            AddActivity.bindMomentImage(this.addMomentImage, momentImage);
+            AddActivity.loadImage(this.addMomentImage, momentImage);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // setText leaves the field alone when the text is unchanged. That way the write-back
@@ -314,7 +314,7 @@ public class ActivityAddMomentBindingImpl extends ActivityAddBinding   {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteEdit, momentNote);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            AddActivity.bindPeriodType(this.periodText, momentPeriodType);
+            AddActivity.bindPeriodText(this.periodText, momentPeriodType);
         }
     }
     // dirty flag

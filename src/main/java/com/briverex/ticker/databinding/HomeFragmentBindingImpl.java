@@ -120,7 +120,7 @@ public class HomeFragmentBindingImpl extends FragmentMomentListBinding implement
     }
 
     @Override
-    public void setVm(@Nullable PremiumModel Vm) {
+    public void setPremiumModel(@Nullable PremiumModel Vm) {
         this.mPremiumModel = Vm;
         synchronized(this) {
             // Marks the vm bit 0x10. Both LiveData masks include it, so each value is re-read from
@@ -136,7 +136,7 @@ public class HomeFragmentBindingImpl extends FragmentMomentListBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (40 == variableId) {
-            setVm((PremiumModel) variable);
+            setPremiumModel((PremiumModel) variable);
         }
         else {
             variableSet = false;

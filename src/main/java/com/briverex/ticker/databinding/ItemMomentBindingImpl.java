@@ -157,8 +157,8 @@ public class ItemMomentBindingImpl extends ItemMomentBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 // The formatters are called even when moment is null.
-                anniversary = com.briverex.ticker.util.helpers.MomentFormatter.getAnniversaryText(moment, true);
-                date = com.briverex.ticker.util.helpers.MomentFormatter.getDateText(moment, true, false, false);
+                anniversary = com.briverex.ticker.util.helpers.MomentUtilsKt.getAnniversaryText(moment, true);
+                date = com.briverex.ticker.util.helpers.MomentUtilsKt.formatTargetDate(moment, true, false, false);
             }
             // With a null Moment, name and note stay null and are still passed to their views.
             if ((dirtyFlags & 0xbL) != 0 && moment != null) {

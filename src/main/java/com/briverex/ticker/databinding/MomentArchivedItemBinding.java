@@ -125,6 +125,6 @@ public abstract class MomentArchivedItemBinding extends ViewDataBinding {
   @Deprecated
   public static MomentArchivedItemBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an item_moment_archived layout.
-    return ViewDataBinding.bind(component, view, R.layout.item_moment_archived);
+    return (MomentArchivedItemBinding) ViewDataBinding.bind(component, view, R.layout.item_moment_archived);
   }
 }

@@ -97,7 +97,7 @@ public class MomentCardBinding extends BirthdayItemBinding {
             mDirtyFlags = 0;
         }
         int momentImagePrimaryColor = 0;
-        Moment moment = mMoment;
+        Moment moment = this.moment;
         String tvNameString = null;
         // Example: property 24 alone gives flags 2, so 2 & 5 is 0 and only the name below is
         // refreshed; a new Moment gives 1 and refreshes everything.
@@ -119,10 +119,10 @@ public class MomentCardBinding extends BirthdayItemBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.loadBlurredMomentImage(this.ivBlur, moment);
+            BindingAdapters.loadBlurredMomentImage(this.ivBg, moment);
             BindingAdapters.loadMomentCircleImage(this.ivMoment, moment);
-            ViewBindingAdapter.setBackground(this.layoutContent, Converters.convertColorToDrawable(momentImagePrimaryColor));
-            BindingAdapters.setTextOrHide(this.tvAnniversary, moment404String);
+            ViewBindingAdapter.setBackground(this.projectItemRlx, Converters.convertColorToDrawable(momentImagePrimaryColor));
+            BindingAdapters.setTextOrHide(this.tvAge, moment404String);
             TextViewBindingAdapter.setText(this.tvDate, momentDateTextString);
         }
         if ((dirtyFlags & 7) != 0) {
@@ -134,7 +134,7 @@ public class MomentCardBinding extends BirthdayItemBinding {
     public void setMoment(@Nullable Moment Moment) {
         // Registers the listener under local field 0 so Moment changes reach onFieldChange.
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -172,11 +172,11 @@ public class MomentCardBinding extends BirthdayItemBinding {
         );
         // Clears binding tags on the views mapBindings found by tag; slots 7 to 10 are found by id
         // instead.
-        ivBlur.setTag(null);
+        ivBg.setTag(null);
         this.ivMoment.setTag(null);
-        this.layoutContent.setTag(null);
+        this.projectItemRlx.setTag(null);
         this.swipeLayout.setTag(null);
-        this.tvAnniversary.setTag(null);
+        this.tvAge.setTag(null);
         this.tvDate.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);

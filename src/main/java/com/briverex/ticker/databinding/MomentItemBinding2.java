@@ -107,7 +107,7 @@ public class MomentItemBinding2 extends ItemMomentExpandBinding {
         String anniversaryText = null;
         boolean typeTimeProgress = false;
         int anniversaryTextVisibility = 0;
-        Moment moment = this.moment;
+        Moment moment = this.mMoment;
         // The outer 0x7 check covers the note. The inner 0x5 check covers everything derived from
         // the whole moment.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -182,7 +182,7 @@ public class MomentItemBinding2 extends ItemMomentExpandBinding {
     public void setMoment(@Nullable Moment Moment) {
         // Moves observation in slot 0 to the new moment before the field is replaced.
         updateRegistration(0, Moment);
-        this.moment = Moment;
+        this.mMoment = Moment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -69,7 +69,7 @@ public class MomentItemBinding3 extends ItemMomentProgressBinding  {
     @Override
     public void setMoment(@Nullable Moment Moment) {
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class MomentItemBinding3 extends ItemMomentProgressBinding  {
         java.lang.String momentDateRangeText = null;
         java.lang.String moment_Note = null;
         java.lang.String moment_Name = null;
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
         java.lang.String momentTargetTextAndTextCale = null;
         boolean typeTIME_PROGRESS = false;
         com.briverex.ticker.api.result.enums.MomentType moment_Type = null;

@@ -122,7 +122,7 @@ public class MomentItemBinding4 extends ItemMomentProgressExpandBinding {
     if ((dirtyFlags & 0x9L) != 0) {
       com.briverex.ticker.util.binding.BindingAdapters.bindCountdownMoment(this.countdownView, moment);
       com.briverex.ticker.util.binding.BindingAdapters.bindKenBurnsMoment(this.ivMoment, moment);
-      com.briverex.ticker.util.binding.BindingAdapters.setVisible(this.progressCircular, momentTypeTIMEPROGRESS);
+      com.briverex.ticker.util.binding.BindingAdapters.setVisibilityByBoolean(this.progressCircular, momentTypeTIMEPROGRESS);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDateEnd, momentTypeTargetDate);
       com.briverex.ticker.util.binding.BindingAdapters.setExpandedCardTitle(this.tvName, moment);
     }

@@ -93,7 +93,7 @@ public class MomentItemBinding5 extends OverlapMomentItemBinding {
             mDirtyFlags = 0;
         }
         String tvNameString = null;
-        Moment moment = mMoment;
+        Moment moment = this.moment;
 
         long dirtyFlagsAnd7 = dirtyFlags & 7;
         // Mask 7 takes all three bits, so any Moment change, including property 24 alone, rewrites
@@ -114,7 +114,7 @@ public class MomentItemBinding5 extends OverlapMomentItemBinding {
         // Registers the Moment under local field 0, the only case onFieldChange handles; the super
         // count of 1 matches it.
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -143,7 +143,7 @@ public class MomentItemBinding5 extends OverlapMomentItemBinding {
                 , (com.briverex.ticker.ui.text.FontTextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
         );
-        this.layoutRoot.setTag(null);
+        this.listItemMain.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();

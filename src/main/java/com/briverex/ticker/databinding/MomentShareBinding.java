@@ -119,7 +119,7 @@ public class MomentShareBinding extends ItemBirthdayExpandBinding  {
             // Under mask 0x5, a change to field 25 alone skips anniversary text, type and date,
             // and rebinds only the note.
             if ((dirtyFlags & 0x5L) != 0) {
-                javaLangStringTimeProgressAnniversaryText = com.briverex.ticker.util.AppUtils.INSTANCE.getAnniversaryText(comWisdomTickerBeanMoment, true);
+                javaLangStringTimeProgressAnniversaryText = com.briverex.ticker.util.helpers.MomentUtilsKt.getAnniversaryText(comWisdomTickerBeanMoment, true);
                 // read moment != null ? moment.type : null
                 com.briverex.ticker.api.result.enums.MomentType type = (comWisdomTickerBeanMoment != null) ? comWisdomTickerBeanMoment.getType() : null;
                 boolean anniversaryTextEmpty = android.text.TextUtils.isEmpty(javaLangStringTimeProgressAnniversaryText);
@@ -160,21 +160,21 @@ public class MomentShareBinding extends ItemBirthdayExpandBinding  {
         // Only one of the two date strings is computed. TIME_PROGRESS uses the date range (0x40),
         // and every other type uses the formatted target date (0x20). A null moment has a null
         // type, so it takes the formatTargetDate path.
-        java.lang.String javaLangStringMomentUtilsGetDateRangeTextComWisdomTickerBeanMoment = ((dirtyFlags & 0x40L) != 0) ? com.briverex.ticker.util.AppUtils.INSTANCE.getDateRangeText(comWisdomTickerBeanMoment) : null;
-        java.lang.String javaLangStringMomentUtilsFormatTargetDateComWisdomTickerBeanMomentJavaLangStringBoolean = ((dirtyFlags & 0x20L) != 0) ? com.briverex.ticker.util.AppUtils.INSTANCE.formatTargetDate(comWisdomTickerBeanMoment, true, false, false) : null;
+        java.lang.String javaLangStringMomentUtilsGetDateRangeTextComWisdomTickerBeanMoment = ((dirtyFlags & 0x40L) != 0) ? com.briverex.ticker.util.helpers.MomentUtilsKt.getDateRangeText(comWisdomTickerBeanMoment) : null;
+        java.lang.String javaLangStringMomentUtilsFormatTargetDateComWisdomTickerBeanMomentJavaLangStringBoolean = ((dirtyFlags & 0x20L) != 0) ? com.briverex.ticker.util.helpers.MomentUtilsKt.formatTargetDate(comWisdomTickerBeanMoment, true, false, false) : null;
         java.lang.String dateTextValue = ((dirtyFlags & 0x5L) != 0)
                 ? (methodComWisdomTickerApiResultEnumsMomentTypeEqualsComWisdomTickerApiResultEnumsMomentTypeTIME_PROGRESS ? javaLangStringMomentUtilsGetDateRangeTextComWisdomTickerBeanMoment : javaLangStringMomentUtilsFormatTargetDateComWisdomTickerBeanMomentJavaLangStringBoolean)
                 : null;
         if ((dirtyFlags & 0x5L) != 0) {
-            com.briverex.ticker.util.BindingAdapters.INSTANCE.bindCountdownMoment(this.countdownView, comWisdomTickerBeanMoment);
+            com.briverex.ticker.util.binding.BindingAdapters.bindCountdownMoment(this.countdownView, comWisdomTickerBeanMoment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.anniversaryText, javaLangStringTimeProgressAnniversaryText);
             this.anniversaryText.setVisibility(methodInt6);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextValue);
-            com.briverex.ticker.util.BindingAdapters.INSTANCE.setExpandedCardTitle(this.nameText, comWisdomTickerBeanMoment);
+            com.briverex.ticker.util.binding.BindingAdapters.setExpandedCardTitle(this.nameText, comWisdomTickerBeanMoment);
         }
         // The note rebinds on any of bits 0x1, 0x2 or 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.briverex.ticker.util.BindingAdapters.INSTANCE.setTextOrHide(this.noteText, note);
+            com.briverex.ticker.util.binding.BindingAdapters.setTextOrHide(this.noteText, note);
         }
     }
     @Override

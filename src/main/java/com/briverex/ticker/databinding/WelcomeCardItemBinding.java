@@ -91,6 +91,6 @@ public abstract class WelcomeCardItemBinding extends ViewDataBinding {
   @Deprecated
   public static WelcomeCardItemBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an item_welcome_card layout.
-    return ViewDataBinding.bind(component, view, R.layout.item_welcome_card);
+    return (WelcomeCardItemBinding) ViewDataBinding.bind(component, view, R.layout.item_welcome_card);
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package com.briverex.ticker.util.binding
 
 import android.content.res.ColorStateList

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package com.briverex.ticker.util.binding
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("DateUtilsKt")
+
 package com.briverex.ticker.util.helpers
 
 import com.briverex.ticker.util.LocaleManager
