@@ -223,7 +223,7 @@ public class MomentItemBinding extends FragmentBirthdayBinding  {
             dateType = 0;
             methodJavaLangStringBoolean = false;
         }
-        java.lang.String javaLangStringCountdownTextAnniversaryText = ((dirtyFlags & 0x100L) != 0) ? com.briverex.ticker.util.AppUtils.INSTANCE.getAnniversaryText(comWisdomTickerBeanMoment, true) : null;
+        java.lang.String javaLangStringCountdownTextAnniversaryText = ((dirtyFlags & 0x100L) != 0) ? com.briverex.ticker.util.helpers.MomentUtilsKt.getAnniversaryText(comWisdomTickerBeanMoment, true) : null;
         boolean goneCandidate = (dirtyFlags & 0x800L) != 0 && dateType == 1;
         java.lang.String countdownTextValue;
         boolean dateTextGone;
@@ -240,14 +240,14 @@ public class MomentItemBinding extends FragmentBirthdayBinding  {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cakeImage, androidGraphicsDrawableDrawable);
             this.zodiacLabel.setText(androidGraphicsDrawableDrawableJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countdownText, countdownTextValue);
-            com.briverex.ticker.util.BindingAdapters.INSTANCE.setGoneByBoolean(this.dateText, dateTextGone);
+            com.briverex.ticker.util.binding.BindingAdapters.setGoneByBoolean(this.dateText, dateTextGone);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // dateOfBirthText is given the moment's name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateOfBirthText, name);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.briverex.ticker.util.BindingAdapters.INSTANCE.setTextOrHide(this.noteText, note);
+            com.briverex.ticker.util.binding.BindingAdapters.setTextOrHide(this.noteText, note);
         }
     }
     @Override
