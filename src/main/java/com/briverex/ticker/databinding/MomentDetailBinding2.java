@@ -307,12 +307,12 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         if ((dirtyFlags & 0x801L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgCake, imgSwitchAndroi);
             com.briverex.ticker.util.binding.BindingAdapters.setImageTint(this.imgCake, imgCakeTintColor);
-            this.line1.setColor(moment_ImagePrimaryColor);
-            this.line2.setColor(moment_ImagePrimaryColor);
-            this.line3.setColor(moment_ImagePrimaryColor);
-            this.line4.setColor(moment_ImagePrimaryColor);
-            this.line5.setColor(moment_ImagePrimaryColor);
-            this.line6.setColor(moment_ImagePrimaryColor);
+            this.line1.setBackgroundColor(moment_ImagePrimaryColor);
+            this.line2.setBackgroundColor(moment_ImagePrimaryColor);
+            this.line3.setBackgroundColor(moment_ImagePrimaryColor);
+            this.line4.setBackgroundColor(moment_ImagePrimaryColor);
+            this.line5.setBackgroundColor(moment_ImagePrimaryColor);
+            this.line6.setBackgroundColor(moment_ImagePrimaryColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAnniversary, anniversaryText);
             com.briverex.ticker.util.binding.BindingAdapters.setGoneByBoolean(this.tvAnniversary, moment_AnniversaryMode_one);
             com.briverex.ticker.util.binding.BindingAdapters.setTextOrHide(this.tvDate, textMomentDateAndTextCale);
