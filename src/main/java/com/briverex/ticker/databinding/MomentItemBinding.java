@@ -86,7 +86,7 @@ public class MomentItemBinding extends FragmentBirthdayBinding  {
         this.zodiacLabel.setTag(null);
         this.countdownText.setTag(null);
         this.dateText.setTag(null);
-        this.dateOfBirthText.setTag(null);
+        this.nameText.setTag(null);
         this.noteText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -243,8 +243,8 @@ public class MomentItemBinding extends FragmentBirthdayBinding  {
             com.briverex.ticker.util.binding.BindingAdapters.setGoneByBoolean(this.dateText, dateTextGone);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            // dateOfBirthText is given the moment's name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateOfBirthText, name);
+            // nameText (tv_name, the bound slot 1) is given the moment's name.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             com.briverex.ticker.util.binding.BindingAdapters.setTextOrHide(this.noteText, note);
