@@ -80,7 +80,7 @@ public class ClosedStateBinding extends OverlapWindowBinding {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         );
         // Only the root was found by tag, so only its tag needs clearing.
-        this.layoutRoot.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

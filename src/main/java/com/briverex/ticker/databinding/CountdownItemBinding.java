@@ -59,7 +59,7 @@ public class CountdownItemBinding extends OverlapCountdownViewBinding  {
     @Override
     public void setMoment(@Nullable Moment Moment) {
         updateRegistration(0, Moment);
-        this.mMoment = Moment;
+        this.moment = Moment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class CountdownItemBinding extends OverlapCountdownViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
         java.lang.String momentName = null;
 
         // 0x7 is a full rebind, fieldId 24, or a new moment. A null moment leaves the title null.

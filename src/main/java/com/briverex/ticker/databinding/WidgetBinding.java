@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.briverex.ticker.R;
 import com.briverex.ticker.bean.Widget;
-import com.briverex.ticker.util.AppUtils;
+import com.briverex.ticker.util.helpers.MomentUtilsKt;
 
 /**
  * Binds a Widget and the Moment returned by getRealMoment. The nested moment is watched in its own
@@ -86,7 +86,7 @@ public class WidgetBinding extends WidgetBannerBinding  {
     @Override
     public void setWidget(@Nullable Widget widget) {
         updateRegistration(0, widget);
-        this.mWidget = widget;
+        this.widget = widget;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class WidgetBinding extends WidgetBannerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Widget widget = mWidget;
+        com.briverex.ticker.bean.Widget widget = this.widget;
         int realMomentImagePrimaryColor = 0;
         java.lang.String noteJavaLangObjectNullNoteAndroidStringString = null;
         java.lang.String dateFormat = null;
@@ -187,7 +187,7 @@ public class WidgetBinding extends WidgetBannerBinding  {
                         }
 
                         // read AppUtils.formatTargetDate(widget.realMoment, false, false, true)
-                        dateFormat = AppUtils.formatTargetDate(realMoment, false , false , true);
+                        dateFormat = MomentUtilsKt.formatTargetDate(realMoment, false , false , true);
                 }
                 if ((dirtyFlags & 0x1bL) != 0) {
 

@@ -90,7 +90,7 @@ public class WidgetBindingImpl extends ItemWidgetMiniBinding  {
     public void setWidget(@Nullable com.briverex.ticker.bean.Widget Widget) {
         // Observes the new Widget as field 0 before storing it, so its later changes set flag 0x1.
         updateRegistration(0, Widget);
-        this.widget = Widget;
+        this.mWidget = Widget;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class WidgetBindingImpl extends ItemWidgetMiniBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Widget widget = this.widget;
+        com.briverex.ticker.bean.Widget widget = this.mWidget;
         // 0x5 means the Widget changed or everything was invalidated; a child-only change (0x2)
         // does not re-send the Widget.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 
 /**
- * Binds one Widget variable to the item layout. Only tvText's text colour depends on data; the
+ * Binds one Widget variable to the item layout. Only tvName's text colour depends on data; the
  * image is looked up by id and left unbound here.
  */
 public class WidgetItemBindingImpl extends WidgetNormalBinding  {
@@ -22,7 +22,7 @@ public class WidgetItemBindingImpl extends WidgetNormalBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The map index is the bindings slot the constructor reads: img_moment lands in slot 2.
-        // Slot 1 (tvText) comes from its binding tag and slot 0 is the root.
+        // Slot 1 (tvName) comes from its binding tag and slot 0 is the root.
         sViewsWithIds.put(R.id.img_moment, 2);
     }
     
@@ -47,7 +47,7 @@ public class WidgetItemBindingImpl extends WidgetNormalBinding  {
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvText.setTag(null);
+        this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class WidgetItemBindingImpl extends WidgetNormalBinding  {
     public void setWidget(@Nullable com.briverex.ticker.bean.Widget Widget) {
         // Registering in slot 0 routes the widget's property changes to onFieldChange.
         updateRegistration(0, Widget);
-        this.mWidget = Widget;
+        this.widget = Widget;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class WidgetItemBindingImpl extends WidgetNormalBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Widget widget = mWidget;
+        com.briverex.ticker.bean.Widget widget = this.widget;
         int widgetTextColor = 0;
         java.lang.Integer widgetGetTextColor = null;
 
@@ -144,7 +144,7 @@ public class WidgetItemBindingImpl extends WidgetNormalBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.tvText.setTextColor(widgetTextColor);
+            this.tvName.setTextColor(widgetTextColor);
         }
     }
     /* flag mapping

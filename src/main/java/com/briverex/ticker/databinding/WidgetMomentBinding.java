@@ -38,9 +38,9 @@ public class WidgetMomentBinding extends WidgetMiniTransparentBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Tags are cleared once the views are mapped, before the root receives its binding tag.
-        this.rootLayout.setTag(null);
-        this.tvTime.setTag(null);
-        this.tvName.setTag(null);
+        this.rltMiniWidgetRoot.setTag(null);
+        this.tvDays.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // This runs last, so the first pass writes every view.
         invalidateAll();
@@ -185,13 +185,13 @@ public class WidgetMomentBinding extends WidgetMiniTransparentBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.tvTime.setTextColor(widgetTextColorC0);
-            this.tvName.setTextColor(widgetTextColorC0);
+            this.tvDays.setTextColor(widgetTextColorC0);
+            this.tvTitle.setTextColor(widgetTextColorC0);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
             // A null widget or moment gives a null name, which clears the text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, momentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, momentName);
         }
     }
 }

@@ -46,11 +46,11 @@ public class WidgetMomentBindingImpl extends WidgetBlurBinding  {
             );
         // These tags were only needed to find the views during mapBindings and are cleared once
         // the views are captured.
-        this.rootLayout.setTag(null);
-        this.dateView.setTag(null);
-        this.daysView.setTag(null);
-        this.nameView.setTag(null);
-        this.noteView.setTag(null);
+        this.root.setTag(null);
+        this.tvDate.setTag(null);
+        this.tvDays.setTag(null);
+        this.tvName.setTag(null);
+        this.tvNote.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -234,29 +234,29 @@ public class WidgetMomentBindingImpl extends WidgetBlurBinding  {
             if ((dirtyFlags & 0x13L) != 0) {
 
                     // Called with a possibly null moment whenever widget or realMoment changed.
-                    widgetMomentDate = com.briverex.ticker.util.helpers.MomentUtils.Companion.formatTargetDate(widgetRealMoment, false, false, true);
+                    widgetMomentDate = com.briverex.ticker.util.helpers.MomentUtilsKt.formatTargetDate(widgetRealMoment, false, false, true);
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, widgetMomentDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, widgetMomentDate);
         }
         // Only a widget change or a full rebind recolours; a null textColor unboxes to 0.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.dateView.setTextColor(safeUnboxWidgetTextColor);
-            this.daysView.setTextColor(safeUnboxWidgetTextColor);
-            this.nameView.setTextColor(safeUnboxWidgetTextColor);
-            this.noteView.setTextColor(safeUnboxWidgetTextColor);
+            this.tvDate.setTextColor(safeUnboxWidgetTextColor);
+            this.tvDays.setTextColor(safeUnboxWidgetTextColor);
+            this.tvName.setTextColor(safeUnboxWidgetTextColor);
+            this.tvNote.setTextColor(safeUnboxWidgetTextColor);
         }
         if ((dirtyFlags & 0x17L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, widgetMomentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, widgetMomentName);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, momentNote);
-            this.noteView.setVisibility(noteVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, momentNote);
+            this.tvNote.setVisibility(noteVisibility);
         }
     }
     /* flag mapping
