@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.briverex.ticker.R;
 
 /**
- * Binds the account-binding screen to an AccountBindViewModel held in mBindHandler and drives four
+ * Binds the account-binding screen to an AccountBindViewModel held in bindHandler and drives four
  * included input layouts, each of which keeps its own binding.
  */
-public class AccountBindBinding extends ActivityBindPhoneBinding implements com.briverex.ticker.generated.callback.ClickListener.ClickCallback  {
+public class AccountBindBinding extends ActivityBindPhoneBinding implements com.briverex.ticker.generated.click.ClickListener.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,8 +84,8 @@ public class AccountBindBinding extends ActivityBindPhoneBinding implements com.
         // instance.
         setRootTag(root);
         // listeners
-        mCallback1 = new com.briverex.ticker.generated.callback.ClickListener(this, 2);
-        mCallback2 = new com.briverex.ticker.generated.callback.ClickListener(this, 1);
+        mCallback1 = new com.briverex.ticker.generated.click.ClickListener(this, 2);
+        mCallback2 = new com.briverex.ticker.generated.click.ClickListener(this, 1);
         // Runs the full invalidation, so the first executeBindings pass also performs the one-off
         // setup under flag 0x800.
         invalidateAll();
@@ -141,7 +141,7 @@ public class AccountBindBinding extends ActivityBindPhoneBinding implements com.
 
     @Override
     public void setBindHandler(@Nullable com.briverex.ticker.ui.account.bind.AccountBindViewModel bindHandler) {
-        this.mBindHandler = bindHandler;
+        this.bindHandler = bindHandler;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -284,7 +284,7 @@ public class AccountBindBinding extends ActivityBindPhoneBinding implements com.
         }
         androidx.lifecycle.MutableLiveData<java.lang.String> vmBtnText = null;
         java.lang.String androidxLifecycleMutableLiveDataValue = null;
-        com.briverex.ticker.ui.account.bind.AccountBindViewModel bindHandler = mBindHandler;
+        com.briverex.ticker.ui.account.bind.AccountBindViewModel bindHandler = this.bindHandler;
         java.lang.Boolean androidxLifecycleMutableLiveDataValue2 = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmEnable = null;
         java.lang.String androidxLifecycleMutableLiveDataValue3 = null;
@@ -412,7 +412,7 @@ public class AccountBindBinding extends ActivityBindPhoneBinding implements com.
 
             com.briverex.ticker.util.helpers.WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
             this.btnSubmit.setOnClickListener(mCallback1);
-            this.inputCode.setHint(getRoot().getResources().getString(R.string.verify_code));
+            this.inputCode.setPlaceHolder(getRoot().getResources().getString(R.string.verify_code));
             this.inputCode.setTitle(getRoot().getResources().getString(R.string.enter_verify_code));
             this.inputConfirmPassword.setAccount(getRoot().getResources().getString(R.string.confirm_password));
             this.inputConfirmPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
@@ -457,12 +457,12 @@ public class AccountBindBinding extends ActivityBindPhoneBinding implements com.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // bindHandler != null
         boolean bindHandlerJavaLangObjectNull = false;
         // bindHandler
-        com.briverex.ticker.ui.account.bind.AccountBindViewModel bindHandler = mBindHandler;
+        com.briverex.ticker.ui.account.bind.AccountBindViewModel bindHandler = this.bindHandler;
 
 
 

@@ -93,6 +93,6 @@ public abstract class AccountInputLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static AccountInputLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an include_layout_account_input layout.
-    return ViewDataBinding.bind(component, view, R.layout.include_layout_account_input);
+    return (AccountInputLayoutBinding) ViewDataBinding.bind(component, view, R.layout.include_layout_account_input);
   }
 }

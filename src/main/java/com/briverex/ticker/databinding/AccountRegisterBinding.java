@@ -182,7 +182,7 @@ public class AccountRegisterBinding extends ActivityRegisterBinding implements C
                 break;
             case 2:
 
-                RegisterViewModel registerModel = this.registerModel;
+                RegisterViewModel registerModel = this.mRegisterModel;
                 // registerModel != null
                 boolean registerModelJavaLangObjectNull = (registerModel) != (null);
                 // A tap before a model is set does nothing.
@@ -276,7 +276,7 @@ public class AccountRegisterBinding extends ActivityRegisterBinding implements C
         MutableLiveData<String> code = null;
         MutableLiveData<String> phone = null;
         MutableLiveData<String> password2 = null;
-        RegisterViewModel registerModel = this.registerModel;
+        RegisterViewModel registerModel = this.mRegisterModel;
         // 0xc5f = 0x800 | 0x400 | 0x40 | 0x10 | 0x8 | 0x4 | 0x2 | 0x1: any model LiveData, a new
         // model, or a full invalidation.
         if ((dirtyFlags & 0xc5fL) != 0) {
@@ -357,34 +357,34 @@ public class AccountRegisterBinding extends ActivityRegisterBinding implements C
             WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
             this.btnSubmit.setOnClickListener(mCallback2);
             this.inputCode.setTitle(getRoot().getResources().getString(R.string.verify_code));
-            this.inputCode.setHint(getRoot().getResources().getString(R.string.enter_verify_code));
-            this.inputConfirmPassword.setTitle(getRoot().getResources().getString(R.string.confirm_password));
-            this.inputConfirmPassword.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
-            this.inputPassword.setTitle(getRoot().getResources().getString(R.string.password));
-            this.inputPassword.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
-            this.inputPhone.setTitle(getRoot().getResources().getString(R.string.phone));
-            this.inputPhone.setHint(getRoot().getResources().getString(R.string.phone));
+            this.inputCode.setPlaceHolder(getRoot().getResources().getString(R.string.enter_verify_code));
+            this.inputConfirmPassword.setAccount(getRoot().getResources().getString(R.string.confirm_password));
+            this.inputConfirmPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
+            this.inputPassword.setAccount(getRoot().getResources().getString(R.string.password));
+            this.inputPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
+            this.inputPhone.setPassword(getRoot().getResources().getString(R.string.phone));
+            this.inputPhone.setAccount(getRoot().getResources().getString(R.string.phone));
             this.ivClose.setOnClickListener(mCallback1);
         }
         // The included layouts receive the LiveData objects themselves, not their values, so they
         // observe changes on their own.
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.inputCode.setValue(code);
+            this.inputCode.setValidationMessage(code);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            this.inputCode.setBtnText(btnText);
+            this.inputCode.setValue(btnText);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.inputCode.setEnable(enable);
+            this.inputCode.setEnabled(enable);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            this.inputConfirmPassword.setValue(password2);
+            this.inputConfirmPassword.setMessage(password2);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            this.inputPassword.setValue(password);
+            this.inputPassword.setMessage(password);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.inputPhone.setValue(phone);
+            this.inputPhone.setText(phone);
         }
         // Runs the included bindings now, in the same pass, so they pick up the variables just
         // set.
@@ -396,7 +396,7 @@ public class AccountRegisterBinding extends ActivityRegisterBinding implements C
 
     @Override
     public void setRegisterModel(@Nullable RegisterViewModel registerModel) {
-        this.registerModel = registerModel;
+        this.mRegisterModel = registerModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }

@@ -14,8 +14,8 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the code input dialog: three views, three observed LiveData fields and two plain strings.
- * Dirty bits are 0x1 mValue, 0x2 mEnable, 0x4 mBtnText, 0x8 mTitle, 0x10 mHint and 0x20 full
- * rebind.
+ * Dirty bits are 0x1 the code (mValidationMessage), 0x2 mEnabled, 0x4 the button text (mValue),
+ * 0x8 mTitle, 0x10 the hint (mPlaceHolder) and 0x20 full rebind.
  */
 public class EditDialogBinding extends IncludeAccountInputCodeBinding {
 
@@ -30,7 +30,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(sendCodeButton);
-            androidx.lifecycle.MutableLiveData<java.lang.String> value1 = mBtnText;
+            androidx.lifecycle.MutableLiveData<java.lang.String> value1 = mValue;
 
             // With no LiveData bound, the typed text is dropped instead of stored.
             if (value1 != null) {
@@ -43,7 +43,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(codeEdit);
-            androidx.lifecycle.MutableLiveData<java.lang.String> value1 = mValue;
+            androidx.lifecycle.MutableLiveData<java.lang.String> value1 = mValidationMessage;
 
             if (value1 != null) {
                 value1.setValue(callbackArg_0);
@@ -58,7 +58,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private EditDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observable slots: 0 holds mValue, 1 holds mEnable and 2 holds mBtnText.
+        // Three observable slots: 0 holds the code, 1 the enabled state and 2 the button text.
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[2]
@@ -158,7 +158,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
             setValidationMessage((MutableLiveData<java.lang.String>) variable);
         }
         else if (12 == variableId) {
-            setHint((String) variable);
+            setPlaceHolder((String) variable);
         }
         else if (9 == variableId) {
             setEnabled((MutableLiveData<java.lang.Boolean>) variable);
@@ -180,7 +180,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
         // Registering the slot first moves the observer from the previous LiveData to the new one,
         // so only the new one triggers rebinds.
         updateLiveDataRegistration(0, Value);
-        this.mValue = Value;
+        this.mValidationMessage = Value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -188,8 +188,8 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
         super.requestRebind();
     }
     @Override
-    public void setHint(@Nullable java.lang.String Hint) {
-        this.mHint = Hint;
+    public void setPlaceHolder(@Nullable java.lang.String Hint) {
+        this.mPlaceHolder = Hint;
         synchronized(this) {
             // Plain strings are not observed, so a later hint change needs another setHint call.
             mDirtyFlags |= 0x10L;
@@ -200,7 +200,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
     @Override
     public void setEnabled(@Nullable MutableLiveData<java.lang.Boolean> Enable) {
         updateLiveDataRegistration(1, Enable);
-        this.mEnable = Enable;
+        this.mEnabled = Enable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -210,7 +210,7 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
     @Override
     public void setValue(@Nullable MutableLiveData<java.lang.String> BtnText) {
         updateLiveDataRegistration(2, BtnText);
-        this.mBtnText = BtnText;
+        this.mValue = BtnText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -235,12 +235,12 @@ public class EditDialogBinding extends IncludeAccountInputCodeBinding {
             mDirtyFlags = 0;
         }
         // Fields are read once into locals so every view in this pass sees the same values.
-        MutableLiveData<java.lang.String> value = mValue;
+        MutableLiveData<java.lang.String> value = mValidationMessage;
         java.lang.String title = mTitle;
         boolean enabled = false;
-        MutableLiveData<java.lang.Boolean> enable = mEnable;
-        MutableLiveData<java.lang.String> value1 = mBtnText;
-        java.lang.String hint = mHint;
+        MutableLiveData<java.lang.Boolean> enable = mEnabled;
+        MutableLiveData<java.lang.String> value1 = mValue;
+        java.lang.String hint = mPlaceHolder;
         java.lang.String valueText = null;
         java.lang.String btnText = null;
 

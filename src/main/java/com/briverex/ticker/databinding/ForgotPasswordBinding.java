@@ -19,7 +19,7 @@ import com.briverex.ticker.R;
  * Binds the forgot-password screen to a ForgotViewModel. Its two click listeners report back
  * through onClick by numeric id: 1 for the close icon and 2 for the submit button.
  */
-public class ForgotPasswordBinding extends ActivityForgotBinding implements com.briverex.ticker.listener.click.ClickListener.ClickCallback {
+public class ForgotPasswordBinding extends ActivityForgotBinding implements com.briverex.ticker.generated.click.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,8 +85,8 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
         mContainerBottom.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackSubmit = new com.briverex.ticker.listener.click.ClickListener(this, 2);
-        mCallbackBack = new com.briverex.ticker.listener.click.ClickListener(this, 1);
+        mCallbackSubmit = new com.briverex.ticker.generated.click.ClickListener(this, 2);
+        mCallbackBack = new com.briverex.ticker.generated.click.ClickListener(this, 1);
         // The first full bind must come after both listeners exist, because the 0x800 pass
         // attaches them.
         invalidateAll();
@@ -297,7 +297,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmBtnText
                     vmBtnText = vm.getVmBtnText();
                 }
-                e1(0, vmBtnText);
+                updateLiveDataRegistration(0, vmBtnText);
 
 
                 if (vmBtnText != null) {
@@ -311,7 +311,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmEnable
                     vmEnable = vm.getVmEnable();
                 }
-                e1(1, vmEnable);
+                updateLiveDataRegistration(1, vmEnable);
 
 
                 if (vmEnable != null) {
@@ -325,7 +325,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmPassword
                     vmPassword = vm.getVmPassword();
                 }
-                e1(2, vmPassword);
+                updateLiveDataRegistration(2, vmPassword);
 
 
                 if (vmPassword != null) {
@@ -339,7 +339,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmCode
                     vmCode = vm.getVmCode();
                 }
-                e1(3, vmCode);
+                updateLiveDataRegistration(3, vmCode);
 
 
                 if (vmCode != null) {
@@ -353,7 +353,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmPhone
                     vmPhone = vm.getVmPhone();
                 }
-                e1(4, vmPhone);
+                updateLiveDataRegistration(4, vmPhone);
 
 
                 if (vmPhone != null) {
@@ -367,7 +367,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
                     // read vm.vmPassword2
                     vmPassword2 = vm.getVmPassword2();
                 }
-                e1(6, vmPassword2);
+                updateLiveDataRegistration(6, vmPassword2);
 
 
                 if (vmPassword2 != null) {
@@ -382,7 +382,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
 
             com.briverex.ticker.util.helpers.WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
             this.btnSubmit.setOnClickListener(mCallbackSubmit);
-            this.inputCode.setHint(getRoot().getResources().getString(R.string.verify_code));
+            this.inputCode.setPlaceHolder(getRoot().getResources().getString(R.string.verify_code));
             this.inputCode.setTitle(getRoot().getResources().getString(R.string.enter_verify_code));
             this.inputConfirmPassword.setAccount(getRoot().getResources().getString(R.string.confirm_password));
             this.inputConfirmPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
@@ -443,9 +443,9 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
 
                 // The result of this first call is discarded. finish is called only when the
                 // returned value is non-null, and the value is fetched again for each use.
-                com.blankj.utilcode.util.a_2.O();
-                if (com.blankj.utilcode.util.a_2.O() != null) {
-                    com.blankj.utilcode.util.a_2.O().finish();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
                 }
                 break;
             }

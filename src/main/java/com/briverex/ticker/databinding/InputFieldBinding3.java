@@ -23,7 +23,7 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
             // stored.
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputView);
             boolean messageJavaLangObjectNull = false;
-            androidx.lifecycle.MutableLiveData<java.lang.String> message = mMessage;
+            androidx.lifecycle.MutableLiveData<java.lang.String> message = this.message;
 
             messageJavaLangObjectNull = (message) != (null);
             if (messageJavaLangObjectNull) {
@@ -82,7 +82,7 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
 
     @Override
     public void setAccount(@Nullable String Title) {
-        this.mAccount = Title;
+        this.account = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,7 +91,7 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
     }
     @Override
     public void setPassword(@Nullable String Hint) {
-        this.mPassword = Hint;
+        this.password = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -103,7 +103,7 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
         // The LiveData is observed only while a lifecycle owner is set on this binding. Without
         // one, later value changes do not reach the view.
         updateLiveDataRegistration(0, Value);
-        this.mMessage = Value;
+        this.message = Value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,10 +136,10 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String account = mAccount;
+        java.lang.String account = this.account;
         java.lang.String messageValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> message = mMessage;
-        java.lang.String password = mPassword;
+        androidx.lifecycle.MutableLiveData<java.lang.String> message = this.message;
+        java.lang.String password = this.password;
 
         // 0x9 means message changed or a full rebind. A null LiveData binds null text.
         if ((dirtyFlags & 0x9L) != 0) {

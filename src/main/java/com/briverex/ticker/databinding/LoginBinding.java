@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.briverex.ticker.R;
-import com.briverex.ticker.generated.callback.ClickListener;
+import com.briverex.ticker.generated.click.ClickListener;
 import com.briverex.ticker.ui.account.login.LoginViewModel;
 import com.briverex.ticker.util.helpers.WindowInsetsKt;
 
@@ -156,7 +156,7 @@ public class LoginBinding extends CodeLoginBinding implements ClickListener.Clic
             }
             case 2: {
                 // Login clicks are ignored while no view model is set.
-                LoginViewModel vm = this.mVm;
+                LoginViewModel vm = this.mViewModel;
                 boolean vmNonNull = vm != null;
                 if (vmNonNull) {
                     vm.login();
@@ -230,7 +230,7 @@ public class LoginBinding extends CodeLoginBinding implements ClickListener.Clic
         String vmPhoneGetValue = null;
         String vmBtnTextGetValue = null;
         String vmCodeGetValue = null;
-        LoginViewModel vm = this.mVm;
+        LoginViewModel vm = this.mViewModel;
         // 207 = 128|64|8|4|2|1. Each inner mask is 192 plus one field bit: 193 btnText, 194
         // enable, 196 code, 200 phone.
         if ((dirtyFlags & 207) != 0) {
@@ -286,7 +286,7 @@ public class LoginBinding extends CodeLoginBinding implements ClickListener.Clic
             WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
             this.btnSubmit.setOnClickListener(this.loginListener);
             this.inputCode.setTitle(getRoot().getResources().getString(R.string.verify_code));
-            this.inputCode.setHint(getRoot().getResources().getString(R.string.enter_verify_code));
+            this.inputCode.setPlaceHolder(getRoot().getResources().getString(R.string.enter_verify_code));
             this.inputPhone.setPassword(getRoot().getResources().getString(R.string.phone));
             this.inputPhone.setAccount(getRoot().getResources().getString(R.string.enter_phone));
             this.ivClose.setOnClickListener(this.backListener);
@@ -322,7 +322,7 @@ public class LoginBinding extends CodeLoginBinding implements ClickListener.Clic
         boolean variableSet = true;
         // 40 is the vm variable id. Any other id returns false.
         if (40 == variableId) {
-            setVm((LoginViewModel) variable);
+            setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -330,8 +330,8 @@ public class LoginBinding extends CodeLoginBinding implements ClickListener.Clic
     }
 
     @Override
-    public void setVm(@Nullable LoginViewModel vm) {
-        this.mVm = vm;
+    public void setViewModel(@Nullable LoginViewModel vm) {
+        this.mViewModel = vm;
         synchronized (this) {
             // Bit 64 is in every inner mask, so all four LiveData are fetched again from the new
             // view model.

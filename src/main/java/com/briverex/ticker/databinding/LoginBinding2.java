@@ -66,12 +66,12 @@ public class LoginBinding2 extends ActivityLoginBinding implements ClickListener
         // The 6 is the number of local observable slots, matching localFieldId 0 to 5 in
         // onFieldChange.
         super(bindingComponent, root, 6, (LinearLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (IncludeLayoutAccountLoginPasswordBinding) bindings[6], (AccountInputLayoutBinding) bindings[5], (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[9], (TextView) bindings[7]);
-        this.layoutTitleBar.setTag(null);
-        this.btnLogin.setTag(null);
+        this.appbarLayout.setTag(null);
+        this.btnSubmit.setTag(null);
         // Makes the includes children, so their rebind requests are routed to this binding.
         setContainedBinding(this.inputPassword);
         setContainedBinding(this.inputPhone);
-        this.ivBack.setTag(null);
+        this.ivClose.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mPhoneLayout = (LinearLayout) bindings[3];
@@ -314,20 +314,20 @@ public class LoginBinding2 extends ActivityLoginBinding implements ClickListener
         // One-time setup on a full rebind: insets, click listeners, and the fixed titles and hints
         // of both inputs.
         if ((128 & dirtyFlags) != 0) {
-            WindowInsetsKt.applyPaddingInsets(this.layoutTitleBar, false, true, false, false);
-            this.btnLogin.setOnClickListener(this.mCallbackLogin);
-            this.inputPassword.setTitle(getRoot().getResources().getString(R.string.password));
-            this.inputPassword.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
-            this.inputPhone.setTitle(getRoot().getResources().getString(R.string.phone));
-            this.inputPhone.setHint(getRoot().getResources().getString(R.string.enter_phone));
-            this.ivBack.setOnClickListener(this.mCallbackBack);
+            WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
+            this.btnSubmit.setOnClickListener(this.mCallbackLogin);
+            this.inputPassword.setPhone(getRoot().getResources().getString(R.string.password));
+            this.inputPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
+            this.inputPhone.setPassword(getRoot().getResources().getString(R.string.phone));
+            this.inputPhone.setAccount(getRoot().getResources().getString(R.string.enter_phone));
+            this.ivClose.setOnClickListener(this.mCallbackBack);
         }
         // The button is touched only when an enable input or the view model changed.
         if (enableFlags != 0) {
-            this.btnLogin.setEnabled(loginEnabled);
+            this.btnSubmit.setEnabled(loginEnabled);
         }
         if ((194 & dirtyFlags) != 0) {
-            this.inputPassword.setText(password);
+            this.inputPassword.setCode(password);
         }
         if ((196 & dirtyFlags) != 0) {
             this.inputPhone.setText(phone);

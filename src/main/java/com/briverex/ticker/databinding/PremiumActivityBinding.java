@@ -181,6 +181,6 @@ public abstract class PremiumActivityBinding extends ViewDataBinding {
   @Deprecated
   public static PremiumActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an activity_premium layout.
-    return ViewDataBinding.bind(component, view, com.briverex.ticker.R.layout.activity_premium);
+    return (PremiumActivityBinding) ViewDataBinding.bind(component, view, com.briverex.ticker.R.layout.activity_premium);
   }
 }

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.briverex.ticker.generated.callback.ClickListener;
+import com.briverex.ticker.generated.click.ClickListener;
 import com.briverex.ticker.util.helpers.WindowInsetsKt;
 
 /**
  * Binding for the title bar. It also acts as the click callback, so the ClickListener created in
- * the constructor sends back-image clicks to onCallbackClick.
+ * the constructor sends back-image clicks to onClick.
  */
 public class TitleBarBindingImpl extends LayoutAccountAppbarBinding implements ClickListener.ClickCallback {
 
@@ -42,10 +42,10 @@ public class TitleBarBindingImpl extends LayoutAccountAppbarBinding implements C
 
     // Closes the top activity when the back image is clicked.
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
-        com.blankj.utilcode.util.a_2.O();
-        if (com.blankj.utilcode.util.a_2.O() != null) {
-            com.blankj.utilcode.util.a_2.O().finish();
+    public final void onClick(int sourceId, View view) {
+        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
         }
     }
 
@@ -80,24 +80,24 @@ public class TitleBarBindingImpl extends LayoutAccountAppbarBinding implements C
             // run sets bit 1 again for the next pass instead of being lost.
             this.mDirtyFlags = 0L;
         }
-        String title = this.mTitle;
+        String title = this.title;
 
 
         long titleDirty = 3L & dirtyFlags;
         // Insets padding and the click listener are applied only on a full rebind, not on every
         // title change.
         if ((dirtyFlags & 2L) != 0L) {
-            WindowInsetsKt.applyPaddingInsets(this.linearRoot, false, true, false, false);
-            this.imgBack.setOnClickListener(this.mClickCallback);
+            WindowInsetsKt.applyPaddingInsets(this.appbarLayout, false, true, false, false);
+            this.closeButton.setOnClickListener(this.mClickCallback);
         }
 
-        if (titleDirty != 0L) TextViewBindingAdapter.setText(this.tvTitle, title);
+        if (titleDirty != 0L) TextViewBindingAdapter.setText(this.titleView, title);
 
     }
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -128,12 +128,12 @@ public class TitleBarBindingImpl extends LayoutAccountAppbarBinding implements C
         // The local field count is 0, so there are no observable fields. The bindings indices are
         // 0 root, 1 title, 2 back image.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[1]);
-        this.linearRoot.setTag(null);
-        this.imgBack.setTag(null);
-        this.tvTitle.setTag(null);
+        this.appbarLayout.setTag(null);
+        this.closeButton.setTag(null);
+        this.titleView.setTag(null);
         this.setRootTag(root);
         // Assigned before invalidateAll, so the bit-2 pass never attaches a null listener. Id 1 is
-        // the only callback; onCallbackClick ignores sourceId.
+        // the only callback; onClick ignores sourceId.
         this.mClickCallback = new ClickListener(this, 1);
         this.invalidateAll();
     }

@@ -359,10 +359,10 @@ public class UpdatePasswordBindingImpl extends UpdatePasswordBinding implements 
       switch(sourceId) {
          case 1: {
 
-            com.blankj.utilcode.util.a_2.O();
-            boolean viewModelNotNull = com.blankj.utilcode.util.a_2.O() != null;
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+            boolean viewModelNotNull = com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null;
             if (viewModelNotNull) {
-               com.blankj.utilcode.util.a_2.O().finish();
+               com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
             }
             break;
          }
