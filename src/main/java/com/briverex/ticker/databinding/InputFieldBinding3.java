@@ -23,7 +23,7 @@ public class InputFieldBinding3 extends IncludeAccountPasswordBinding  {
             // stored.
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputView);
             boolean messageJavaLangObjectNull = false;
-            androidx.lifecycle.MutableLiveData<java.lang.String> message = this.message;
+            androidx.lifecycle.MutableLiveData<java.lang.String> message = InputFieldBinding3.this.message;
 
             messageJavaLangObjectNull = (message) != (null);
             if (messageJavaLangObjectNull) {

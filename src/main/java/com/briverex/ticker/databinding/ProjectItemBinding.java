@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.ticker.R;
 import com.briverex.ticker.bean.Moment;
 import com.briverex.ticker.util.binding.BindingAdapters;
-import com.briverex.ticker.util.AppUtils;
+import com.briverex.ticker.util.helpers.MomentUtilsKt;
 
 /**
  * Binds one Moment into a card: a blurred image, a formatted date, a days text and the name.
@@ -90,7 +90,7 @@ public class ProjectItemBinding extends ItemSearchMomentBinding  {
     @Override
     public void setMoment(@Nullable Moment moment) {
         updateRegistration(0, moment);
-        this.mMoment = moment;
+        this.moment = moment;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class ProjectItemBinding extends ItemSearchMomentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.briverex.ticker.bean.Moment moment = mMoment;
+        com.briverex.ticker.bean.Moment moment = this.moment;
         java.lang.String dateFormat = null;
         java.lang.String momentName = null;
 
@@ -140,8 +140,8 @@ public class ProjectItemBinding extends ItemSearchMomentBinding  {
                 // The date is formatted only on a moment change or a full rebind. On a name-only
                 // change dateFormat stays null, but tvDate is not written in that case either.
                 if ((dirtyFlags & 0x5L) != 0) {
-                    // read AppUtils.formatTargetDate(moment, true, false, false)
-                    dateFormat = AppUtils.formatTargetDate(moment, true , false , false);
+                    // read MomentUtilsKt.formatTargetDate(moment, true, false, false)
+                    dateFormat = MomentUtilsKt.formatTargetDate(moment, true , false , false);
                 }
 
                 // read moment.name

@@ -69,7 +69,7 @@ public class TextContentBinding extends SearchResultHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String content = this.mContent;
+        java.lang.String content = this.mHeaderText;
         // 3 = 1|2: content changed or full rebind. A null content is still passed to the adapter.
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.searchHeaderView, content);
@@ -81,7 +81,7 @@ public class TextContentBinding extends SearchResultHeaderBinding {
         boolean variableSet = true;
         // 5 is the content id. Other ids return false.
         if (5 == variableId) {
-            setContent((java.lang.String) variable);
+            setHeaderText((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -89,8 +89,8 @@ public class TextContentBinding extends SearchResultHeaderBinding {
     }
 
     @Override
-    public void setContent(@Nullable String content) {
-        this.mContent = content;
+    public void setHeaderText(@Nullable String content) {
+        this.mHeaderText = content;
         synchronized (this) {
             // Bit 1 alone refreshes the text on the next pass.
             this.mDirtyFlags |= 1;
