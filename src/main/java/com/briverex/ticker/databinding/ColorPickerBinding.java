@@ -77,17 +77,17 @@ public class ColorPickerBinding extends TimeProgressMiniSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = mType;
+        String title = this.title;
         // Mask 3 covers bit 1 from setTitle and bit 2 from invalidateAll, so either one rewrites
         // the text.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.tvTypeText, title);
+            TextViewBindingAdapter.setText(this.tvTypeName, title);
         }
     }
 
     @Override
     public void setTitle(@Nullable String Type) {
-        this.mType = Type;
+        this.title = Type;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -124,7 +124,7 @@ public class ColorPickerBinding extends TimeProgressMiniSettingsBinding {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the binding tags mapBindings used to locate these views.
         this.rootView.setTag(null);
-        this.tvTypeText.setTag(null);
+        this.tvTypeName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
