@@ -60,6 +60,6 @@ public abstract class DialogPremiumFunctionBinding extends ViewDataBinding {
   @Deprecated
   public static DialogPremiumFunctionBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of a dialog_premium_function layout.
-    return ViewDataBinding.bind(component, view, R.layout.dialog_premium_function);
+    return (DialogPremiumFunctionBinding) ViewDataBinding.bind(component, view, R.layout.dialog_premium_function);
   }
 }
