@@ -5,7 +5,8 @@ import android.view.View
 import com.blankj.utilcode.util.BarUtils
 
 /**
- * Status bar of the full-screen alert page, which shows a picture edge to edge.
+ * Status bar of the full-screen pages that show a picture edge to edge (the alert and the lock
+ * screen).
  */
 object StatusBarHelper {
 
@@ -15,7 +16,7 @@ object StatusBarHelper {
     }
 
     /**
-     * Moves the page's top view (the alert's clock) down by the status bar height, so it is not
+     * Moves the page's top view (its clock) down by the status bar height, so it is not
      * drawn under the bar, and keeps the bar's icons white over the picture.
      */
     fun applyTimeStyle(activity: Activity, view: View) {
