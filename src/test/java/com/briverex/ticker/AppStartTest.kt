@@ -24,13 +24,14 @@ class AppStartTest {
     @Test
     @Config(application = android.app.Application::class)
     fun theProgramsOwnStartStopsAtTheSignatureCheck() {
-        // libitime is not in the repository, so the check cannot even read the expected value.
-        assertThrows(UnsatisfiedLinkError::class.java) { MyApplication().checkSignature() }
+        // libitime is not in the repository, so the check cannot even read the expected value
+        // (UnsatisfiedLinkError, or NoClassDefFoundError once the loading class failed before).
+        assertThrows(LinkageError::class.java) { MyApplication().checkSignature() }
     }
 
     @Test
+    @Config(application = StartedApplication::class)
     fun theLauncherGoesOnToTheHomeScreen() {
-        ObjectBoxTestSupport.assumeStoreCanOpen()
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
