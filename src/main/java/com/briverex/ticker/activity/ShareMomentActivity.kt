@@ -429,9 +429,9 @@ class ShareMomentActivity : TickerActivity() {
 
     private suspend fun loadThumbnail() {
         withContext(Dispatchers.IO) {
-            try {
-                // Requests a 100x100 bitmap. Any failure shows an error notice and loads the
-                // bundled default picture at the same size.
+            thumbnail = try {
+                // Requests a 100x100 bitmap, the web share's thumbnail. Any failure shows an
+                // error notice and loads the bundled default picture at the same size.
                 GlideHelper.withFragmentActivity(this@ShareMomentActivity).asBitmap().loadMomentImage(moment)
                     .placeholder(R.drawable.default_picture)
                     .error(R.drawable.default_picture)
