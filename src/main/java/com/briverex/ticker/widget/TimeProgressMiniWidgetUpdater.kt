@@ -35,7 +35,7 @@ fun updateAppWidget(context: Context, widgetManager: AppWidgetManager, widgetId:
     var timeProgressWidget = MiniTimeProgressWidgetRepository[widgetId.toLong()]
     // A widget with no stored record is given a default one and saved, so later updates find it.
     if (timeProgressWidget == null) {
-        timeProgressWidget = TimeProgressMiniWidget()
+        timeProgressWidget = TimeProgressMiniWidget().apply { id = widgetId.toLong() }
         MiniTimeProgressWidgetRepository.put(timeProgressWidget)
     }
     val titles = context.resources.getStringArray(R.array.time_progress_widget_title)

@@ -37,7 +37,7 @@ class LockScreenReceiver : BroadcastReceiver() {
                 context,
                 809,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         LogUtils.d("pendingIntent.send() ${System.currentTimeMillis()}")
         pendingIntent.send()
