@@ -59,6 +59,9 @@ class WidgetSettingsActivity : CommonFragmentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The base screen adds the about page when EXTRA_TYPE is missing; this screen holds only
+        // its own settings fragment, so it asks the base for none.
+        intent.putExtra(TYPE_EXTRA_KEY, 0)
         super.onCreate(savedInstanceState)
         // Exit when the app signature does not match the expected one
         lifecycleScope.launch(Dispatchers.IO) {

@@ -5,20 +5,26 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
+import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.WidgetSettingsActivity
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.bean.Widget
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.WidgetService
 import com.briverex.ticker.db.repository.MiniTimeProgressWidgetRepository
 import com.briverex.ticker.service.AppService
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -126,6 +132,35 @@ class WidgetJobsTest {
 
         assertEquals("Trip", WidgetService.get(21).realMoment.name)
         assertTrue(name(), name().startsWith("Trip"))
+    }
+
+    /**
+     * J27, the normal widget's settings screen (opened by its configure screen): the moment picked
+     * from its chips is saved to the widget, which is redrawn with it, and the screen closes with
+     * RESULT_OK. Needs ObjectBox's native library.
+     */
+    @Test
+    fun theSettingsScreenSavesTheMomentPickedForTheWidget() {
+        ObjectBoxTestSupport.openStore()
+        Utils.init(context)
+        MyApplication.sp = context.getSharedPreferences("countdown", Context.MODE_PRIVATE)
+        val exam = moment("Exam", 1)
+        MomentRepository.putMoments(listOf(exam))
+        shadowOf(manager).bindAppWidgetId(31, ComponentName(context, NormalWidgetProvider::class.java))
+        WidgetService.put(Widget().apply {
+            id = 31L
+            type = WidgetType.NORMAL
+        })
+        val intent = Intent(context, WidgetSettingsActivity::class.java).putExtra("action", 500).putExtra("id", 31L)
+        val settings = Robolectric.buildActivity(WidgetSettingsActivity::class.java, intent).setup().get()
+
+        settings.findViewById<ChipGroup>(R.id.chip_group).findViewById<Chip>(exam.id.toInt()).performClick()
+        shadowOf(settings).clickMenuItem(R.id.menu_save)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertTrue(settings.isFinishing)
+        assertEquals("Exam", WidgetService.get(31).realMoment.name)
+        assertTrue(shadowOf(manager).getViewFor(31).findViewById<TextView>(R.id.tv_name).text.startsWith("Exam"))
     }
 
     /**
