@@ -70,5 +70,6 @@ class CountdownOverlayJobTest {
         ShadowSettings.setCanDrawOverlays(true)
         service.startCommand(0, 3)
         assertEquals("Trip", EasyFloat.getFloatView("overlap")!!.findViewById<TextView>(R.id.tv_title).text.toString())
+        CountdownOverlayManager.getOrCreateInstance().stopOverlay()
     }
 }
