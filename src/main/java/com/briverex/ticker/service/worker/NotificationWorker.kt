@@ -12,7 +12,9 @@ import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.util.ApproachingAlerts
 import com.briverex.ticker.util.NotificationHelper
+import com.briverex.ticker.util.ReminderScheduler
 import com.briverex.ticker.util.sortMoments
 
 class NotificationWorker(val context: Context, workerParameters: WorkerParameters) :
@@ -91,6 +93,10 @@ class NotificationWorker(val context: Context, workerParameters: WorkerParameter
             handler.post(updateRunnable)
         } else {
             notificationManager.cancel(99999)
+        }
+        // 2. With "auto notify" on, each moment due within the hour gets its one approaching alert.
+        if (NotificationHelper.isAutoNotifyEnabled(context)) {
+            ReminderScheduler.getNotifiableMoments().forEach { ApproachingAlerts.alertIfNeeded(it, context) }
         }
         return Result.success()
     }

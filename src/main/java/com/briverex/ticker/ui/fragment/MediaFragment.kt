@@ -67,7 +67,10 @@ open class MediaFragment : BaseFragment() {
         // launchWhenStarted pauses the block while the fragment is below STARTED, and it is
         // cancelled on destroy, so adapter updates only happen while the view exists.
         lifecycleScope.launchWhenStarted {
-            val mediaResult = mediaApi.getMedia(mediaType, MediaRatio.RATIO_9_16)
+            // A request that fails (no network) leaves the list unchanged as well, rather than
+            // ending the app from the main thread.
+            val mediaResult = runCatching { mediaApi.getMedia(mediaType, MediaRatio.RATIO_9_16) }
+                .getOrNull() ?: return@launchWhenStarted
             // Only code 0 counts as success. Any other code leaves the list unchanged without
             // notice.
             if (mediaResult.code == 0) {
