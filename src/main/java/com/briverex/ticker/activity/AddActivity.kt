@@ -444,6 +444,7 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                     LabelEditDialog(this@AddActivity).apply {
                         listener = object : LabelEditDialog.OnSaveListener {
                             override fun onSaved(label: Label) {
+                                labelPickerDialog.updateLabels(LabelDao.getAll())
                                 labelPickerDialog.show()
                             }
                         }

@@ -7,7 +7,12 @@ import com.briverex.ticker.db.DBBox
 import io.objectbox.Box
 
 object AlertDao {
+    /**
+     * Asked of DBBox on each use, as the queries below and the other DAOs do, so it is always the
+     * box of the store that is open now.
+     */
     private val alertBox: Box<Alert>
+        get() = DBBox.alertBox
 
     val all: List<Alert>
         get() = alertBox.all
@@ -50,12 +55,5 @@ object AlertDao {
             builder.link(Alert_.moment).equal(Moment_.id, momentId)
             return builder.build().count()
         }
-    }
-
-    /**
-     * Runs when AlertDao is first used, so DBBox.init must have run before that.
-     */
-    init {
-        alertBox = DBBox.alertBox
     }
 }

@@ -17,7 +17,7 @@ import com.briverex.ticker.util.AnalyticsReporter
 
 /**
  * Dialog for naming a label. With a null label it creates one on save; otherwise it renames the
- * given label in place.
+ * given label in place. The listener hears of each label saved.
  */
 class LabelEditDialog(
         context: Context,
@@ -97,6 +97,7 @@ class LabelEditDialog(
         }
         label!!.name = name
         LabelDao.put(label!!)
+        listener?.onSaved(label!!)
         dismiss()
     }
 
