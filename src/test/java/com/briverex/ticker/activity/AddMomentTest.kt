@@ -1,0 +1,123 @@
+package com.briverex.ticker.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.api.result.Premium
+import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.LabelDao
+import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.service.core.SessionManager
+import com.briverex.ticker.ui.dialog.MomentTypeDialog
+import com.briverex.ticker.ui.label.TagPickerDialog
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * J4, adding a moment, with its free limit, and J11, making a label on the add screen. The app
+ * starts behind the signature check (StartedApplication), which needs the ObjectBox store: skipped
+ * where it cannot open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedApplication::class)
+class AddMomentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun unpaid() {
+        SessionManager.getInstance().setPremium(null)
+    }
+
+    /** The add screen for a new moment of the type, with its data binding run and the name typed. */
+    private fun addScreen(type: MomentType, name: String): AddActivity {
+        val intent = Intent(app, AddActivity::class.java).putExtra("type", type.name)
+        return addScreen(intent, name)
+    }
+
+    private fun addScreen(intent: Intent, name: String): AddActivity {
+        val add = Robolectric.buildActivity(AddActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        add.findViewById<EditText>(R.id.mTvName).setText(name)
+        return add
+    }
+
+    private fun fiveActiveMoments() = MomentRepository.putMoments((1..5).map { i ->
+        Moment().apply {
+            this.name = "m$i"
+            solarDate = LocalDate.now().plusDays(i)
+            createAt = DateTime.now()
+        }
+    })
+
+    /** J4: "+" on home, the birthday type, a name, save: the birthday is stored, repeating yearly. */
+    @Test
+    fun aBirthdayAddedFromHomeIsStored() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("the2Kiec", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.img_add).performClick()
+        (ShadowDialog.getLatestDialog() as MomentTypeDialog).dataBinding.btnBirthday.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val add = addScreen(shadowOf(main).nextStartedActivity, "Mum")
+
+        add.findViewById<View>(R.id.btn_save).performClick()
+
+        val saved = MomentRepository.findActive().single()
+        assertEquals("Mum", saved.name)
+        assertEquals(MomentType.BIRTHDAY, saved.type)
+        assertEquals(Moment.PERIOD_YEAR, saved.periodType)
+        assertTrue(add.isFinishing)
+    }
+
+    /** J4's free limit on save: a sixth moment is refused without premium and stored with it. */
+    @Test
+    fun aSixthMomentIsStoredOnlyForPremium() {
+        fiveActiveMoments()
+        val refused = addScreen(MomentType.COUNTDOWN, "Trip")
+        refused.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(5L, MomentRepository.countActive())
+        assertFalse(refused.isFinishing)
+
+        SessionManager.getInstance().setPremium(Premium().apply { expireAt = DateTime.now().plusDays(30) })
+        val paid = addScreen(MomentType.COUNTDOWN, "Trip")
+        paid.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(6L, MomentRepository.countActive())
+    }
+
+    /** J11: with no labels yet, the label row asks for one; once saved, the tag picker lists it. */
+    @Test
+    fun theFirstLabelIsMadeOnTheAddScreenAndOffered() {
+        val add = addScreen(MomentType.COUNTDOWN, "Trip")
+
+        add.findViewById<View>(R.id.rlt_add_tag).performClick()
+        val edit = ShadowDialog.getLatestDialog() as AlertDialog
+        edit.findViewById<EditText>(R.id.editTagName)!!.setText(" Holiday ")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Holiday"), LabelDao.getAll().map { it.name })
+        val picker = ShadowDialog.getLatestDialog() as TagPickerDialog
+        assertTrue(picker.isShowing)
+        assertEquals(listOf("Holiday"), picker.adapter.labels.map { it.name })
+    }
+}

@@ -1,0 +1,86 @@
+package com.briverex.ticker.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.ui.adapter.MomentsListAdapter
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J3, the home list, and the free limit at its "+" button. The app starts behind the signature
+ * check (StartedApplication), which needs the ObjectBox store: skipped where it cannot open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedApplication::class)
+class HomeListTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun agreed() {
+        // The agreement was accepted at an earlier start, so no consent dialog covers the home.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("the2Kiec", false).commit()
+    }
+
+    private fun moment(name: String, inDays: Int, position: Int) = Moment().apply {
+        this.name = name
+        solarDate = LocalDate.now().plusDays(inDays)
+        this.position = position
+        createAt = DateTime.now()
+    }
+
+    /** The home's rows, once the store's live query has delivered them on its own thread. */
+    private fun rows(main: MainActivity, count: Int): List<String> {
+        val adapter = main.findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.data.size >= count) break
+            Thread.sleep(10)
+        }
+        return adapter.data.map { it.name }
+    }
+
+    /** J3: home lists the active moments in the user's own order; its sort button goes on to nearest first. */
+    @Test
+    fun homeListsActiveMomentsAndSortsThem() {
+        MomentRepository.putMoments(listOf(moment("far", 20, 0), moment("near", 2, 1)))
+        MomentRepository.archive(moment("archived", 5, 2).also { MomentRepository.saveMoment(it) })
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals(listOf("far", "near"), rows(main, 2))
+        main.findViewById<View>(R.id.btn_sort).performClick()
+        assertEquals(listOf("near", "far"), rows(main, 2))
+    }
+
+    /** J4's free limit at "+": with 5 active moments a free user gets the premium tip, not the type choice. */
+    @Test
+    fun theSixthMomentNeedsPremium() {
+        MomentRepository.putMoments((1..5).map { moment("m$it", it, it) })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        main.findViewById<View>(R.id.img_add).performClick()
+
+        val tip = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.tip_premium_moments_limit), tip.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+}
