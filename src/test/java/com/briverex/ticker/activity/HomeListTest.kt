@@ -8,9 +8,12 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briverex.ticker.R
 import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.ui.adapter.MomentsListAdapter
+import com.briverex.ticker.ui.label.LabelPickerSheet
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J3, the home list, and the free limit at its "+" button. The app starts behind the signature
+ * J3, the home list, the free limit at its "+" button and its label sheet. The app starts behind the signature
  * check (StartedApplication), which needs the ObjectBox store: skipped where it cannot open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +50,18 @@ class HomeListTest {
         createAt = DateTime.now()
     }
 
-    /** The home's rows, once the store's live query has delivered them on its own thread. */
-    private fun rows(main: MainActivity, count: Int): List<String> {
-        val adapter = main.findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
+    /** Runs the main looper until done: the store's live queries deliver on their own thread. */
+    private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (adapter.data.size >= count) break
+            if (done()) return
             Thread.sleep(10)
         }
+    }
+
+    private fun rows(main: MainActivity, count: Int): List<String> {
+        val adapter = main.findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
+        waitFor { adapter.data.size >= count }
         return adapter.data.map { it.name }
     }
 
@@ -82,5 +89,18 @@ class HomeListTest {
         val tip = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.tip_premium_moments_limit), tip.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    /** J11 on home: the label sheet offers the stored labels after its six presets. */
+    @Test
+    fun theLabelSheetOffersTheStoredLabels() {
+        LabelDao.put(Label("Trip", 0))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        main.findViewById<View>(R.id.ll_tags).performClick()
+
+        val sheet = ShadowDialog.getLatestDialog() as LabelPickerSheet
+        waitFor { sheet.adapter.labels.any { it.name == "Trip" } }
+        assertEquals(6, sheet.adapter.labels.indexOfFirst { it.name == "Trip" })
     }
 }

@@ -103,6 +103,8 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
         askConsent()
 
         labelModel.selectedLabelData.observe(viewLifecycleOwner) { labels -> showLabels(labels) }
+        // The label sheet offers the stored labels after its presets, and follows their changes.
+        labelModel.labelData.observe(viewLifecycleOwner) { labels -> labelSheet.adapter.setLabels(labels) }
         labelModel.loadSelectedLabels()
         premiumModel.queryRemoteConfig()
     }
