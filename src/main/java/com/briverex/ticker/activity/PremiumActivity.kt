@@ -43,6 +43,7 @@ import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.service.core.ThemeColors
 import com.briverex.ticker.ui.GridSpacingDecoration
 import com.briverex.ticker.ui.adapter.PremiumPlanAdapter
+import com.briverex.ticker.ui.dialog.IcsDialog
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.C
 import com.briverex.ticker.util.DateFormatter
@@ -482,7 +483,9 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                 showVideoDialog(this, lockScreenVideoUrl)
             }
             R.id.layout_ics -> {
-                showVideoDialog(this, icsVideoUrl)
+                // Members get their ICS feed link; the others see what the feature does.
+                if (SessionManager.getInstance().isPremium()) IcsDialog(this).show()
+                else showVideoDialog(this, icsVideoUrl)
             }
         }
     }

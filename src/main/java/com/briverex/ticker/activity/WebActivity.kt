@@ -77,8 +77,9 @@ class WebActivity : TickerActivity() {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        // Before super: destroying the activity takes the fragment's view, and its WebView, away.
         findViewById<WebView>(R.id.mWebView).stopLoading()
+        super.onDestroy()
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {

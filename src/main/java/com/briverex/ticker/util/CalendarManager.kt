@@ -162,8 +162,8 @@ object CalendarManager {
     }
 
     /**
-     * Returns events of one calendar whose start is after the current time. An event equal to one
-     * already collected, built from the title alone, is skipped, so the first row wins.
+     * Returns events of one calendar whose start is after the current time. An event whose title is
+     * already collected is skipped, so the first row wins.
      */
     @JvmOverloads
     fun queryEvents(
@@ -195,7 +195,7 @@ object CalendarManager {
                 val title = cursor.getString(1)
                 val event = SimpleCalendarEvent(title)
                 // 排除重复日历事件
-                if (!list.contains(event)) {
+                if (list.none { it.name == event.name }) {
                     val startTime: DateTime = DateTime(cursor.getString(3).toLong())
                     val description = cursor.getString(2)
                     val eventLocation = cursor.getString(4)

@@ -315,8 +315,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
                                     }
                                     for (event in pickedEvents) {
                                         val moment = Moment()
-                                        // The id is taken from the current time.
-                                        moment.id = System.currentTimeMillis()
+                                        // The id is taken from the current time, plus the
+                                        // event's place so that events saved within one
+                                        // millisecond keep apart.
+                                        moment.id = System.currentTimeMillis() + pickedEvents.indexOf(event)
                                         moment.isNeedUpdate = true
                                         val images = resources.getStringArray(R.array.template_images)
                                         // Each imported moment gets a random template image.
