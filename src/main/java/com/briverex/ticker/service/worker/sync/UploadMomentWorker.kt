@@ -14,16 +14,21 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 上传计时任务: sends every local moment (deleted ones too, so the server learns of deletions) to
- * the server in one request. A failed upload is retried by WorkManager.
+ * the server in one request; what was sent then counts as synced, so that later downloads may update
+ * or remove it. A failed upload is retried by WorkManager.
  */
 class UploadMomentWorker(val context: Context, params: WorkerParameters) :
         CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        val moments = MomentRepository.findAll().map { it.toWebMoment() }
+        val local = MomentRepository.findAll()
+        val moments = local.map { it.toWebMoment() }
         if (moments.isEmpty()) return Result.success()
         val uploaded = suspendCancellableCoroutine<Boolean> { continuation ->
             MomentApi.getInstance().uploadMoments(context, moments, object : Api.ResultsCallback<WebMoment> {
                 override fun onSuccess(data: MutableList<WebMoment>?) {
+                    // A moment edited while the request ran keeps its flag for the next upload.
+                    local.mapNotNull { sent -> MomentRepository.get(sent.id)?.takeIf { it.updateAt == sent.updateAt } }
+                        .forEach { it.needUpdate = false; MomentRepository.saveMoment(it, markUpdate = false) }
                     continuation.resume(true)
                 }
 

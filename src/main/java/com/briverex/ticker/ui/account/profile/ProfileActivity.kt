@@ -1,5 +1,6 @@
 package com.briverex.ticker.ui.account.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
@@ -15,6 +16,8 @@ import com.briverex.ticker.R
 import com.briverex.ticker.activity.SearchActivity
 import com.briverex.ticker.activity.TickerActivity
 import com.briverex.ticker.api.Api
+import com.briverex.ticker.api.OssApi
+import com.briverex.ticker.api.oss.OssFile
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.result.BindType
 import com.briverex.ticker.api.result.ResultError
@@ -22,17 +25,21 @@ import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.model.UserModel
 import com.briverex.ticker.databinding.ActivityProfileBinding
 import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.service.worker.sync.SyncWorker
 import com.briverex.ticker.ui.account.bind.BindPhoneActivity
 import com.briverex.ticker.ui.account.update.UpdatePasswordActivity
+import com.briverex.ticker.util.AppFileUtils
 import com.briverex.ticker.util.DateFormatter
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 
 /**
- * The signed-in user's profile (activity_profile): nickname, bound phone and WeChat, password,
- * sync, archived moments, sign-out and account deletion. Without a signed-in user it closes.
+ * The signed-in user's profile (activity_profile): nickname, avatar, bound phone and WeChat,
+ * password, sync, archived moments, sign-out and account deletion. Without a signed-in user it
+ * closes.
  */
 class ProfileActivity : TickerActivity() {
 
@@ -55,6 +62,9 @@ class ProfileActivity : TickerActivity() {
         binding.closeIcon.setOnClickListener { finish() }
         binding.editNickIcon.setOnClickListener { editNick() }
         binding.nickText.setOnClickListener { editNick() }
+        binding.cameraIcon.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_AVATAR)
+        }
         binding.phoneLayout.setOnClickListener {
             if (bindings["phone"] == null) startActivity(BindPhoneActivity::class.java)
         }
@@ -103,7 +113,8 @@ class ProfileActivity : TickerActivity() {
         UserApi.getInstance().getBind(this, object : Api.ResultsCallback<BindType> {
             override fun onSuccess(data: List<BindType>?) {
                 bindings.clear()
-                data?.forEach { bindings[it.type] = it.account }
+                // The server names the types in capitals ("PHONE", "WECHAT").
+                data?.forEach { bindings[it.type.lowercase()] = it.account }
                 val phone = bindings["phone"]
                 binding.phoneText.text = phone ?: getString(R.string.profile_not_bound)
                 binding.unbindPhoneText.isEnabled = phone != null
@@ -116,6 +127,12 @@ class ProfileActivity : TickerActivity() {
                 error?.let { ToastUtils.showShort(it.message) }
             }
         })
+    }
+
+    /** A phone bound on BindPhoneActivity (code 110) or WeChat bound through WXEntryActivity (112). */
+    @Subscribe
+    override fun onEvent(event: StatusCode) {
+        if (event.code == StatusCode.getCode110() || event.code == StatusCode.getCode112()) loadBindings()
     }
 
     private fun reloadOnSuccess() = object : Api.ResultsCallback<Any> {
@@ -153,6 +170,29 @@ class ProfileActivity : TickerActivity() {
             .show()
     }
 
+    /** A picked picture becomes the avatar: copied to the avatar file, uploaded ("avatar"), its url kept. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != REQUEST_AVATAR || resultCode != RESULT_OK || uri == null) return
+        val file = AppFileUtils.getAvatarFile(this)
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        val ossFile = OssFile().apply { this.file = file }
+        OssApi.getInstance().uploadOssFile(this, ossFile, OssApi.OSS_ACTION_AVATAR, object : Api.ResultCallback<OssFile> {
+            // Both answers come on the upload's thread.
+            override fun onSuccess(data: OssFile) {
+                val user = SessionManager.getUser() ?: return
+                user.avatar = data.url
+                SessionManager.login(this@ProfileActivity, user)
+                userModel.updateUser(user)
+            }
+
+            override fun onFailure(error: ResultError?) {
+                error?.let { ToastUtils.showShort(it.message) }
+            }
+        })
+    }
+
     /** Signing out is local: the token and user are dropped, the moments stay on this device. */
     private fun signOut() {
         UserApi.getInstance().logout()
@@ -179,5 +219,9 @@ class ProfileActivity : TickerActivity() {
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(android.R.string.ok) { _, _ -> action() }
             .show()
+    }
+
+    companion object {
+        private const val REQUEST_AVATAR = 1
     }
 }

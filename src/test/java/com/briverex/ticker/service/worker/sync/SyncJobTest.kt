@@ -1,0 +1,130 @@
+package com.briverex.ticker.service.worker.sync
+
+import android.app.Application
+import androidx.preference.PreferenceManager
+import androidx.startup.AppInitializer
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import com.briverex.ticker.MyApplication
+import com.briverex.ticker.ObjectBoxTestSupport
+import com.briverex.ticker.api.ApiTestServer
+import com.briverex.ticker.api.MomentApi
+import com.briverex.ticker.api.UserApi
+import com.briverex.ticker.api.list
+import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.result.WebMoment
+import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.service.core.CoreHolder
+import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.ui.account.until
+import com.briverex.ticker.util.helpers.assignUuid
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import com.briverex.ticker.api.service.MomentApi as MomentService
+
+/**
+ * Sync with the backend replacement through SyncWorker and the chain it hands to WorkManager.
+ * Needs ObjectBox's native library.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncJobTest {
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * What the app's start gives the workers: the store, WorkManager, the thread pool, the session
+     * of a signed-in user and the Koin service DownloadMomentWorker injects.
+     */
+    @Before
+    fun start() {
+        ObjectBoxTestSupport.openStore()
+        ApiTestServer.init(context)
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        WorkManager.getInstance(context).run {
+            cancelAllWork().result.get()
+            pruneWork().result.get()
+        }
+        MyApplication.threadPool = ThreadPoolExecutor(1, 3, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+        SessionManager.setInitialized(false)
+        CoreHolder.getInstance().initialize(context)
+        val user = list<User> { UserApi.getInstance().wechatLogin(context, "sync-" + System.nanoTime(), null, it) }.data!![0]
+        SessionManager.saveUser(context, user)
+        startKoin { modules(module { single { ApiTestServer.retrofit().create(MomentService::class.java) } }) }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    /** A moment as the add screen saves it: a uuid and the flag that it awaits upload. */
+    private fun added(name: String) = Moment().apply {
+        this.name = name
+        solarDate = LocalDate(2030, 1, 1)
+        assignUuid()
+        needUpdate = true
+    }
+
+    private fun serverMoments() = list<WebMoment> { MomentApi.getInstance().getMoments(context, it) }.data!!
+
+    /** Runs one sync as the profile's sync row starts it, until its whole chain has ended. */
+    private fun sync() {
+        val workManager = WorkManager.getInstance(context)
+        workManager.pruneWork().result.get()
+        workManager.enqueue(OneTimeWorkRequest.from(SyncWorker::class.java))
+        val chain = until {
+            (workManager.getWorkInfosByTag("upload").get() + workManager.getWorkInfosByTag("download").get())
+                .takeIf { it.size == 7 && it.all { work -> work.state.isFinished } }
+        }
+        assertTrue(chain.all { it.state == WorkInfo.State.SUCCEEDED })
+    }
+
+    /**
+     * J20, sync: this device's moment goes up, another device's comes down, and the time of the
+     * sync is kept for the profile.
+     */
+    @Test
+    fun syncSendsLocalMomentsAndBringsInOthers() {
+        MomentRepository.saveMoment(added("here"))
+        val there = added("there")
+        list<WebMoment> { MomentApi.getInstance().uploadMoments(context, listOf(there.toWebMoment()), it) }
+
+        sync()
+
+        assertEquals(setOf("here", "there"), serverMoments().map { it.name }.toSet())
+        assertNotNull(MomentRepository.findByUuid(there.uuid))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getLong("Wangie0g", 0L) > 0L)
+    }
+
+    /** Once synced, a moment that another device deleted on the server leaves this device too. */
+    @Test
+    fun aSyncedMomentDeletedElsewhereLeavesThisDevice() {
+        val moment = added("gone")
+        MomentRepository.saveMoment(moment)
+        sync()
+        list<WebMoment> { MomentApi.getInstance().deleteMoments(context, serverMoments(), it) }
+
+        sync()
+
+        assertNull(MomentRepository.findByUuid(moment.uuid))
+    }
+}
