@@ -72,9 +72,12 @@ class AccountScreens : ExternalResource() {
         EventBus.getDefault().register(recorder)
     }
 
+    /** Leaves the session as a new process finds it, for tests that start it themselves. */
     override fun after() {
         EventBus.getDefault().unregister(recorder)
         stopKoin()
+        SessionManager.setUser(null)
+        SessionManager.setInitialized(false)
     }
 
     /** The first event with [code] that has been posted, waiting for it. */

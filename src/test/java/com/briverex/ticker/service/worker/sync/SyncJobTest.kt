@@ -71,9 +71,12 @@ class SyncJobTest {
         startKoin { modules(module { single { ApiTestServer.retrofit().create(MomentService::class.java) } }) }
     }
 
+    /** Leaves Koin and the session as a new process finds them. */
     @After
     fun stop() {
         stopKoin()
+        SessionManager.setUser(null)
+        SessionManager.setInitialized(false)
     }
 
     /** A moment as the add screen saves it: a uuid and the flag that it awaits upload. */
@@ -86,16 +89,18 @@ class SyncJobTest {
 
     private fun serverMoments() = list<WebMoment> { MomentApi.getInstance().getMoments(context, it) }.data!!
 
+    /** Runs the main looper until all of [works] (at least [count]) have ended, and checks they succeeded. */
+    private fun awaitSuccess(count: Int, works: () -> List<WorkInfo>) {
+        val ended = until { works().takeIf { it.size >= count && it.all { work -> work.state.isFinished } } }
+        assertTrue(ended.all { it.state == WorkInfo.State.SUCCEEDED })
+    }
+
     /** Runs one sync as the profile's sync row starts it, until its whole chain has ended. */
     private fun sync() {
         val workManager = WorkManager.getInstance(context)
         workManager.pruneWork().result.get()
         workManager.enqueue(OneTimeWorkRequest.from(SyncWorker::class.java))
-        val chain = until {
-            (workManager.getWorkInfosByTag("upload").get() + workManager.getWorkInfosByTag("download").get())
-                .takeIf { it.size == 7 && it.all { work -> work.state.isFinished } }
-        }
-        assertTrue(chain.all { it.state == WorkInfo.State.SUCCEEDED })
+        awaitSuccess(7) { workManager.getWorkInfosByTag("upload").get() + workManager.getWorkInfosByTag("download").get() }
     }
 
     /**
@@ -113,6 +118,17 @@ class SyncJobTest {
         assertEquals(setOf("here", "there"), serverMoments().map { it.name }.toSet())
         assertNotNull(MomentRepository.findByUuid(there.uuid))
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getLong("Wangie0g", 0L) > 0L)
+    }
+
+    /** J20, after a save: the add screen's UploadScheduler sends the moment up. */
+    @Test
+    fun uploadAfterASaveSendsTheMoment() {
+        MomentRepository.saveMoment(added("saved"))
+
+        UploadScheduler(context).enqueueAll()
+
+        awaitSuccess(4) { WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_ALL").get() }
+        assertEquals(listOf("saved"), serverMoments().map { it.name })
     }
 
     /** Once synced, a moment that another device deleted on the server leaves this device too. */
