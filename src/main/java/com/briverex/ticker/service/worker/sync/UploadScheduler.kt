@@ -8,8 +8,8 @@ import androidx.work.WorkManager
 /**
  * Queues the upload of the local data after an edit: images first (moments carry their uploaded
  * urls), then moments, then labels and alerts, which refer to moments by uuid. A new call replaces
- * a chain still waiting, so quick edits upload once. Each worker skips its work when no user is
- * signed in.
+ * a chain still waiting, so quick edits upload once. Without a signed-in user the moment upload
+ * skips its work and the server refuses the others.
  */
 class UploadScheduler(private val context: Context) {
 

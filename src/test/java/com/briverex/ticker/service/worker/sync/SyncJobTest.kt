@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
+import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.MomentApi
 import com.briverex.ticker.api.UserApi
@@ -129,6 +130,18 @@ class SyncJobTest {
 
         awaitSuccess(4) { WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_ALL").get() }
         assertEquals(listOf("saved"), serverMoments().map { it.name })
+    }
+
+    /** Signed out, the upload after a save ends rather than retrying what the server would refuse. */
+    @Test
+    fun uploadAfterASaveWhenSignedOutEnds() {
+        SessionManager.setUser(null)
+        Api.setUser(null)
+        MomentRepository.saveMoment(added("local"))
+
+        UploadScheduler(context).enqueueAll()
+
+        awaitSuccess(4) { WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_ALL").get() }
     }
 
     /** Once synced, a moment that another device deleted on the server leaves this device too. */
