@@ -104,6 +104,19 @@ class AddMomentTest {
         assertEquals(6L, MomentRepository.countActive())
     }
 
+    /** J4, editing: at the free limit a moment already stored is still saved, under its own id. */
+    @Test
+    fun anEditIsSavedAtTheLimit() {
+        fiveActiveMoments()
+        val first = MomentRepository.findActive().first()
+        val edit = addScreen(Intent(app, AddActivity::class.java).putExtra("id", first.id), "Renamed")
+
+        edit.findViewById<View>(R.id.btn_save).performClick()
+
+        assertEquals("Renamed", MomentRepository.findById(first.id)!!.name)
+        assertEquals(5L, MomentRepository.countActive())
+    }
+
     /** J11: with no labels yet, the label row asks for one; once saved, the tag picker lists it. */
     @Test
     fun theFirstLabelIsMadeOnTheAddScreenAndOffered() {
