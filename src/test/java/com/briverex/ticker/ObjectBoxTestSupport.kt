@@ -33,19 +33,14 @@ object ObjectBoxTestSupport {
     }
 
     /**
-     * Skips the calling test where the store cannot open. Otherwise opens it once, as the app does
-     * at start (DBBox.init), and empties it before each further test: like the app, its objects
-     * (AlertDao, DetailSettingsRepository ...) keep the boxes of the store they first saw.
+     * Skips the calling test where the store cannot open. Otherwise opens a new one, as the app does
+     * at start (DBBox.init), in this test's own files: the store an earlier test left open keeps its
+     * rows and the screens that still observe them. Like the app, objects that keep a box
+     * (DetailSettingsRepository ...) keep the one of the store they first saw.
      */
     @JvmStatic
     fun openStore(): BoxStore {
         assumeStoreCanOpen()
-        val open = try {
-            DBBox.boxStore.takeUnless { it.isClosed }
-        } catch (e: UninitializedPropertyAccessException) {
-            null
-        }
-        open?.removeAllObjects()
-        return open ?: DBBox.init(RuntimeEnvironment.getApplication())
+        return DBBox.init(RuntimeEnvironment.getApplication())
     }
 }

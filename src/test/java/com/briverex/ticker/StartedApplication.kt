@@ -1,5 +1,7 @@
 package com.briverex.ticker
 
+import com.briverex.ticker.util.ClipboardCrashHandler
+import com.briverex.ticker.util.FontManager
 import org.koin.core.context.stopKoin
 
 /**
@@ -18,6 +20,15 @@ class StartedApplication : MyApplication() {
         // Robolectric creates no content providers: WorkManager's start, which the manifest's
         // androidx.startup provider makes on a device before this, is made here.
         WorkManagerTestSupport.start(this)
+        // The start installs ClipboardCrashHandler over the default handler: installed again by a later start in
+        // the same process, it would chain to itself and overflow the stack at the first uncaught exception.
+        if (Thread.getDefaultUncaughtExceptionHandler() === ClipboardCrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(null)
+        }
+        // A start is a new process, where no view listens for the font that the start sets off the main
+        // thread: the views of an earlier test's screens, still attached here, stop listening.
+        FontManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .let { (it.get(FontManager.getInstance()) as MutableSet<*>).clear() }
         super.onCreate()
     }
 

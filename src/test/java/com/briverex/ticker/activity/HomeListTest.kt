@@ -8,12 +8,17 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briverex.ticker.R
 import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.ui.account.login.LoginActivity
+import com.briverex.ticker.ui.account.profile.ProfileActivity
 import com.briverex.ticker.ui.adapter.MomentsListAdapter
 import com.briverex.ticker.ui.label.LabelPickerSheet
+import com.briverex.ticker.util.helpers.assignUuid
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -48,6 +53,8 @@ class HomeListTest {
         solarDate = LocalDate.now().plusDays(inDays)
         this.position = position
         createAt = DateTime.now()
+        // Saved moments carry a uuid: the home's start removes all but one row of each uuid.
+        assignUuid()
     }
 
     /** Runs the main looper until done: the store's live queries deliver on their own thread. */
@@ -102,5 +109,19 @@ class HomeListTest {
         val sheet = ShadowDialog.getLatestDialog() as LabelPickerSheet
         waitFor { sheet.adapter.labels.any { it.name == "Trip" } }
         assertEquals(6, sheet.adapter.labels.indexOfFirst { it.name == "Trip" })
+    }
+
+    /** J25's entry: the home avatar opens the login screen when signed out, the profile when signed in. */
+    @Test
+    fun theAvatarOpensLoginOrProfile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SessionManager.setUser(null)
+        main.findViewById<View>(R.id.iv_avatar).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        SessionManager.setUser(User())
+        main.findViewById<View>(R.id.iv_avatar).performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        SessionManager.setUser(null)
     }
 }

@@ -66,6 +66,6 @@ class StoreRoundTripTest {
         DetailSettingsRepository.put(first)
 
         assertTrue(DetailSettingsRepository.findFirst().isOledMode)
-        assertEquals(1, DBBox.detailSettingsBox.count())
+        assertEquals(1, DetailSettingsRepository.box.count())
     }
 }

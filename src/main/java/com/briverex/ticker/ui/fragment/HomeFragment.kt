@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.activity.MomentActivity
 import com.briverex.ticker.activity.SearchActivity
@@ -24,7 +25,9 @@ import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentManager
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.databinding.FragmentMomentListBinding
+import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.service.core.status.StatusCode
+import com.briverex.ticker.ui.account.profile.ProfileActivity
 import com.briverex.ticker.ui.adapter.DraggableTypeCallback
 import com.briverex.ticker.ui.adapter.MomentsListAdapter
 import com.briverex.ticker.ui.dialog.AgreeLicenseDialog
@@ -99,6 +102,7 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
         binding.btnSearch.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
         binding.btnSort.setOnClickListener { nextSortOrder() }
         binding.llTags.setOnClickListener { labelSheet.show() }
+        binding.ivAvatar.setOnClickListener { openAccount() }
         bindCards()
         askConsent()
 
@@ -147,6 +151,15 @@ class HomeFragment : BaseFragment(), LabelPickerSheet.PickerListener {
         }
         moment.archivedAt = null
         MomentRepository.saveMoment(moment)
+    }
+
+    /** The home avatar opens the signed-in user's profile, or the login screen without one. */
+    private fun openAccount() {
+        if (SessionManager.hasUser()) {
+            startActivity(Intent(requireContext(), ProfileActivity::class.java))
+        } else {
+            MyApplication.userLoginProvider.launch(requireActivity())
+        }
     }
 
     private fun nextSortOrder() {

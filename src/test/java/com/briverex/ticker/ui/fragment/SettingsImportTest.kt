@@ -215,7 +215,7 @@ class SettingsImportTest {
 
         val birthdays = MomentRepository.findAll().sortedBy { it.name }
         assertEquals(listOf("Ann's birthday", "Bob's birthday"), birthdays.map { it.name })
-        assertEquals(listOf(LocalDate(1990, 5, 17), LocalDate(1985, 12, 3)), birthdays.map { it.solarDate })
+        assertEquals(listOf(LocalDate(1990, 5, 17), LocalDate(1985, 12, 3)), birthdays.map { it.sourceSolarDate })
         assertTrue(birthdays.all { it.type == MomentType.BIRTHDAY && it.image == app.getString(R.string.url_birthday_image) })
     }
 
@@ -227,5 +227,14 @@ class SettingsImportTest {
         // utilcode's toast carries its text in its own view.
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.empty_birthday_contact), toast.text.toString())
+    }
+
+    /** Without the contacts permission the import asks for it in utilcode's activity, which must be declared. */
+    @Test
+    fun theImportAsksForTheContactsPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        shadowOf(app).checkActivities(true)
+        tap(openSettings(), R.string.key_import_birthday)
+        assertEquals("com.blankj.utilcode.util.UtilsTransActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -2,11 +2,12 @@ package com.briverex.ticker.service.worker.sync
 
 import android.app.Application
 import androidx.preference.PreferenceManager
-import androidx.startup.AppInitializer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.api.Api
@@ -59,7 +60,10 @@ class SyncJobTest {
     fun start() {
         ObjectBoxTestSupport.openStore()
         ApiTestServer.init(context)
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // WorkManager running its work, anew (an earlier test's start may have left one that never runs any). It
+        // runs work in the app's default process only, which Robolectric names without the manifest's name.
+        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         WorkManager.getInstance(context).run {
             cancelAllWork().result.get()
             pruneWork().result.get()
@@ -69,6 +73,7 @@ class SyncJobTest {
         CoreHolder.getInstance().initialize(context)
         val user = list<User> { UserApi.getInstance().wechatLogin(context, "sync-" + System.nanoTime(), null, it) }.data!![0]
         SessionManager.saveUser(context, user)
+        stopKoin()
         startKoin { modules(module { single { ApiTestServer.retrofit().create(MomentService::class.java) } }) }
     }
 
