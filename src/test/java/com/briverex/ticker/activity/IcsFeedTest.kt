@@ -57,6 +57,7 @@ class IcsFeedTest {
         Utils.init(app)
         MyApplication.sp = app.getSharedPreferences("countdown", Context.MODE_PRIVATE)
         MyApplication.billProvider = WechatPayHandler()
+        stopKoin() // the Koin that an earlier test's app start left running
         startKoin {
             modules(module {
                 single { PremiumModel() }

@@ -48,6 +48,7 @@ class MediaPickerActivityTest {
     fun setUp() {
         ApiTestServer.init(context)
         MyApplication.sp = context.getSharedPreferences("countdown", Context.MODE_PRIVATE)
+        stopKoin() // the Koin that an earlier test's app start left running
         startKoin { modules(module { single { ApiTestServer.retrofit(cache = true).create(MediaApi::class.java) } }) }
     }
 

@@ -60,6 +60,7 @@ class AccountScreens : ExternalResource() {
         SessionManager.getInstance().setPremium(null)
         SessionManager.setInitialized(false)
         CoreHolder.getInstance().initialize(app)
+        stopKoin() // the Koin that an earlier test's app start left running
         startKoin {
             androidContext(app)
             modules(module {
