@@ -248,4 +248,17 @@ class AccountJobsTest {
         assertFalse(SessionManager.hasUser())
         assertFalse(screens.logsIn("13900000009", "pw9"))
     }
+
+    /** J25, sign out: this device drops the user and closes the profile; the account stays on the server. */
+    @Test
+    fun signOutDropsTheUserOnly() {
+        screens.signIn(screens.register("13900000010", "pw10"))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.ll_sign_out).performClick()
+        confirmLatestDialog()
+
+        until { profile.isFinishing.takeIf { it } }
+        assertFalse(SessionManager.hasUser())
+        assertTrue(screens.logsIn("13900000010", "pw10"))
+    }
 }
