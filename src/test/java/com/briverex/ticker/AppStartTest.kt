@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
@@ -41,6 +42,7 @@ class AppStartTest {
 
     @Test
     @Config(application = StartedApplication::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLauncherGoesOnToTheHomeScreen() {
         val context = RuntimeEnvironment.getApplication()
         ApiTestServer.init(context)

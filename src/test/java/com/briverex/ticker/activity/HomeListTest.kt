@@ -85,6 +85,20 @@ class HomeListTest {
         assertEquals(listOf("near", "far"), rows(main, 2))
     }
 
+    /** J3, pin: a row's pin button puts its moment first in the user's own order. */
+    @Test
+    fun aPinnedMomentGoesFirst() {
+        MomentRepository.putMoments(listOf(moment("far", 20, 0), moment("near", 2, 1)))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        rows(main, 2)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_top).performClick()
+
+        waitFor { (list.adapter as MomentsListAdapter).data.first().name == "near" }
+        assertEquals(listOf("near", "far"), rows(main, 2))
+    }
+
     /** J4's free limit at "+": with 5 active moments a free user gets the premium tip, not the type choice. */
     @Test
     fun theSixthMomentNeedsPremium() {

@@ -26,7 +26,8 @@ import com.briverex.ticker.api.service.UserApi as UserService
 @Config(application = Application::class)
 class UserApiTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val api = UserApi.getInstance()
+    // Read after setUp: UserApi's URLs are fixed when the class loads, once Api knows the server.
+    private val api: UserApi get() = UserApi.getInstance()
 
     @Before
     fun setUp() = ApiTestServer.init(context)
