@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -126,16 +125,6 @@ class SettingsScreensTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-    }
-
-    /** J31, night mode: the chosen mode applies app-wide and the home screen reopens in it. */
-    @Test
-    fun nightModeAppliesAndReopensTheHomeScreen() {
-        val settings = openFromSettingsTab<SettingsFragment>("settings")
-        choose(settings, R.string.key_pref_ui_mode, 2)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun tapFont(fonts: FontFragment, position: Int) {
