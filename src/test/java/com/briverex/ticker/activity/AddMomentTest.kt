@@ -1,24 +1,34 @@
 package com.briverex.ticker.activity
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.briverex.ticker.R
 import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.AlertDao
 import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.databinding.DialogMomentTypeBinding
 import com.briverex.ticker.service.core.SessionManager
 import com.briverex.ticker.ui.dialog.MomentTypeDialog
+import com.briverex.ticker.ui.dialog.TemplatePickerDialog
 import com.briverex.ticker.ui.label.TagPickerDialog
+import com.yalantis.ucrop.UCrop
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import org.joda.time.Minutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -87,6 +98,70 @@ class AddMomentTest {
         assertEquals(MomentType.BIRTHDAY, saved.type)
         assertEquals(Moment.PERIOD_YEAR, saved.periodType)
         assertTrue(add.isFinishing)
+    }
+
+    /**
+     * J4, the other types from home's "+": countdown, counting, anniversary and time progress (which
+     * needs its start date) are each stored as their type.
+     */
+    @Test
+    fun eachOtherTypeAddedFromHomeIsStored() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("the2Kiec", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val types = listOf<Pair<MomentType, DialogMomentTypeBinding.() -> View>>(MomentType.COUNTDOWN to { btnCountdown },
+            MomentType.COUNT to { btnCount }, MomentType.ANNIVERSARY to { btnAnniversary }, MomentType.TIME_PROGRESS to { btnTimeProgress })
+
+        types.forEach { (type, button) ->
+            main.findViewById<View>(R.id.img_add).performClick()
+            (ShadowDialog.getLatestDialog() as MomentTypeDialog).dataBinding.button().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val add = addScreen(shadowOf(main).nextStartedActivity, type.name)
+            if (type == MomentType.TIME_PROGRESS) {
+                add.findViewById<View>(R.id.layout_start_time).performClick()
+                (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            add.findViewById<View>(R.id.btn_save).performClick()
+            assertTrue(add.isFinishing)
+        }
+
+        val saved = MomentRepository.findActive()
+        assertEquals(types.associate { (type, _) -> type.name to type }, saved.associate { it.name to it.type })
+        assertEquals(LocalDate.now(), saved.single { it.type == MomentType.TIME_PROGRESS }.startDate)
+    }
+
+    /**
+     * J4 with J11 and J13: a label picked in the tag picker, a picture from the gallery (cropped) and
+     * a 30-minute alert chosen on the add screen are saved with the new moment.
+     */
+    @Test
+    fun theLabelPictureAndAlertChosenAreSavedWithTheMoment() {
+        LabelDao.put(Label("Trip", 0))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val add = addScreen(MomentType.COUNTDOWN, "Flight")
+
+        add.findViewById<View>(R.id.rlt_add_tag).performClick()
+        val tags = ShadowDialog.getLatestDialog() as TagPickerDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tags.findViewById<RecyclerView>(R.id.recycler_view)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tags.findViewById<View>(R.id.btn_edit_label)!!.performClick()
+
+        add.findViewById<View>(R.id.mRippleImage).performClick()
+        (ShadowDialog.getLatestDialog() as TemplatePickerDialog).binding.btnPickFromGallery.performClick()
+        val pick = shadowOf(add).nextStartedActivityForResult
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/1")))
+        val crop = shadowOf(add).nextStartedActivityForResult
+        val cropped = UCrop.getOutput(crop.intent)!!
+        File(cropped.path!!).writeText("cropped") // what the crop screen writes before it answers
+        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+
+        add.findViewById<View>(R.id.layout_alert).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        add.findViewById<View>(R.id.btn_save).performClick()
+
+        val saved = MomentRepository.findActive().single()
+        assertEquals(listOf("Trip"), saved.labels.map { it.name })
+        assertEquals(cropped.toString(), saved.image)
+        assertEquals(Minutes.minutes(30).toStandardDuration(), AlertDao.findByMomentId(saved.id)!!.duration)
     }
 
     /** J4's free limit on save: a sixth moment is refused without premium and stored with it. */

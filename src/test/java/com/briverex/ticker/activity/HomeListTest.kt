@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * J3, the home list, the free limit at its "+" button and its label sheet. The app starts behind the signature
@@ -123,6 +124,25 @@ class HomeListTest {
         val sheet = ShadowDialog.getLatestDialog() as LabelPickerSheet
         waitFor { sheet.adapter.labels.any { it.name == "Trip" } }
         assertEquals(6, sheet.adapter.labels.indexOfFirst { it.name == "Trip" })
+    }
+
+    /** J3, filter by label: choosing a stored label in the home's label sheet lists only its moments. */
+    @Test
+    fun aLabelChosenInTheSheetFiltersTheList() {
+        val trip = Label("Trip", 0).also { LabelDao.put(it) }
+        MomentRepository.putMoments(listOf(moment("flight", 3, 0).apply { labels.add(trip) }, moment("exam", 5, 1)))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf("flight", "exam"), rows(main, 2))
+
+        main.findViewById<View>(R.id.ll_tags).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as LabelPickerSheet
+        waitFor { sheet.adapter.labels.any { it.name == "Trip" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        sheet.rootView.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+
+        val adapter = main.findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
+        waitFor { adapter.data.size == 1 }
+        assertEquals(listOf("flight"), adapter.data.map { it.name })
     }
 
     /** J25's entry: the home avatar opens the login screen when signed out, the profile when signed in. */
