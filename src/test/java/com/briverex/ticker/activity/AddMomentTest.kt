@@ -1,10 +1,8 @@
 package com.briverex.ticker.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -25,7 +23,6 @@ import com.briverex.ticker.service.core.SessionManager
 import com.briverex.ticker.ui.dialog.MomentTypeDialog
 import com.briverex.ticker.ui.dialog.TemplatePickerDialog
 import com.briverex.ticker.ui.label.TagPickerDialog
-import com.yalantis.ucrop.UCrop
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Minutes
@@ -41,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /**
@@ -119,9 +115,10 @@ class AddMomentTest {
             if (type == MomentType.TIME_PROGRESS) {
                 add.findViewById<View>(R.id.layout_start_time).performClick()
                 (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
             }
             add.findViewById<View>(R.id.btn_save).performClick()
-            assertTrue(add.isFinishing)
+            assertTrue(type.name, add.isFinishing)
         }
 
         val saved = MomentRepository.findActive()
@@ -130,8 +127,8 @@ class AddMomentTest {
     }
 
     /**
-     * J4 with J11 and J13: a label picked in the tag picker, a picture from the gallery (cropped) and
-     * a 30-minute alert chosen on the add screen are saved with the new moment.
+     * J4 with J11 and J13: a label picked in the tag picker, a picture picked among the templates and a
+     * 30-minute alert chosen on the add screen are saved with the new moment.
      */
     @Test
     fun theLabelPictureAndAlertChosenAreSavedWithTheMoment() {
@@ -146,13 +143,12 @@ class AddMomentTest {
         tags.findViewById<View>(R.id.btn_edit_label)!!.performClick()
 
         add.findViewById<View>(R.id.mRippleImage).performClick()
-        (ShadowDialog.getLatestDialog() as TemplatePickerDialog).binding.btnPickFromGallery.performClick()
-        val pick = shadowOf(add).nextStartedActivityForResult
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/1")))
-        val crop = shadowOf(add).nextStartedActivityForResult
-        val cropped = UCrop.getOutput(crop.intent)!!
-        File(cropped.path!!).writeText("cropped") // what the crop screen writes before it answers
-        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        val pictures = ShadowDialog.getLatestDialog() as TemplatePickerDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        pictures.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val picked = pictures.templateImages[2]
+        // The pick reached the add screen, which closes the picker (a moment without a picture gets a random template).
+        assertFalse(pictures.isShowing)
 
         add.findViewById<View>(R.id.layout_alert).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
@@ -160,7 +156,7 @@ class AddMomentTest {
 
         val saved = MomentRepository.findActive().single()
         assertEquals(listOf("Trip"), saved.labels.map { it.name })
-        assertEquals(cropped.toString(), saved.image)
+        assertEquals(picked, saved.image)
         assertEquals(Minutes.minutes(30).toStandardDuration(), AlertDao.findByMomentId(saved.id)!!.duration)
     }
 

@@ -238,6 +238,7 @@ class MomentDetailPageTest {
         val format = ShadowDialog.getLatestDialog() as AlertDialog
         format.listView.performItemClick(null, 2, 2L)
         format.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("YWDHms", MomentRepository.findById(id)!!.countdownFormat.toString())
         await { shows(2) }
         assertFalse(shows(0))
