@@ -1,7 +1,12 @@
 package com.briverex.ticker.ui
 
 import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
@@ -25,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * J30, the floating countdown over other apps (premium), as its notification ("tap to show the
@@ -39,7 +45,18 @@ class CountdownOverlayJobTest {
     @After
     fun close() {
         EasyFloat.dismiss("overlap")
+        EasyFloat.dismiss("overlap_settings")
         SessionManager.setUser(null)
+        // Each test is a new process for the app: the shared manager, which keeps the preferences
+        // and the moment of the test that made it, is not handed to the next test.
+        CountdownOverlayManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** A tap on the view as a finger gives it: down, then up at once. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, 10f, 0))
     }
 
     /** J30: the window shows the moment's countdown for a member only, once drawing over apps is allowed. */
@@ -70,6 +87,46 @@ class CountdownOverlayJobTest {
         ShadowSettings.setCanDrawOverlays(true)
         service.startCommand(0, 3)
         assertEquals("Trip", EasyFloat.getFloatView("overlap")!!.findViewById<TextView>(R.id.tv_title).text.toString())
+        CountdownOverlayManager.getOrCreateInstance().stopOverlay()
+    }
+
+    /**
+     * J30: the floating countdown shows the first moment; double-tapped it lists the moments, and
+     * once both are chosen there a tap turns it to the next one. Needs ObjectBox's native library.
+     */
+    @Test
+    fun aTapOnTheWindowShowsTheNextChosenMoment() {
+        ObjectBoxTestSupport.openStore()
+        Utils.init(context)
+        MomentRepository.putMoments(listOf("Trip" to 3, "Exam" to 10).map { (name, days) ->
+            Moment().apply {
+                this.name = name
+                createAt = DateTime.now()
+                solarDate = LocalDate.now().plusDays(days)
+            }
+        })
+        SessionManager.setUser(User().apply { isVip = true })
+        ShadowSettings.setCanDrawOverlays(true)
+        val showAgain = CountdownOverlayManager.buildOverlapNotification(context, MomentRepository.findFirst()!!.id)
+        Robolectric.buildService(AppService::class.java, shadowOf(showAgain.contentIntent).savedIntent).create().startCommand(0, 1)
+        val window = EasyFloat.getFloatView("overlap")!!
+        val title = { window.findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertEquals("Trip", title())
+
+        val container = window.findViewById<View>(R.id.linear_container)
+        tap(container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tap(container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val settings = EasyFloat.getFloatView("overlap_settings")!!
+        val list = settings.findViewById<RecyclerView>(R.id.list_moment)
+        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.bg) }.forEach { it.performClick() }
+        settings.findViewById<View>(R.id.tv_save).performClick()
+        assertEquals("Trip", title())
+
+        tap(container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals("Exam", title())
         CountdownOverlayManager.getOrCreateInstance().stopOverlay()
     }
 }

@@ -3,31 +3,46 @@ package com.briverex.ticker.widget
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.work.WorkManager
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.WorkManagerTestSupport
+import com.briverex.ticker.activity.AddActivity
 import com.briverex.ticker.activity.WidgetSettingsActivity
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.Widget
 import com.briverex.ticker.bean.enumeration.WidgetType
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.dao.WidgetRepository
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.db.WidgetService
 import com.briverex.ticker.db.repository.MiniTimeProgressWidgetRepository
 import com.briverex.ticker.service.AppService
+import com.briverex.ticker.service.RealTimeService
+import com.briverex.ticker.service.worker.RefreshWorker
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import kotlin.math.abs
 
 /** J27, the home-screen widgets, as the launcher places, configures and taps them. */
@@ -104,6 +121,18 @@ class WidgetJobsTest {
         solarDate = LocalDate.now().plusDays(10)
     }
 
+    /** Places a widget as the launcher does: bound to its provider under the id, then updated. */
+    private fun place(id: Int, provider: AppWidgetProvider) {
+        val component = ComponentName(context, provider.javaClass)
+        shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply {
+            this.provider = component
+            minWidth = 300
+            minHeight = 300
+        })
+        provider.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    }
+
     /**
      * J27, normal widget: placed by the launcher it is stored with the first moment and shows it; a
      * tap on its text (AppService) turns it to the next moment. Needs ObjectBox's native library.
@@ -112,15 +141,8 @@ class WidgetJobsTest {
     fun thePlacedNormalWidgetShowsAMomentAndTurnsToTheNext() {
         ObjectBoxTestSupport.openStore()
         MomentRepository.putMoments(listOf(moment("Exam", 2), moment("Trip", 1)))
-        val provider = ComponentName(context, NormalWidgetProvider::class.java)
-        shadowOf(manager).addBoundWidget(21, AppWidgetProviderInfo().apply {
-            this.provider = provider
-            minWidth = 300
-            minHeight = 300
-        })
 
-        NormalWidgetProvider().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(21)))
+        place(21, NormalWidgetProvider())
 
         assertEquals(WidgetType.NORMAL, WidgetService.get(21).type)
         val name = { shadowOf(manager).getViewFor(21).findViewById<TextView>(R.id.tv_name).text.toString() }
@@ -185,5 +207,103 @@ class WidgetJobsTest {
 
         assertEquals(1, DBBox.timeProgressMiniBox.count())
         assertEquals(0, MiniTimeProgressWidgetRepository[1000L]!!.type)
+    }
+
+    /**
+     * J27, list widget: the list the launcher fills through the widget's remote adapter
+     * (ListWidgetService's factory) holds the stored countdowns, the nearest first, each row with
+     * its name and days left. Needs ObjectBox's native library.
+     */
+    @Test
+    fun theListWidgetListsTheStoredMoments() {
+        ObjectBoxTestSupport.openStore()
+        MomentRepository.putMoments(listOf(moment("Exam", 2), moment("Trip", 1).apply { solarDate = LocalDate.now().plusDays(3) }))
+        val intent = Intent(context, ListWidgetService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 41)
+        val list = Robolectric.buildService(ListWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
+
+        list.onCreate()
+        list.onDataSetChanged()
+
+        val rows = (0 until list.count).map { list.getViewAt(it).apply(context, FrameLayout(context)) }.map { row ->
+            listOf(R.id.tv_moment_name, R.id.tv_moment_days).joinToString(" ") { row.findViewById<TextView>(it).text }
+        }
+        assertEquals(2, rows.size)
+        // Whole days left: 3 and 10 days ahead, today's part day not counted.
+        assertTrue("$rows", rows[0].startsWith("Trip ") && "2" in rows[0] && rows[1].startsWith("Exam ") && "9" in rows[1])
+    }
+
+    /**
+     * J27, the configure screens of the other widgets: the list widget's draws it at once and
+     * closes without a settings screen; the image widget's shows the widget's moment, saves the
+     * transparency set on its seek bar and redraws the widget; the real-time widget's (the same
+     * screen) starts RealTimeService once it is closed; the time progress mini widget's stores the
+     * kind picked from its list. Needs ObjectBox's native library.
+     */
+    @Test
+    fun theOtherConfigureScreensSetUpTheirWidgets() {
+        ObjectBoxTestSupport.openStore()
+        Utils.init(context)
+        MyApplication.sp = context.getSharedPreferences("countdown", Context.MODE_PRIVATE)
+        MomentRepository.putMoments(listOf(moment("Exam", 1)))
+        fun configure(screen: Class<out Activity>, id: Int) = Robolectric.buildActivity(screen,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
+
+        place(51, ListWidgetProvider())
+        val list = configure(ListWidgetConfigure::class.java, 51).get()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        assertNull(shadowOf(list).nextStartedActivity)
+        assertNotNull(shadowOf(manager).getViewFor(51).findViewById<View>(R.id.list_widget_moment))
+
+        place(52, ImageWidgetProvider())
+        val image = configure(ImageWidgetConfigure::class.java, 52).get()
+        assertEquals("Exam", image.findViewById<TextView>(R.id.tv_moment_name).text.toString())
+        // The screen's locale-wrapped context has an AppWidgetManager of its own here (on a phone
+        // every one reaches the same service): the widget is bound in it as well.
+        val screenManager = shadowOf(AppWidgetManager.getInstance(image))
+        screenManager.addBoundWidget(52, manager.getAppWidgetInfo(52))
+        image.findViewById<SeekBar>(R.id.seekbar_bg_alpha).progress = 55
+        image.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(image).resultCode)
+        assertEquals(200, WidgetRepository.findById(52)!!.bgAlpha)
+        assertEquals("Exam", screenManager.getViewFor(52).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        place(53, RealTimeWidgetProvider())
+        val realTime = configure(RealTimeWidgetConfigure::class.java, 53)
+        realTime.get().findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(context).clearStartedServices()
+        realTime.pause().stop().destroy()
+        assertEquals(RealTimeService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
+
+        val mini = configure(TimeProgressMiniWidgetConfigure::class.java, 54).get()
+        mini.findViewById<View>(R.id.layout_category).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        mini.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(mini).resultCode)
+        assertEquals(2, MiniTimeProgressWidgetRepository[54L]!!.type)
+    }
+
+    /**
+     * J27, a placed widget follows its moment: renamed on the add screen, whose save hands the
+     * refresh worker to WorkManager, the moment shows under its new name once that worker has run.
+     * The app starts behind the signature check (StartedApplication), which needs the store.
+     */
+    @Test
+    @Config(application = StartedApplication::class)
+    fun aPlacedWidgetShowsItsMomentAsEdited() {
+        val exam = moment("Exam", 1)
+        MomentRepository.putMoments(listOf(exam))
+        place(61, NormalWidgetProvider())
+        val edit = Robolectric.buildActivity(AddActivity::class.java,
+            Intent(context, AddActivity::class.java).putExtra("id", exam.id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        edit.findViewById<EditText>(R.id.mTvName).setText("Finals")
+
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("REFRESH_WORKER").get().size)
+        RefreshWorker(context, WorkManagerTestSupport.parameters(context)).doWork()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val name = shadowOf(manager).getViewFor(61).findViewById<TextView>(R.id.tv_name).text.toString()
+        assertTrue(name, name.startsWith("Finals"))
     }
 }
