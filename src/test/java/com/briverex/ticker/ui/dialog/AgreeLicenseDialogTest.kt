@@ -77,6 +77,20 @@ class AgreeLicenseDialogTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
+    /** J2, declining the agreement: the home screen closes, no consent is kept, and the next start asks again. */
+    @Test
+    fun decliningClosesTheHomeScreenAndIsAskedAgain() {
+        ObjectBoxTestSupport.openStore()
+        val home = openHome()
+        (ShadowDialog.getLatestDialog() as AgreeLicenseDialog).findViewById<View>(R.id.btn_disagree).performClick()
+        assertTrue(home.isFinishing)
+        assertFalse(prefs.contains("the2Kiec"))
+
+        ShadowDialog.reset()
+        openHome()
+        assertTrue((ShadowDialog.getLatestDialog() as AgreeLicenseDialog).isShowing)
+    }
+
     @Test
     fun theDialogIsLeftOnlyByItsButtonsAndLinksToBothTexts() {
         val activity = Robolectric.buildActivity(TickerActivity::class.java).setup().get()

@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -30,6 +31,7 @@ import com.briverex.ticker.util.FontManager
 import com.briverex.ticker.util.LocaleManager
 import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.util.ad.UtilsTransActivity
+import com.briverex.ticker.util.helpers.isNightMode
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,6 +127,36 @@ class SettingsScreensTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /**
+     * AppCompat recreates every screen it knows of when the night mode changes. The screens earlier tests
+     * left open in this sandbox cannot be (their windows' pending layouts went with the looper they
+     * ran on), so AppCompat forgets them, and with them this test's own: the recreate is not run here.
+     */
+    private fun forgetOpenScreens() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
+
+    /** J31, night mode: the choice is kept, applies app-wide and to the home screen the app reopens. */
+    @Test
+    fun nightModeIsKeptAndApplies() {
+        val settings = openFromSettingsTab<SettingsFragment>("settings")
+        forgetOpenScreens()
+        try {
+            choose(settings, R.string.key_pref_ui_mode, 2)
+            assertEquals("2", prefs.getString("key_pref_ui_mode", null))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            val home = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, home.component!!.className)
+            assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+            // A screen opened now comes up dark.
+            val screen = Robolectric.buildActivity(TickerActivity::class.java).setup()
+            assertTrue(screen.get().isNightMode())
+            screen.destroy()
+        } finally {
+            forgetOpenScreens()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     private fun tapFont(fonts: FontFragment, position: Int) {
