@@ -1,5 +1,6 @@
 package com.briverex.ticker
 
+import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.util.ClipboardCrashHandler
 import com.briverex.ticker.util.FontManager
 import org.koin.core.context.stopKoin
@@ -29,6 +30,9 @@ class StartedApplication : MyApplication() {
         // thread: the views of an earlier test's screens, still attached here, stop listening.
         FontManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
             .let { (it.get(FontManager.getInstance()) as MutableSet<*>).clear() }
+        // The backend replacement, with the app's clients pointed at it before the start points Api at
+        // server_host (no server there in tests): a client class loaded first by this test keeps its URLs.
+        ApiTestServer.init(this)
         super.onCreate()
     }
 

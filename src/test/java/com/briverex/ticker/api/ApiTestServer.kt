@@ -5,6 +5,7 @@ import android.os.Looper
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.utils.GsonUtil
 import com.briverex.ticker.server.TickerServer
+import com.example.countdown.wxapi.WxApi
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The backend replacement, started once per test sandbox on a free port of 127.0.0.1, with Api
  * pointed at it (the clients' URLs are fixed when their classes load, so the host never changes).
- * [errors] records what reaches the app's error handler.
+ * [errors] records what reaches the error handler installed here in place of the app's own (which an
+ * app start's ApiSetupTask installs).
  */
 object ApiTestServer {
     val server = TickerServer()
@@ -24,6 +26,15 @@ object ApiTestServer {
         Api.init(context, host, host.replace("127.0.0.1", "localhost"), "ticker") { errors.add(it) }
         Api.setUser(null)
         errors.clear()
+        clientUrls
+    }
+
+    /**
+     * The URLs the app's clients fix when their classes load, read once Api points here: no client then
+     * loads first while an app start's server_host (where no server runs in tests) is set, and keeps it.
+     */
+    private val clientUrls by lazy {
+        listOf(UserApi.URL_SMS, MomentApi.URL_MOMENTS, LabelApi.URL, MomentAlertApi.URL_ALERT, OssApi.URL_OSS_STS, WxApi.premiumOrderUrl)
     }
 
     /** The app's Retrofit, built as MyApplication's Koin module builds it. */

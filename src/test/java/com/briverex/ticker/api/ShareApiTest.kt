@@ -1,6 +1,10 @@
 package com.briverex.ticker.api
 
 import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.oss.OssFile
 import com.briverex.ticker.api.result.PremiumPlan
 import com.briverex.ticker.api.result.Premium
@@ -13,12 +17,15 @@ import com.briverex.ticker.api.result.enums.MediaType
 import com.briverex.ticker.api.service.ICalendarTokenApi
 import com.briverex.ticker.api.service.MediaApi
 import com.briverex.ticker.server.TickerServer
+import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.util.startup.ApiSetupTask
 import kotlinx.coroutines.runBlocking
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -116,5 +125,26 @@ class ShareApiTest {
         }).build()
         offline.newCall(Request.Builder().url("http://server.invalid/v1/moments").build()).execute().close()
         assertEquals(ResultError.UNKNOWN_HOST, ApiTestServer.errors.last().code)
+    }
+
+    /**
+     * The app's own error handler, which its start's ApiSetupTask installs behind the signature check: a
+     * token the server no longer knows (1003) signs this device's user out and says why.
+     */
+    @Test
+    @Config(application = StartedApplication::class)
+    fun anExpiredTokenReachesTheAppsHandlerWhichSignsOut() {
+        SessionManager.saveUser(context, User().apply { id = user.id; accessToken = "expired" })
+        // setUp put the tests' recorder in its place: the start's task installs the app's again.
+        ApiSetupTask().also { it.context = context }.run()
+
+        Api.okHttpClient.newCall(Request.Builder().url("${ApiTestServer.host}/v1/moments").build()).execute().close()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(SessionManager.hasUser())
+        assertEquals("", Api.getAccessToken())
+        // utilcode's ToastUtils shows its text in a view of its own.
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals(context.getString(R.string.user_info_expired), toast.text.toString())
     }
 }

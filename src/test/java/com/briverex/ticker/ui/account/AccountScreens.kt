@@ -21,6 +21,7 @@ import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.ui.dialog.DialogManager
 import com.example.countdown.wxapi.WxApi
+import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.rules.ExternalResource
@@ -73,12 +74,13 @@ class AccountScreens : ExternalResource() {
         EventBus.getDefault().register(recorder)
     }
 
-    /** Leaves the session as a new process finds it, for tests that start it themselves. */
+    /** Leaves the session (and the install channel) as a new process finds it, for tests that start it themselves. */
     override fun after() {
         EventBus.getDefault().unregister(recorder)
         stopKoin()
         SessionManager.setUser(null)
         SessionManager.setInitialized(false)
+        UMConfigure.sChannel = null
     }
 
     /** The first event with [code] that has been posted, waiting for it. */

@@ -13,18 +13,24 @@ import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.MomentApi
+import com.briverex.ticker.api.NumericAddressShadow
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.list
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.result.WebMoment
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.service.core.CoreHolder
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.ui.account.until
 import com.briverex.ticker.util.helpers.assignUuid
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,6 +44,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -147,6 +154,43 @@ class SyncJobTest {
         UploadScheduler(context).enqueueAll()
 
         awaitSuccess(4) { WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_ALL").get() }
+    }
+
+    /**
+     * J20, a new device: a moment the sync workers sent up comes down whole into a fresh store of the
+     * same account.
+     */
+    @Test
+    fun aMomentUploadedByTheWorkersComesDownOnAFreshStore() {
+        val moment = added("exam").apply { note = "room 4"; time = LocalTime(9, 30) }
+        MomentRepository.saveMoment(moment)
+        sync()
+        DBBox.boxStore.run { close(); deleteAllFiles() }
+        ObjectBoxTestSupport.openStore()
+
+        sync()
+
+        val copy = MomentRepository.findByUuid(moment.uuid)!!
+        assertEquals(listOf("exam", "room 4"), listOf(copy.name, copy.note))
+        assertEquals(listOf(moment.solarDate, moment.time), listOf(copy.solarDate, copy.time))
+    }
+
+    /**
+     * J20, images: a moment's local picture (the add screen keeps its file's path) goes up to the OSS
+     * stand-in, and the moment goes up, and stays here, with the picture's URL in place of the path.
+     */
+    @Test
+    @Config(shadows = [NumericAddressShadow::class])
+    fun syncUploadsTheLocalPictureAndSendsItsUrl() {
+        val picture = File(context.filesDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val moment = added("photo").apply { image = picture.path }
+        MomentRepository.saveMoment(moment)
+
+        sync()
+
+        val url = serverMoments().single().image
+        assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+        assertEquals(url, MomentRepository.findByUuid(moment.uuid)!!.image)
     }
 
     /** Once synced, a moment that another device deleted on the server leaves this device too. */
