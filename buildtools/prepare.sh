@@ -14,6 +14,9 @@ for aar in "$T"/aars/*.aar; do
   dir="$T/aar/$name"
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
+  # uCrop 2.2.0 is built on the support library: its classes and layouts are rewritten to AndroidX.
+  case "$name" in com.yalantis.ucrop-*) java -cp "$2" buildtools/Jetify.java "$aar" "$T/ucrop-androidx.aar"
+    aar="$T/ucrop-androidx.aar" ;; esac
   unzip -q -o "$aar" -d "$dir"
   # what aapt v1 (API 29) cannot read in newer AARs' res
   if [ -d "$dir/res" ]; then

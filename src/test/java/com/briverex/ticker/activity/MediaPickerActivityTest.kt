@@ -1,11 +1,15 @@
 package com.briverex.ticker.activity
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceFragmentCompat
 import com.briverex.ticker.MyApplication
@@ -15,6 +19,8 @@ import com.briverex.ticker.api.NumericAddressShadow
 import com.briverex.ticker.api.service.MediaApi
 import com.briverex.ticker.ui.anniversary.MomentDetailPreferenceFragment
 import com.google.android.material.tabs.TabLayout
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.ServerSocket
 
 /**
@@ -91,6 +99,42 @@ class MediaPickerActivityTest {
         assertEquals("PICTURE", result.getStringExtra("type"))
         assertTrue(result.getStringExtra("url")!!.startsWith("${ApiTestServer.host}/media/PICTURE-"))
         assertTrue(picker.isFinishing)
+    }
+
+    /**
+     * J6, a picture of one's own: the gallery's picture goes through uCrop's crop screen, and the
+     * cropped file joins the grid. The crop draws the picture, so this test needs Robolectric's
+     * native graphics.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGalleryPictureIsCroppedAndJoinsTheGrid() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picker = open()
+        val before = grid(picker, 1).adapter!!.itemCount
+        grid(picker, 0).cover(0).performClick()
+        val gallery = shadowOf(picker).nextStartedActivityForResult.intent
+        val photo = File(context.cacheDir, "photo.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val crop = shadowOf(picker).nextStartedActivityForResult.intent
+        assertEquals(UCropActivity::class.java.name, crop.component!!.className)
+        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        val end = System.currentTimeMillis() + 30000
+        val done = cropScreen.findViewById<Toolbar>(com.yalantis.ucrop.R.id.toolbar).menu.findItem(com.yalantis.ucrop.R.id.menu_crop)
+        while (shadowOf(cropScreen).resultIntent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // Done shows once the picture is loaded; the crop then runs in the background.
+            if (done.isVisible) cropScreen.onOptionsItemSelected(done.apply { isVisible = false })
+            Thread.sleep(10)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).resultCode)
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropScreen).resultIntent)
+
+        assertEquals(before + 1, grid(picker, before).adapter!!.itemCount)
+        assertTrue(File(UCrop.getOutput(shadowOf(cropScreen).resultIntent)!!.path!!).length() > 0)
     }
 
     /**

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
+import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.WorkManagerTestSupport
 import com.briverex.ticker.activity.AddActivity
@@ -217,6 +218,7 @@ class WidgetJobsTest {
     @Test
     fun theListWidgetListsTheStoredMoments() {
         ObjectBoxTestSupport.openStore()
+        MomentTextBuilder.compactMode = false // shared by every builder; an earlier app start may have set it
         MomentRepository.putMoments(listOf(moment("Exam", 2), moment("Trip", 1).apply { solarDate = LocalDate.now().plusDays(3) }))
         val intent = Intent(context, ListWidgetService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 41)
         val list = Robolectric.buildService(ListWidgetService::class.java, intent).create().get().onGetViewFactory(intent)

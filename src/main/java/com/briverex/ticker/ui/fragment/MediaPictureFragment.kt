@@ -96,9 +96,7 @@ class MediaPictureFragment : MediaFragment() {
                             .withOptions(ShareIntentHelper.createCropOptions())
                             .withAspectRatio(width.toFloat(), height.toFloat())
                             .withMaxResultSize(width, height)
-                            // uCrop 2.2.0 starts only support-library fragments; this is what its
-                            // start(Context, Fragment) does, so the result still comes back here.
-                            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
+                            .start(requireContext(), this)
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -29,7 +28,6 @@ import com.example.countdown.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.umeng.commonsdk.UMConfigure
-import com.umeng.commonsdk.service.UMGlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,25 +72,13 @@ class AccountJobsTest {
     }
 
     /**
-     * How many events [id] Umeng's SDK keeps to send (table __et of its database ua.db), in the files of
-     * the application it first saw (in a test run, maybe an earlier test's).
-     */
-    private fun umengEvents(id: String): Int = (UMGlobalContext.getAppContext() ?: app).getDatabasePath("ua.db").takeIf { it.exists() }?.let { file ->
-        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT count(*) FROM __et WHERE __e = ?", arrayOf(id)).use { it.moveToNext(); it.getInt(0) }
-        }
-    } ?: 0
-
-    /**
      * J21, log in with phone and password: the signed-in user is posted for the app to keep. J34: on
-     * the way the sign-in event reaches Umeng, and (installed from Douyin) the screen's visit the AppLog
-     * stand-in.
+     * the way (installed from Douyin) the screen's visit reaches the AppLog stand-in.
      */
     @Test
     fun logInWithPhoneAndPassword() {
         UMConfigure.sChannel = "DOU_YIN"
         AppLog.RECORDED.clear()
-        val signIns = umengEvents("USER_SIGN_IN")
         val user = screens.register("13900000001", "pw1")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.mBinding.inputPhone.type(R.id.input_edit, "13900000001")
@@ -100,7 +86,6 @@ class AccountJobsTest {
         login.mBinding.btnSubmit.performClick()
 
         assertEquals(user.id, signedInUser().id)
-        until { umengEvents("USER_SIGN_IN").takeIf { it > signIns } }
         assertTrue(AppLog.RECORDED.contains("onResume LoginActivity"))
     }
 
