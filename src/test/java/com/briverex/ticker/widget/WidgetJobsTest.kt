@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
-import com.briverex.ticker.util.MomentTextBuilder
 import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.WorkManagerTestSupport
 import com.briverex.ticker.activity.AddActivity
@@ -37,6 +36,7 @@ import com.briverex.ticker.db.repository.MiniTimeProgressWidgetRepository
 import com.briverex.ticker.service.AppService
 import com.briverex.ticker.service.RealTimeService
 import com.briverex.ticker.service.worker.RefreshWorker
+import com.briverex.ticker.util.MomentTextBuilder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.joda.time.DateTime
