@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -28,6 +29,7 @@ import com.example.countdown.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.umeng.commonsdk.UMConfigure
+import com.umeng.commonsdk.service.UMGlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -72,13 +75,34 @@ class AccountJobsTest {
     }
 
     /**
+     * The newest row of Umeng's store of events to send (table __et of its database ua.db) that holds
+     * event [id], in the files of the application it first saw (in a test run, maybe an earlier test's);
+     * 0 while there is none, or no such table yet.
+     */
+    private fun umengEventRow(id: String): Long = runCatching {
+        val file = (UMGlobalContext.getAppContext() ?: app).getDatabasePath("ua.db")
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT ifnull(max(id), 0) FROM __et WHERE __e = ?", arrayOf(id)).use { it.moveToNext(); it.getLong(0) }
+        }
+    }.getOrDefault(0)
+
+    /** Whether Umeng has logged packing event [id], made at [since] or later, for sending (its log on). */
+    private fun umengPacked(id: String, since: Long) = ShadowLog.getLogs().any { log ->
+        Regex("\"id\":\"$id\",\"ts\":(\\d+)").findAll(log.msg).any { it.groupValues[1].toLong() >= since }
+    }
+
+    /**
      * J21, log in with phone and password: the signed-in user is posted for the app to keep. J34: on
-     * the way (installed from Douyin) the screen's visit reaches the AppLog stand-in.
+     * the way the sign-in event reaches Umeng (stored to send, or already packed for sending, which
+     * Umeng logs), and (installed from Douyin) the screen's visit the AppLog stand-in.
      */
     @Test
     fun logInWithPhoneAndPassword() {
         UMConfigure.sChannel = "DOU_YIN"
+        UMConfigure.setLogEnabled(true)
         AppLog.RECORDED.clear()
+        val signIns = umengEventRow("USER_SIGN_IN")
+        val since = System.currentTimeMillis()
         val user = screens.register("13900000001", "pw1")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.mBinding.inputPhone.type(R.id.input_edit, "13900000001")
@@ -86,6 +110,7 @@ class AccountJobsTest {
         login.mBinding.btnSubmit.performClick()
 
         assertEquals(user.id, signedInUser().id)
+        until { (umengEventRow("USER_SIGN_IN") > signIns || umengPacked("USER_SIGN_IN", since)).takeIf { it } }
         assertTrue(AppLog.RECORDED.contains("onResume LoginActivity"))
     }
 

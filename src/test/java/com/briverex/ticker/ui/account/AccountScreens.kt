@@ -74,13 +74,14 @@ class AccountScreens : ExternalResource() {
         EventBus.getDefault().register(recorder)
     }
 
-    /** Leaves the session (and the install channel) as a new process finds it, for tests that start it themselves. */
+    /** Leaves the session (and the install channel, Umeng's log) as a new process finds it, for tests that start it themselves. */
     override fun after() {
         EventBus.getDefault().unregister(recorder)
         stopKoin()
         SessionManager.setUser(null)
         SessionManager.setInitialized(false)
         UMConfigure.sChannel = null
+        UMConfigure.setLogEnabled(false)
     }
 
     /** The first event with [code] that has been posted, waiting for it. */
