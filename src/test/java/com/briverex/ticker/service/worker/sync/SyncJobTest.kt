@@ -18,7 +18,12 @@ import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.list
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.api.result.WebMoment
+import com.briverex.ticker.bean.Alert
+import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.dao.AlertDao
+import com.briverex.ticker.dao.AlertScheduler
+import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.db.DBBox
 import com.briverex.ticker.service.core.CoreHolder
@@ -29,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
+import org.joda.time.Minutes
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -158,12 +164,14 @@ class SyncJobTest {
 
     /**
      * J20, a new device: a moment the sync workers sent up comes down whole into a fresh store of the
-     * same account.
+     * same account, with its label and its alert.
      */
     @Test
     fun aMomentUploadedByTheWorkersComesDownOnAFreshStore() {
         val moment = added("exam").apply { note = "room 4"; time = LocalTime(9, 30) }
         MomentRepository.saveMoment(moment)
+        LabelDao.put(Label("school", 0).apply { moments.add(moment) })
+        AlertScheduler.schedule(Alert(Minutes.minutes(30).toStandardDuration(), "go").apply { this.moment.target = moment })
         sync()
         DBBox.boxStore.run { close(); deleteAllFiles() }
         ObjectBoxTestSupport.openStore()
@@ -173,6 +181,8 @@ class SyncJobTest {
         val copy = MomentRepository.findByUuid(moment.uuid)!!
         assertEquals(listOf("exam", "room 4"), listOf(copy.name, copy.note))
         assertEquals(listOf(moment.solarDate, moment.time), listOf(copy.solarDate, copy.time))
+        assertEquals(listOf("exam"), LabelDao.findByName("school")!!.moments.map { it.name })
+        assertEquals(listOf(Minutes.minutes(30).toStandardDuration(), "go"), AlertDao.findByMomentUuid(moment.uuid)!!.run { listOf(duration, content) })
     }
 
     /**
