@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.activity.SplashActivity
-import com.briverex.ticker.api.ApiTestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -45,7 +44,6 @@ class AppStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLauncherGoesOnToTheHomeScreen() {
         val context = RuntimeEnvironment.getApplication()
-        ApiTestServer.init(context)
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()

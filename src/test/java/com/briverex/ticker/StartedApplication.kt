@@ -30,8 +30,7 @@ class StartedApplication : MyApplication() {
         // thread: the views of an earlier test's screens, still attached here, stop listening.
         FontManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
             .let { (it.get(FontManager.getInstance()) as MutableSet<*>).clear() }
-        // The backend replacement, with the app's clients pointed at it before the start points Api at
-        // server_host (no server there in tests): a client class loaded first by this test keeps its URLs.
+        // The backend replacement answers at server_host, where the start points all of the app's clients.
         ApiTestServer.init(this)
         super.onCreate()
     }

@@ -43,7 +43,7 @@ import java.util.UUID;
  * 1004 no token (not logged in), 1005 already exists, 1006 not found.
  * <p>
  * Run: {@code java -cp <classes and gson> com.briverex.ticker.server.TickerServer [port]}
- * (18080 by default, the port of R.string.server_host); tests use {@link #start(int)} with 0.
+ * (18080 by default, the port of R.string.server_host, where the tests run it too).
  */
 public class TickerServer {
     public static final int BAD_PARAMS = 1000;
@@ -99,9 +99,24 @@ public class TickerServer {
      * "http://127.0.0.1:41234" (its server_host; the OSS endpoint is "http://localhost:41234").
      */
     public String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.start();
+        return serveOn(server);
+    }
+
+    /**
+     * Answers on a listener that is already running, in place of whatever answered there (the tests
+     * keep one listener at server_host's port for all their sandboxes), and returns the host as
+     * {@link #start(int)} does.
+     */
+    public String serveOn(HttpServer server) {
+        this.server = server;
+        try {
+            server.removeContext("/");
+        } catch (IllegalArgumentException none) {
+            // Nothing answered there yet.
+        }
+        server.createContext("/", this::handle);
         host = "http://127.0.0.1:" + server.getAddress().getPort();
         return host;
     }

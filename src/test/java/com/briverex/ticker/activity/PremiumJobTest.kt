@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.service.LoginNavigator
 import com.briverex.ticker.service.WechatPayHandler
+import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.ui.account.AccountScreens
 import com.briverex.ticker.ui.account.login.LoginActivity
@@ -104,5 +106,19 @@ class PremiumJobTest {
         assertTrue(answer.isFinishing)
         val premium = open()
         until { premium.text(R.id.btn_upgrade).takeIf { it == app.getString(R.string.renew) } }
+    }
+
+    /**
+     * Through the app start, whose clients all reach server_host: a signed-in member opens the
+     * premium screen, which reads the membership from the server and keeps it.
+     */
+    @Test
+    @Config(application = StartedApplication::class)
+    fun aMembersStatusIsKeptThroughTheAppStart() {
+        val user = screens.signIn(screens.register("13700000003", "pw"))
+        ApiTestServer.server.grantPremium(user.id, "YEARLY")
+        val premium = open()
+        until { premium.text(R.id.btn_upgrade).takeIf { it == app.getString(R.string.renew) } }
+        assertTrue(SessionManager.getInstance().isPremium())
     }
 }

@@ -2,39 +2,40 @@ package com.briverex.ticker.api
 
 import android.content.Context
 import android.os.Looper
+import com.briverex.ticker.R
 import com.briverex.ticker.api.result.ResultError
 import com.briverex.ticker.api.utils.GsonUtil
 import com.briverex.ticker.server.TickerServer
-import com.example.countdown.wxapi.WxApi
+import com.sun.net.httpserver.HttpServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetSocketAddress
+import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The backend replacement, started once per test sandbox on a free port of 127.0.0.1, with Api
- * pointed at it (the clients' URLs are fixed when their classes load, so the host never changes).
- * [errors] records what reaches the error handler installed here in place of the app's own (which an
- * app start's ApiSetupTask installs).
+ * The backend replacement at R.string.server_host, where every client of the app goes. One listener
+ * runs at its port per test JVM, kept in the system properties that all Robolectric sandboxes
+ * share; [init] makes this sandbox's server the one that answers there. [errors] records what
+ * reaches the error handler installed here in place of the app's own (which an app start's
+ * ApiSetupTask installs).
  */
 object ApiTestServer {
     val server = TickerServer()
-    val host: String = server.start(0)
+    private val listener = System.getProperties().computeIfAbsent("ticker.server") {
+        val port = URI(RuntimeEnvironment.getApplication().getString(R.string.server_host)).port
+        HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply { start() }
+    } as HttpServer
+    val host: String = server.serveOn(listener)
     val errors = CopyOnWriteArrayList<ResultError>()
 
     fun init(context: Context) {
-        Api.init(context, host, host.replace("127.0.0.1", "localhost"), "ticker") { errors.add(it) }
+        server.serveOn(listener)
+        Api.init(context, host, context.getString(R.string.oss_endpoint), context.getString(R.string.oss_bucket)) { errors.add(it) }
         Api.setUser(null)
         errors.clear()
-        clientUrls
-    }
-
-    /**
-     * The URLs the app's clients fix when their classes load, read once Api points here: no client then
-     * loads first while an app start's server_host (where no server runs in tests) is set, and keeps it.
-     */
-    private val clientUrls by lazy {
-        listOf(UserApi.URL_SMS, MomentApi.URL_MOMENTS, LabelApi.URL, MomentAlertApi.URL_ALERT, OssApi.URL_OSS_STS, WxApi.premiumOrderUrl)
     }
 
     /** The app's Retrofit, built as MyApplication's Koin module builds it. */

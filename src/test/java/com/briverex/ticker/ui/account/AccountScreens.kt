@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.MyApplication
+import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.list
@@ -38,7 +39,7 @@ import com.briverex.ticker.api.service.UserApi as UserService
  * What the app's start gives the account and premium screens, for tests that run them against the
  * backend replacement: utilcode's activity tracking (its manifest provider on a phone), no loading
  * dialog left from an earlier screen, MyApplication.sp, the session read back, the Koin singles they inject (as MyApplication's module
- * makes them) and the WeChat API that MainActivity binds. [events] records what the screens post on
+ * makes them, unless the test starts the app) and the WeChat API that MainActivity binds. [events] records what the screens post on
  * the EventBus; a signed-in user is kept as MainActivity keeps it, which needs the store.
  */
 class AccountScreens : ExternalResource() {
@@ -61,14 +62,17 @@ class AccountScreens : ExternalResource() {
         SessionManager.getInstance().setPremium(null)
         SessionManager.setInitialized(false)
         CoreHolder.getInstance().initialize(app)
-        stopKoin() // the Koin that an earlier test's app start left running
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { UserModel() }
-                single { PremiumModel() }
-                single { ApiTestServer.retrofit().create(UserService::class.java) }
-            })
+        // A test that starts the app keeps the start's Koin; another replaces what an earlier start left running.
+        if (app !is StartedApplication) {
+            stopKoin()
+            startKoin {
+                androidContext(app)
+                modules(module {
+                    single { UserModel() }
+                    single { PremiumModel() }
+                    single { ApiTestServer.retrofit().create(UserService::class.java) }
+                })
+            }
         }
         WxApi.getApi(app)
         EventBus.getDefault().register(recorder)
