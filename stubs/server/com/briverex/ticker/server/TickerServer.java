@@ -13,11 +13,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -171,7 +178,7 @@ public class TickerServer {
                 send(exchange, 200, (byte[]) answer, "application/octet-stream");
             } else if (answer instanceof Raw) {
                 Raw raw = (Raw) answer;
-                send(exchange, raw.status, raw.body.getBytes(StandardCharsets.UTF_8), raw.type);
+                send(exchange, raw.status, raw.body, raw.type);
             } else {
                 send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             }
@@ -190,8 +197,16 @@ public class TickerServer {
             return new Raw(moment == null ? 404 : 200, "text/html; charset=utf-8",
                     "<html><body><h1>" + name.replace("<", "&lt;") + "</h1></body></html>");
         }
+        if (p.startsWith("/ics/") && p.endsWith(".ics")) {
+            return ics(p.substring("/ics/".length(), p.length() - ".ics".length()));
+        }
         if (!p.startsWith("/v1/")) {
-            // The bucket: the OSS SDK addresses a custom-domain endpoint as <endpoint>/<key>.
+            // The pages, pictures and videos shipped beside this server (files/: placeholders that
+            // the app's addresses name), then the bucket: the OSS SDK addresses a custom-domain
+            // endpoint as <endpoint>/<key>.
+            try (InputStream file = r.method.equals("GET") ? TickerServer.class.getResourceAsStream("files" + p) : null) {
+                if (file != null) return new Raw(200, URLConnection.guessContentTypeFromName(p), file.readAllBytes());
+            }
             return oss(r, p.substring(1));
         }
         String route = r.method + " " + p.substring(3);
@@ -535,6 +550,34 @@ public class TickerServer {
         return plan;
     }
 
+    /**
+     * The ICS feed of the account whose token this is: its uploaded moments as an iCalendar file,
+     * one event each, on the moment's date (all day when it has no time). A moment's date and time
+     * are what the app's Gson writes: the start of the day in the phone's zone (this server runs
+     * where the phone runs) and the milliseconds of the day.
+     */
+    private Raw ics(String token) {
+        Integer userId = null;
+        for (Map.Entry<Integer, String> each : icsTokens.entrySet()) if (each.getValue().equals(token)) userId = each.getKey();
+        if (userId == null) return new Raw(404, "text/plain", "no such feed");
+        StringBuilder ics = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Ticker server replacement//EN\r\n");
+        String stamp = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'").format(LocalDateTime.now(ZoneOffset.UTC));
+        for (JsonObject moment : moments.getOrDefault(userId, new LinkedHashMap<>()).values()) {
+            if (!moment.has("solarDate") || moment.get("solarDate").isJsonNull()) continue;
+            LocalDate date = Instant.ofEpochMilli(moment.get("solarDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            boolean timed = moment.has("time") && !moment.get("time").isJsonNull();
+            String start = timed
+                    ? ":" + DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss").format(date.atStartOfDay().plus(Duration.ofMillis(moment.get("time").getAsLong())))
+                    : ";VALUE=DATE:" + DateTimeFormatter.BASIC_ISO_DATE.format(date);
+            String name = moment.has("name") ? moment.get("name").getAsString() : "";
+            ics.append("BEGIN:VEVENT\r\nUID:").append(moment.get("uuid").getAsString()).append("\r\nDTSTAMP:").append(stamp)
+                    .append("\r\nDTSTART").append(start)
+                    .append("\r\nSUMMARY:").append(name.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\n", "\\n"))
+                    .append("\r\nEND:VEVENT\r\n");
+        }
+        return new Raw(200, "text/calendar; charset=utf-8", ics.append("END:VCALENDAR\r\n").toString());
+    }
+
     private List<JsonObject> publicMoments() {
         List<JsonObject> list = new ArrayList<>();
         list.add(publicMoment("元旦", "SOLAR", 1, 1));
@@ -689,14 +732,18 @@ public class TickerServer {
     }
 
     /**
-     * An answer that is not the API's JSON: a status, a content type and a text.
+     * An answer that is not the API's JSON: a status, a content type and a text or file.
      */
     private static class Raw {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
 
         Raw(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Raw(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;

@@ -28,6 +28,7 @@ import org.joda.time.LocalDate
 import org.joda.time.Minutes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +39,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * J4, adding a moment, with its free limit, and J11, making a label on the add screen. The app
@@ -94,6 +97,9 @@ class AddMomentTest {
         assertEquals(MomentType.BIRTHDAY, saved.type)
         assertEquals(Moment.PERIOD_YEAR, saved.periodType)
         assertTrue(add.isFinishing)
+        // With no picture chosen, a template picture, which the server gives as a picture.
+        assertTrue(app.resources.getStringArray(R.array.template_images).contains(saved.image))
+        assertNotNull(ImageIO.read(URL(saved.image)))
     }
 
     /**

@@ -11,17 +11,20 @@ import com.briverex.ticker.MyApplication
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.ApiTestServer
+import com.briverex.ticker.api.MomentApi
 import com.briverex.ticker.api.NumericAddressShadow
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.list
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.User
+import com.briverex.ticker.api.result.WebMoment
 import com.briverex.ticker.api.service.ICalendarTokenApi
 import com.briverex.ticker.bean.model.PremiumModel
 import com.briverex.ticker.service.WechatPayHandler
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.ui.dialog.IcsDialog
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -38,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The premium screen's ICS row, against the backend replacement: members get the feed link of
@@ -82,7 +87,7 @@ class IcsFeedTest {
         return field.text.toString()
     }
 
-    /** J19, ICS feed link: a member opens it from the premium screen, refreshes and copies it. */
+    /** J19, ICS feed: a member opens the link from the premium screen, refreshes and copies it; the feed lists their moments. */
     @Test
     fun aMemberGetsRefreshesAndCopiesTheFeedLink() {
         SessionManager.getInstance().setPremium(Premium().apply { expireAt = DateTime.now().plusYears(1) })
@@ -99,5 +104,12 @@ class IcsFeedTest {
         dialog.findViewById<View>(R.id.btn_copy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(refreshed, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A calendar reads the feed at the copied link: the member's uploaded moments, by name; the
+        // link before the refresh is gone.
+        list<WebMoment> { MomentApi.getInstance().uploadMoments(app, listOf(WebMoment().apply { uuid = "ics-1"; name = "Exam"; solarDate = LocalDate(2027, 6, 1) }), it) }
+        val feed = URL(refreshed).readText()
+        assertTrue(feed, feed.contains("DTSTART;VALUE=DATE:20270601\r\nSUMMARY:Exam\r\n"))
+        assertEquals(404, (URL(link).openConnection() as HttpURLConnection).responseCode)
     }
 }

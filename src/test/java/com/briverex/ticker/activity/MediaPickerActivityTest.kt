@@ -162,6 +162,24 @@ class MediaPickerActivityTest {
         }
     }
 
+    /** J6, a served video as background: it is downloaded and stored as a real video file. */
+    @Test
+    fun aServedVideoIsStoredAsAVideoFile() {
+        val picker = open()
+        picker.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        grid(picker, 1).cover(1).performClick()
+
+        val video = File(picker.getDir("app_videos", Context.MODE_PRIVATE), "VIDEO-RATIO_9_16-1.mp4")
+        val end = System.currentTimeMillis() + 15000
+        while (!(video.exists() && String(video.readBytes()).contains("ftyp")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // An MP4 file opens with its "ftyp" box.
+        assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
+    }
+
     /** A video of one's own is a premium background: a free user gets the premium tip, no result. */
     @Test
     fun aFreeUserCannotPickAVideoOfHisOwn() {

@@ -24,6 +24,7 @@ import com.briverex.ticker.activity.CommonFragmentActivity
 import com.briverex.ticker.activity.MainActivity
 import com.briverex.ticker.activity.TickerActivity
 import com.briverex.ticker.activity.WebActivity
+import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.service.core.session.SessionManager
 import com.briverex.ticker.service.worker.RefreshWorker
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.util.Locale
 
 /**
@@ -214,10 +216,17 @@ class SettingsScreensTest {
         controller.destroy()
     }
 
+    /** J33, the app's web pages: one opened without an address shows help, whose text the server gives. */
     @Test
     fun aWebPageWithoutAnAddressShowsHelp() {
+        ApiTestServer.init(app)
         val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
         assertEquals(app.getString(R.string.url_help), web.pageUrl)
         assertEquals(app.getString(R.string.help_and_feedback), web.pageTitle)
+        val help = URL(shadowOf(web.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl).readText()
+        assertTrue(help, help.contains("<h1>Help and feedback</h1>"))
+        // The other pages that the app opens are served as well.
+        listOf(R.string.url_agreement, R.string.url_privacy, R.string.url_license, R.string.url_alert_guide)
+            .forEach { assertTrue(URL(app.getString(it)).readText().contains("<h1>")) }
     }
 }
