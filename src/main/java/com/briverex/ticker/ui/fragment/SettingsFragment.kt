@@ -324,7 +324,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                                         // Each imported moment gets a random template image.
                                         moment.image = images.random()
                                         moment.assignUuid()
-                                        moment.note = moment.note
+                                        moment.note = event.note
                                         // The event's start is split into the moment's date and
                                         // time.
                                         moment.solarDate = event.startTime.toLocalDate()

@@ -96,12 +96,13 @@ class SettingsImportTest {
         put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name)
     })!!)
 
-    private fun event(calendarId: Long, title: String, start: DateTime, location: String? = null) {
+    private fun event(calendarId: Long, title: String, start: DateTime, location: String? = null, description: String? = null) {
         resolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, calendarId)
             put(CalendarContract.Events.TITLE, title)
             put(CalendarContract.Events.DTSTART, start.millis)
             put(CalendarContract.Events.EVENT_LOCATION, location)
+            put(CalendarContract.Events.DESCRIPTION, description)
         })
     }
 
@@ -120,11 +121,11 @@ class SettingsImportTest {
         })
     }
 
-    /** J17, import events from a system calendar: the picked future events become moments. */
+    /** J17, import events from a system calendar: the picked future events become moments, their description the note. */
     @Test
     fun pickedCalendarEventsBecomeMoments() {
         val start = DateTime.now().plusDays(3).withTime(9, 30, 0, 0)
-        event(calendar("Work"), "Launch", start, "Hall")
+        event(calendar("Work"), "Launch", start, description = "bring cake")
         val settings = openSettings()
         tap(settings, R.string.key_import_from_calendar)
         pick(0)
@@ -135,6 +136,7 @@ class SettingsImportTest {
 
         val moment = MomentRepository.findActive().single()
         assertEquals("Launch", moment.name)
+        assertEquals("bring cake", moment.note)
         assertEquals(start.toLocalDate(), moment.solarDate)
         assertEquals(start.toLocalTime(), moment.time)
         assertEquals(app.getString(R.string.events_imported, 1), ShadowToast.getTextOfLatestToast())

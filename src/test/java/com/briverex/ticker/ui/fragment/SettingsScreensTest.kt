@@ -78,10 +78,13 @@ class SettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The home screen's settings tab that [openFromSettingsTab] opened last. */
+    private lateinit var tab: SettingsFragment2
+
     /** Taps [key] on the settings tab as the home screen hosts it, and opens the screen it starts. */
     private inline fun <reified T : Fragment> openFromSettingsTab(key: String): T {
         val home = Robolectric.buildActivity(TickerActivity::class.java).setup().get()
-        val tab = SettingsFragment2.newInstance()
+        tab = SettingsFragment2.newInstance()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.findPreference<Preference>(key)!!.performClick()
         val started = shadowOf(app).nextStartedActivity
@@ -118,6 +121,7 @@ class SettingsScreensTest {
         assertEquals(1, refresh.size)
     }
 
+    /** J31, language: 中文 applies and reopens the home screen, which, with the settings, then shows Chinese words. */
     @Test
     fun aNewLanguageAppliesAndReopensTheHomeScreen() {
         val settings = openFromSettingsTab<SettingsFragment>("settings")
@@ -127,6 +131,11 @@ class SettingsScreensTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        val reopened = openFromSettingsTab<SettingsFragment>("settings")
+        assertEquals("时刻", tab.getString(R.string.main_tab_home))
+        assertEquals("设置", tab.findPreference<Preference>("settings")!!.title)
+        assertEquals("语言", reopened.findPreference<Preference>(reopened.getString(R.string.key_pref_languages))!!.title)
     }
 
     /**
