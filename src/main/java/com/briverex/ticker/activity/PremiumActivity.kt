@@ -28,6 +28,7 @@ import com.qq.gdt.action.GDTAction
 import com.qq.gdt.action.i.k
 import com.umeng.analytics.MobclickAgent
 import com.briverex.ticker.MyApplication
+import com.briverex.ticker.PreferenceDelegate
 import com.briverex.ticker.R
 import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.UserApi
@@ -41,9 +42,11 @@ import com.briverex.ticker.databinding.DialogTutorialBinding
 import com.briverex.ticker.service.core.SessionManager
 import com.briverex.ticker.service.core.status.StatusCode
 import com.briverex.ticker.service.core.ThemeColors
+import com.briverex.ticker.ui.CountdownOverlayManager
 import com.briverex.ticker.ui.GridSpacingDecoration
 import com.briverex.ticker.ui.adapter.PremiumPlanAdapter
 import com.briverex.ticker.ui.dialog.IcsDialog
+import com.briverex.ticker.ui.lockscreen.LockScreenService
 import com.briverex.ticker.util.AnalyticsReporter
 import com.briverex.ticker.util.C
 import com.briverex.ticker.util.DateFormatter
@@ -477,10 +480,24 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
                 showVideoDialog(this, calendarVideoUrl)
             }
             R.id.layout_overlap_window -> {
-                showVideoDialog(this, overlapWindowVideoUrl)
+                // Members turn the floating countdown on, as its notification's "show again" does,
+                // or off while it is on; the others see what the feature does.
+                if (!SessionManager.getInstance().isPremium()) showVideoDialog(this, overlapWindowVideoUrl)
+                else if (CountdownOverlayManager.isActive) CountdownOverlayManager.getOrCreateInstance().stopOverlay()
+                else {
+                    var overlapStatus by PreferenceDelegate("riteiqu1yooM", CountdownOverlayManager.STATUS_IDLE)
+                    overlapStatus = CountdownOverlayManager.STATUS_SHOWING
+                    CountdownOverlayManager.onScreenOn().showOverlay()
+                }
             }
             R.id.layout_lock_screen -> {
-                showVideoDialog(this, lockScreenVideoUrl)
+                // Members turn the lock screen on or off; the service reads the setting when it
+                // starts and stops itself when it is off. The others see what the feature does.
+                if (SessionManager.getInstance().isPremium()) {
+                    var lockScreenEnabled by PreferenceDelegate("4oBjx2A9", false)
+                    lockScreenEnabled = !lockScreenEnabled
+                    LockScreenService.start(this)
+                } else showVideoDialog(this, lockScreenVideoUrl)
             }
             R.id.layout_ics -> {
                 // Members get their ICS feed link; the others see what the feature does.

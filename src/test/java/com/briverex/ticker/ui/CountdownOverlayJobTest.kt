@@ -8,19 +8,26 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.R
+import com.briverex.ticker.activity.PremiumActivity
+import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.result.User
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.service.AppService
+import com.briverex.ticker.service.WechatPayHandler
 import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.ui.account.AccountScreens
+import com.briverex.ticker.ui.account.until
 import com.lzf.easyfloat.EasyFloat
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +46,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CountdownOverlayJobTest {
+    @get:Rule
+    val screens = AccountScreens()
 
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -127,6 +136,31 @@ class CountdownOverlayJobTest {
         tap(container)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals("Exam", title())
+        CountdownOverlayManager.getOrCreateInstance().stopOverlay()
+    }
+
+    /**
+     * J30 turned on from the premium screen: a member's tap on its row shows their first moment
+     * floating. The membership is bought on the server before the member signs in.
+     */
+    @Test
+    fun aMemberTurnsTheWindowOnFromThePremiumScreen() {
+        ObjectBoxTestSupport.openStore()
+        MomentRepository.putMoments(listOf(Moment().apply {
+            name = "Trip"
+            createAt = DateTime.now()
+            solarDate = LocalDate.now().plusDays(3)
+        }))
+        ApiTestServer.server.grantPremium(screens.wechatUser("code-30").id, "YEARLY")
+        screens.signIn(screens.wechatUser("code-30"))
+        ShadowSettings.setCanDrawOverlays(true)
+        MyApplication.billProvider = WechatPayHandler() // as MyApplication.onCreate sets it
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        until { SessionManager.getInstance().isPremium().takeIf { it } }
+
+        premium.findViewById<View>(R.id.layout_overlap_window).performClick()
+
+        assertEquals("Trip", EasyFloat.getFloatView("overlap")!!.findViewById<TextView>(R.id.tv_title).text.toString())
         CountdownOverlayManager.getOrCreateInstance().stopOverlay()
     }
 }

@@ -3,14 +3,22 @@ package com.briverex.ticker.ui.lockscreen
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.ObjectBoxTestSupport
+import com.briverex.ticker.R
+import com.briverex.ticker.activity.PremiumActivity
+import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.service.WechatPayHandler
 import com.briverex.ticker.service.core.session.SessionManager
+import com.briverex.ticker.ui.account.AccountScreens
+import com.briverex.ticker.ui.account.until
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -18,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +39,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockScreenJobTest {
+    @get:Rule
+    val screens = AccountScreens()
 
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -88,6 +99,38 @@ class LockScreenJobTest {
         val started = shadowOf(context).nextStartedActivity
         SessionManager.getInstance().setPremium(null)
 
+        assertEquals(LockScreenActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(LockScreenActivity::class.java, started).setup().get()
+        assertEquals(listOf("Exam"), screen.viewModel.moments.map { it.name })
+    }
+
+    /**
+     * J29 turned on from the premium screen: a member's tap on its row starts the service, and the
+     * next screen-off shows the lock screen with their moments. Needs ObjectBox's native library.
+     */
+    @Test
+    fun aMemberTurnsTheLockScreenOnFromThePremiumScreen() {
+        ObjectBoxTestSupport.openStore()
+        MomentRepository.putMoments(listOf(Moment().apply {
+            name = "Exam"
+            createAt = DateTime.now()
+            solarDate = LocalDate.now().plusDays(10)
+        }))
+        val user = screens.signIn(screens.register("13700000029", "pw"))
+        ApiTestServer.server.grantPremium(user.id, "YEARLY")
+        MyApplication.billProvider = WechatPayHandler() // as MyApplication.onCreate sets it
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        until { SessionManager.getInstance().isPremium().takeIf { it } }
+
+        premium.findViewById<View>(R.id.layout_lock_screen).performClick()
+        val intent = shadowOf(context).nextStartedService
+        assertEquals(LockScreenService::class.java.name, intent?.component?.className)
+        val service = Robolectric.buildService(LockScreenService::class.java, intent).create().startCommand(0, 1).get()
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(context).nextStartedActivity
         assertEquals(LockScreenActivity::class.java.name, started.component!!.className)
         val screen = Robolectric.buildActivity(LockScreenActivity::class.java, started).setup().get()
         assertEquals(listOf("Exam"), screen.viewModel.moments.map { it.name })
