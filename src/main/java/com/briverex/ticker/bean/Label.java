@@ -62,4 +62,19 @@ public class Label {
     public void setName(String name) {
         this.name = name;
     }
+
+    /**
+     * Labels are the same label when their ids match, as their callers match them: the tag
+     * picker's rows are new instances from the box, and contains, remove and indexOf must find the
+     * moment's own copies among them.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Label && ((Label) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
 }

@@ -160,6 +160,31 @@ class AddMomentTest {
         assertEquals(Minutes.minutes(30).toStandardDuration(), AlertDao.findByMomentId(saved.id)!!.duration)
     }
 
+    /**
+     * J4 with J11, editing: a saved label unticked in the tag picker and another ticked leave the
+     * moment with the new label only (the picker's rows are other instances than the moment's).
+     */
+    @Test
+    fun aLabelUntickedOnEditIsRemovedFromTheMoment() {
+        val holiday = Label("Holiday", 0).also { LabelDao.put(it) }
+        LabelDao.put(Label("Study", 0))
+        val moment = Moment().apply { name = "Trip"; solarDate = LocalDate.now().plusDays(3); createAt = DateTime.now() }
+        MomentRepository.saveMoment(moment.apply { labels.add(holiday) })
+        val edit = addScreen(Intent(app, AddActivity::class.java).putExtra("id", moment.id), "Trip")
+
+        edit.findViewById<View>(R.id.rlt_add_tag).performClick()
+        val tags = ShadowDialog.getLatestDialog() as TagPickerDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val rows = tags.findViewById<RecyclerView>(R.id.recycler_view)!!
+        listOf("Holiday", "Study").forEach { name ->
+            rows.findViewHolderForAdapterPosition(tags.adapter.labels.indexOfFirst { it.name == name } + 1)!!.itemView.performClick()
+        }
+        tags.findViewById<View>(R.id.btn_edit_label)!!.performClick()
+        edit.findViewById<View>(R.id.btn_save).performClick()
+
+        assertEquals(listOf("Study"), MomentRepository.findById(moment.id)!!.labels.map { it.name })
+    }
+
     /** J4's free limit on save: a sixth moment is refused without premium and stored with it. */
     @Test
     fun aSixthMomentIsStoredOnlyForPremium() {

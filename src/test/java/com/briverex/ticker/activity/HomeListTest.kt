@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.result.User
@@ -22,6 +23,7 @@ import com.briverex.ticker.util.helpers.assignUuid
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,38 @@ class HomeListTest {
         val adapter = main.findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
         waitFor { adapter.data.size >= count }
         return adapter.data.map { it.name }
+    }
+
+    /**
+     * J3, a new install's cards: the welcome and import cards show their words, their buttons are
+     * laid out wide enough to tap, "Got it" hides the welcome card, and "Import" asks for the
+     * contacts and hides its card.
+     */
+    @Test
+    fun theCardsShowTheirWordsAndTheirButtonsWork() {
+        // utilcode's provider on a phone, which its permission requests start from.
+        Utils.init(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val welcome = main.findViewById<View>(R.id.card_welcome)
+        val import = main.findViewById<View>(R.id.card_import)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(welcome, import).map { it.visibility })
+        val texts = { card: View, ids: List<Int> ->
+            card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            card.layout(0, 0, card.measuredWidth, card.measuredHeight)
+            ids.map { card.findViewById<TextView>(it) }.onEach { assertTrue(it.width > 0) }.map { it.text.toString() }
+        }
+
+        assertEquals(listOf(R.string.welcome_card_title, R.string.welcome_card_subtitle, R.string.welcome_card_text, R.string.welcome_card_ok).map(app::getString),
+            texts(welcome, listOf(R.id.title, R.id.subtitle, R.id.supportingText, R.id.ok_button)))
+        assertEquals(listOf(R.string.import_card_subtitle, R.string.import_card_text, R.string.import_card_import, R.string.import_card_cancel).map(app::getString),
+            texts(import, listOf(R.id.subtitle, R.id.supportingText, R.id.btn_import, R.id.btn_cancel_import)))
+
+        welcome.findViewById<View>(R.id.ok_button).performClick()
+        assertEquals(View.GONE, welcome.visibility)
+        import.findViewById<View>(R.id.btn_import).performClick()
+        assertEquals(View.GONE, import.visibility)
+        // utilcode's permission screen asks for the contacts.
+        assertEquals("com.blankj.utilcode.util.UtilsTransActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     /** J3: home lists the active moments in the user's own order; its sort button goes on to nearest first. */
