@@ -79,7 +79,7 @@ class RefreshWorker(val context: Context, workerParameters: WorkerParameters) :
                             Intent.FLAG_ACTIVITY_NO_ANIMATION or
                             Intent.FLAG_FROM_BACKGROUND
                 )
-                val pi = PendingIntent.getActivity(context, 810, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                val pi = PendingIntent.getActivity(context, it.id.toInt(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 am.cancel(pi)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     am.setExactAndAllowWhileIdle(

@@ -5,6 +5,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.briverex.ticker.service.worker.sync.SyncWorker
+import com.briverex.ticker.util.ReminderScheduler
 import com.briverex.ticker.util.launcher.task.StartupTask
 import java.util.concurrent.TimeUnit
 
@@ -25,5 +26,7 @@ class SyncWorkerTask : StartupTask() {
                 ExistingPeriodicWorkPolicy.KEEP,
                 request
             )
+        // The 15-minute refresh arms each alert as it comes within the hour (RefreshWorker).
+        ReminderScheduler.schedulePeriodicRefresh(context)
     }
 }

@@ -22,6 +22,8 @@ class SessionRestoreTest {
     @Test
     fun signedInUserAndMembershipComeBackAtTheNextStart() {
         val context = RuntimeEnvironment.getApplication()
+        // An earlier test's app start leaves the session initialized on that app's preferences.
+        SessionManager.setInitialized(false)
         CoreHolder.getInstance().initialize(context)
         val user = User().apply { id = 7; nick = "ann" }
         SessionManager.getInstance().setPremium(Premium().apply { expireAt = DateTime.now().minusDays(1) })

@@ -1,21 +1,22 @@
 package com.briverex.ticker.service.worker
 
 import android.app.AlarmManager
-import android.app.Application
 import android.widget.TextView
-import com.briverex.ticker.ObjectBoxTestSupport
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.briverex.ticker.R
+import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.WorkManagerTestSupport
 import com.briverex.ticker.activity.AlertActivity
 import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.AlertScheduler
 import com.briverex.ticker.dao.MomentRepository
+import com.briverex.ticker.util.helpers.formatTargetDate
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.joda.time.Minutes
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,42 +26,63 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13, reminders: an alert saved with a moment (AlertScheduler, as AddActivity calls it), the
- * refresh worker setting the system alarm for it, and the alert screen the alarm opens. Needs
- * ObjectBox's native library.
+ * J13, reminders: alerts saved with their moments (AlertScheduler, as AddActivity calls it on save),
+ * the refresh worker setting a system alarm for each alert due within the hour, the alert screen each
+ * alarm opens, and the periodic refresh that the app's start schedules. The app starts behind the
+ * signature check (StartedApplication), which needs the ObjectBox store: skipped where it cannot open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StartedApplication::class)
 class ReminderTest {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun open() {
-        ObjectBoxTestSupport.openStore()
-        WorkManagerTestSupport.start(app)
-    }
-
-    @Test
-    fun aDueAlertRingsTheAlertScreen() {
-        val target = DateTime.now().plusMinutes(40)
+    /** A moment at [at] with an alert [before] minutes ahead of it, saved as AddActivity saves them. */
+    private fun save(name: String, at: DateTime, before: Int, content: String): Alert {
         val moment = Moment().apply {
-            name = "Exam"
-            solarDate = target.toLocalDate()
-            time = target.toLocalTime()
+            this.name = name
+            solarDate = at.toLocalDate()
+            time = at.toLocalTime()
         }
         MomentRepository.saveMoment(moment)
-        val alert = Alert(Minutes.minutes(10).toStandardDuration(), "10 minutes before")
-        alert.moment.target = moment
-        AlertScheduler.schedule(alert)
-        assertEquals(target.minusMinutes(10).millis, alert.nextTime.millis)
+        return Alert(Minutes.minutes(before).toStandardDuration(), content).apply {
+            this.moment.target = moment
+            AlertScheduler.schedule(this)
+        }
+    }
+
+    /** Each system alarm's time, with the first line of the alert screen it opens: its moment's target time. */
+    private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.associate {
+        val screen = Robolectric.buildActivity(AlertActivity::class.java, shadowOf(it.operation).savedIntent).setup().get()
+        it.triggerAtTime to screen.findViewById<TextView>(R.id.tv_date).text.lines()[0]
+    }
+
+    private fun expected(vararg alerts: Alert) = alerts.associate {
+        it.nextTime.millis to app.getString(R.string.target_time) + it.moment.target.formatTargetDate(true)
+    }
+
+    /**
+     * J13: each alert due within the hour gets an alarm of its own; a later one is armed by the periodic
+     * refresh, scheduled at the start, once it is within the hour.
+     */
+    @Test
+    fun eachDueAlertRingsItsOwnMomentAndThePeriodicRefreshArmsLaterOnes() {
+        val now = DateTime.now()
+        val board = save("Board meeting", now.plusMinutes(45), 30, "30 minutes before")
+        val mum = save("Call mum", now.plusMinutes(40), 0, "At the moment")
+        val flight = save("Flight to Oslo", now.plusHours(3), 0, "At the moment")
 
         RefreshWorker(app, WorkManagerTestSupport.parameters(app)).doWork()
+        assertEquals(expected(board, mum), alarms())
 
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
-        assertEquals(alert.nextTime.millis, alarm.triggerAtTime)
-        val screen = Robolectric.buildActivity(AlertActivity::class.java, shadowOf(alarm.operation).savedIntent)
-            .setup().get()
-        assertTrue(screen.findViewById<TextView>(R.id.tv_date).text.contains("10 minutes before"))
+        val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RefreshWorker::class.java.name).get()
+        assertEquals(WorkInfo.State.ENQUEUED, periodic.single().state)
+        try {
+            DateTimeUtils.setCurrentMillisFixed(flight.nextTime.minusMinutes(30).millis)
+            RefreshWorker(app, WorkManagerTestSupport.parameters(app)).doWork()
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+        assertEquals(expected(board, mum, flight), alarms())
     }
 }
