@@ -119,6 +119,6 @@ class PremiumJobTest {
         ApiTestServer.server.grantPremium(user.id, "YEARLY")
         val premium = open()
         until { premium.text(R.id.btn_upgrade).takeIf { it == app.getString(R.string.renew) } }
-        assertTrue(SessionManager.getInstance().isPremium())
+        assertEquals(user.id.toLong(), SessionManager.getInstance().getPremium()!!.userId)
     }
 }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.Utils
 import com.briverex.ticker.R
 import com.briverex.ticker.MyApplication
 import com.briverex.ticker.StartedApplication
+import com.briverex.ticker.api.Api
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.UserApi
 import com.briverex.ticker.api.list
@@ -80,6 +81,10 @@ class AccountScreens : ExternalResource() {
 
     /** Leaves the session (and the install channel, Umeng's log) as a new process finds it, for tests that start it themselves. */
     override fun after() {
+        // The screens' requests answer in this test, not in a later one (the premium screen's
+        // membership read would set the session there).
+        until { Unit.takeIf { Api.okHttpClient.dispatcher.runningCallsCount() == 0 } }
+        shadowOf(Looper.getMainLooper()).idle()
         EventBus.getDefault().unregister(recorder)
         stopKoin()
         SessionManager.setUser(null)
