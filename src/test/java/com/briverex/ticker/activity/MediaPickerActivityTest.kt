@@ -17,6 +17,7 @@ import com.briverex.ticker.R
 import com.briverex.ticker.api.ApiTestServer
 import com.briverex.ticker.api.NumericAddressShadow
 import com.briverex.ticker.api.service.MediaApi
+import com.briverex.ticker.ui.account.until
 import com.briverex.ticker.ui.anniversary.MomentDetailPreferenceFragment
 import com.google.android.material.tabs.TabLayout
 import com.yalantis.ucrop.UCrop
@@ -171,11 +172,7 @@ class MediaPickerActivityTest {
         grid(picker, 1).cover(1).performClick()
 
         val video = File(picker.getDir("app_videos", Context.MODE_PRIVATE), "VIDEO-RATIO_9_16-1.mp4")
-        val end = System.currentTimeMillis() + 15000
-        while (!(video.exists() && String(video.readBytes()).contains("ftyp")) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { video.takeIf { it.exists() && String(it.readBytes()).contains("ftyp") } }
         // An MP4 file opens with its "ftyp" box.
         assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
     }
