@@ -277,9 +277,9 @@ class AddActivity : TickerActivity(), View.OnClickListener,
             dateDialog.solarDate = moment.solarDate ?: LocalDate()
             dateDialog.dateType = moment.dateType
             dateDialog.display()
-            // Returning false leaves the long press unconsumed, so the normal click on rlt_date
-            // also runs when the finger lifts.
-            false
+            // Returning true consumes the long press, so the normal click on rlt_date does not
+            // also run when the finger lifts.
+            true
         }
 
         // A new moment shows the date calculator hint until a date is picked.
@@ -540,7 +540,9 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                 // moment is stored again on the next line so that the links are saved. On an edit,
                 // the labels already linked to this moment are handled just above, before this
                 // list is added.
-                moment.labels.addAll(labels)
+                val selectedLabels = labels.toList()
+                moment.labels.clear()
+                moment.labels.addAll(selectedLabels)
                 DBBox.momentBox.put(moment)
 
                 // Anniversary and repeating moments are replaced by the builder's result. The G
