@@ -18,9 +18,18 @@ import com.briverex.ticker.ui.fragment.VideoMediaFragment
  */
 class MediaPickerActivity : TickerActivity(), TabLayout.OnTabSelectedListener {
 
-    private val pictureFragment by lazy { MediaPictureFragment() }
-    private val videoFragment by lazy { VideoMediaFragment() }
-    private val settingsFragment by lazy { MomentDetailPreferenceFragment() }
+    private val pictureFragment by lazy {
+        supportFragmentManager.findFragmentByTag(MediaPictureFragment::class.java.name) as? MediaPictureFragment
+            ?: MediaPictureFragment()
+    }
+    private val videoFragment by lazy {
+        supportFragmentManager.findFragmentByTag(VideoMediaFragment::class.java.name) as? VideoMediaFragment
+            ?: VideoMediaFragment()
+    }
+    private val settingsFragment by lazy {
+        supportFragmentManager.findFragmentByTag(MomentDetailPreferenceFragment::class.java.name) as? MomentDetailPreferenceFragment
+            ?: MomentDetailPreferenceFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +50,7 @@ class MediaPickerActivity : TickerActivity(), TabLayout.OnTabSelectedListener {
         val shown: Fragment = tabs[position]
         val ft = fragmentTransaction
         tabs.filter { it !== shown && it.isAdded }.forEach { ft.hide(it) }
-        if (!shown.isAdded) ft.add(R.id.fragment_container, shown)
+        if (!shown.isAdded) ft.add(R.id.fragment_container, shown, shown.javaClass.name)
         ft.show(shown).commit()
     }
 
