@@ -206,6 +206,7 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
             // Cancelling first keeps only one timer alive; the delay is 5 × 1000 = 5000 ms.
             autoHideJob = lifecycleScope.launch(Dispatchers.Main) {
                 delay(5 * 1000)
+                hideControls()
             }
         }
     }
@@ -267,6 +268,7 @@ class MomentActivity : TickerActivity(), View.OnClickListener, OrientationListen
         super.onDestroy()
         // Removes queued callbacks so none run after the activity is destroyed.
         handler.removeCallbacks(this)
+        orientationListener?.disable()
     }
 
     override fun onClick(v: View?) {
