@@ -146,7 +146,7 @@ class SearchActivity : TickerActivity(), View.OnClickListener {
             AlertDialog.Builder(this)
                 .setTitle(moment.name)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setNegativeButton(R.string.delete) { _, _ -> deleteMoment(moment) }
+                .setNeutralButton(R.string.delete) { _, _ -> deleteMoment(moment) }
                 .setPositiveButton(R.string.revert_archived) { _, _ -> revertArchived(moment) }
                 .show()
         } else {

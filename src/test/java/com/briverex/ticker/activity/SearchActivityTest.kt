@@ -131,7 +131,7 @@ class SearchActivityTest {
         save("旧旅行", archived = true)
         open()
 
-        tap("旧聚会", DialogInterface.BUTTON_NEGATIVE)
+        tap("旧聚会", DialogInterface.BUTTON_NEUTRAL)
         assertTrue("旧聚会" !in results())
         assertEquals(listOf("旧旅行"), MomentRepository.findArchived().map { it.name })
 
