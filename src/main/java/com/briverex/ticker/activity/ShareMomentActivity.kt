@@ -59,7 +59,6 @@ import com.briverex.ticker.util.helpers.formatDate
 import com.briverex.ticker.util.helpers.loadMomentImage
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -263,7 +262,7 @@ class ShareMomentActivity : TickerActivity() {
         }
         // The thumbnail load runs first, then prepareWebShare. Each suspends while its work runs
         // on IO.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             loadThumbnail()
             prepareWebShare()
         }
@@ -295,6 +294,10 @@ class ShareMomentActivity : TickerActivity() {
         } else {
             // The page's getSelectedIndex() result and sharedWebId are put into the share URL.
             // sharedWebId is set only after prepareWebShare has succeeded.
+            if (sharedWebId.isNullOrEmpty()) {
+                ToastUtils.showLong(R.string.error_load_failed)
+                return
+            }
             webFragment.evaluateScript("javascript:getSelectedIndex()") {
                 val webShareUrl =
                     String.format(getString(R.string.url_share_event), sharedWebId, it)
@@ -353,6 +356,10 @@ class ShareMomentActivity : TickerActivity() {
     }
 
     private fun launchMiniProgram() {
+        if (sharedWebId.isNullOrEmpty()) {
+            ToastUtils.showLong(R.string.error_load_failed)
+            return
+        }
         val api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"
@@ -407,6 +414,7 @@ class ShareMomentActivity : TickerActivity() {
                                     Color.argb(255, 245, 244, 249)
                                 )
                                 (binding.viewPager.adapter as SharePagerAdapter).webFragment = webFragment
+                                binding.viewPager.adapter?.notifyItemChanged(1)
                             }
                         } else {
                             ToastUtils.showLong(result.getMessage())
@@ -414,6 +422,7 @@ class ShareMomentActivity : TickerActivity() {
 
                     } else {
                         ToastUtils.showLong(response.message)
+                        response.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -467,6 +476,18 @@ class ShareMomentActivity : TickerActivity() {
                 2 -> WebFragment.create("")
                 else -> shareImageFragment
             }
+        }
+
+        override fun getItemId(position: Int): Long {
+            return if (position == 1) {
+                (System.identityHashCode(this.webFragment).toLong() shl 2) or 1L
+            } else {
+                position.toLong()
+            }
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return itemId == 0L || itemId == 2L || itemId == getItemId(1)
         }
 
         override fun getItemCount(): Int {
