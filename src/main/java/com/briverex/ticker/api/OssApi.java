@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -92,22 +93,23 @@ public class OssApi extends Api {
 
     /**
      * Starts one asynchronous upload per file. Handlers may complete in any order, so each carries
-     * its zero-based list position through OSS_CUSTOM_INDEX. onFinish is tied to the outcome
-     * reported for index files.size() - 1.
+     * its zero-based list position through OSS_CUSTOM_INDEX. onFinish follows the last outcome
+     * to be reported, whichever index it belongs to.
      */
     private void patchUploadFiles(Credentials credentials, final List<OssFile> files, Context context,
                                   final BatchResultsCallback<OssFile> callback, final String ossAction) {
         int i = 0;
+        final AtomicInteger remaining = new AtomicInteger(files.size());
         for (OssFile file : files) {
             final File f = file.getFile();
             // A missing file is reported as a failure at its index and not uploaded. If it is the
-            // last file, onFinish fires here, because no upload handler will report that index.
+            // last outcome, onFinish fires here, because no upload handler will report that index.
             if (f == null || !f.exists()) {
                 ResultError error = new ResultError();
                 error.setCode(ResultError.CODE_FILE_NOT_EXISTS);
                 error.setMessage(context.getString(R.string.file_not_exists));
                 callback.onFailure(i, error);
-                if (i == files.size() - 1) {
+                if (remaining.decrementAndGet() == 0) {
                     callback.onFinish();
                 }
                 i++;
@@ -116,14 +118,14 @@ public class OssApi extends Api {
 
             User user = getUser();
             OssService ossService = new OssService(context, credentials, OSS_ENDPOINT, OSS_BUCKET);
-            HashMap<String, String> customMeta = getOssCustomMetadata(file.getUuid(), OSS_ACTION_MOMENT, i);
+            HashMap<String, String> customMeta = getOssCustomMetadata(file.getUuid(), ossAction, i);
             // Incremented after the metadata is built, so the metadata carries the zero-based
             // index. Both branches increment, which keeps indexes aligned with list positions.
             i++;
             ossService.setCallbackAddress(URL_OSS_CALLBACK);
-            // The object key has the form ossAction/userUuid/millis.png, for example
-            // "moment/<uuid>/<millis>.png". getUser() must be non-null here.
-            ossService.asyncPutImage(ossAction + "/" + user.getUuid() + "/" + System.currentTimeMillis() + ".png",
+            // The object key has the form ossAction/userUuid/millis_index.png, for example
+            // "moment/<uuid>/<millis>_<index>.png". getUser() must be non-null here.
+            ossService.asyncPutImage(ossAction + "/" + user.getUuid() + "/" + System.currentTimeMillis() + "_" + customMeta.get(OSS_CUSTOM_INDEX) + ".png",
                     f.getPath(), customMeta, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, final PutObjectResult putObjectResult) {
@@ -138,7 +140,7 @@ public class OssApi extends Api {
                                 error.setCode(result.getCode());
                                 error.setMessage(result.getMessage());
                                 callback.onFailure(index, error);
-                                if (index == files.size() - 1) {
+                                if (remaining.decrementAndGet() == 0) {
                                     callback.onFinish();
                                 }
                                 return;
@@ -152,7 +154,7 @@ public class OssApi extends Api {
                                 error.setCode(ResultError.CODE_EMPTY_RESULT);
                                 error.setMessage(result.getMessage());
                                 callback.onFailure(index, error);
-                                if (index == files.size() - 1) {
+                                if (remaining.decrementAndGet() == 0) {
                                     callback.onFinish();
                                 }
                                 return;
@@ -162,7 +164,7 @@ public class OssApi extends Api {
                             ossFile.setUuid(request.getCallbackVars().get(OSS_CUSTOM_UUID));
                             ossFile.setUrl((String) urls.get(0));
                             callback.onProgress(index, files.size(), ossFile);
-                            if (index == files.size() - 1) {
+                            if (remaining.decrementAndGet() == 0) {
                                 callback.onFinish();
                             }
                         }
@@ -177,7 +179,7 @@ public class OssApi extends Api {
                             final String clientMsg = (clientException != null) ? clientException.getLocalizedMessage() : "";
                             error.setMessage(serviceException != null ? serviceException.getRawMessage() : clientMsg);
                             callback.onFailure(index, error);
-                            if (index == files.size() - 1) {
+                            if (remaining.decrementAndGet() == 0) {
                                 callback.onFinish();
                             }
                         }
@@ -228,9 +230,10 @@ public class OssApi extends Api {
                     patchUploadFiles(credentials, ossFiles, context, callback, ossAction);
                 }
             });
+            singleThreadExecutor.shutdown();
             return;
         }
-        getFederationToken(context, OSS_ACTION_MOMENT, new ResultCallback<Credentials>() {
+        getFederationToken(context, ossAction, new ResultCallback<Credentials>() {
             @Override
             public void onFailure(final ResultError error) {
                 // A token failure is reported for every file, by its index, followed by onFinish,
@@ -279,6 +282,7 @@ public class OssApi extends Api {
                     uploadOssFile(credentials, context, ossAction, index, ossFile, callback);
                 }
             });
+            singleThreadExecutor.shutdown();
             return;
         }
         getFederationToken(context, ossAction, new ResultCallback<Credentials>() {
