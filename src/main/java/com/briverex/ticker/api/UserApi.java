@@ -156,10 +156,12 @@ public class UserApi extends Api {
     }
 
     /**
-     * Built with a plain FormBody.Builder instead of getBodyBuilder, so the POST body is empty.
+     * Built with a plain FormBody.Builder instead of getBodyBuilder, so the POST body carries only
+     * the refresh token.
      */
     public void refreshAccessToken(Context context, String refreshTokens, ResultsCallback<Object> callback) {
         FormBody body = new FormBody.Builder()
+                .add("refreshToken", refreshTokens)
                 .build();
         Request request = new Request.Builder()
                 .url(URL_WECHAT_REFRESH_TOKEN)
