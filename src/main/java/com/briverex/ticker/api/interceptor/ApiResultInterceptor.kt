@@ -29,13 +29,14 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
             source.request(java.lang.Long.MAX_VALUE)
             val buffer = source.buffer.clone()
             val jsonString = buffer.readString(charset)
-            val jsonObject = JsonParser.parseString(jsonString).asJsonObject
-            val code = jsonObject.get("code").asInt
+            val jsonObject = runCatching { JsonParser.parseString(jsonString).asJsonObject }.getOrNull()
+                ?: return response
+            val code = runCatching { jsonObject.get("code").asInt }.getOrNull() ?: return response
             // A non-zero code is reported to the listener, but the original response is still
             // returned unchanged.
             if (code != 0) {
                 val result = ResultError().apply {
-                    message = jsonObject.getAsJsonPrimitive("message").asString
+                    message = runCatching { jsonObject.getAsJsonPrimitive("message").asString }.getOrNull()
                     this.code = code
                 }
                 listener?.onFailure(result)
@@ -59,7 +60,7 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
             Response.Builder().code(201)
                 .request(request)
                 .protocol(Protocol.HTTP_2)
-                .message(result.message)
+                .message(result.message ?: "")
                 .body(
                     GsonUtil.getGson().toJson(result)
                         .toResponseBody(Api.JSON)
