@@ -153,7 +153,7 @@ public class UnionDate implements Comparable<UnionDate> {
     }
 
     private void updateValue(int year, int monthOfYear, int dayOfMonth, int type) {
-        updateValue(year, monthOfYear, dayOfMonth, type, false);
+        updateValue(year, monthOfYear, dayOfMonth, type, this.isLeap);
     }
 
     private void updateValue(int year, int monthOfYear, int dayOfMonth, int type, boolean isLeap) {
@@ -192,6 +192,11 @@ public class UnionDate implements Comparable<UnionDate> {
     }
 
     @Override
+    public int hashCode() {
+        return getValue();
+    }
+
+    @Override
     public int compareTo(@NonNull UnionDate o) {
         return 0;
     }
@@ -226,7 +231,7 @@ public class UnionDate implements Comparable<UnionDate> {
     }
 
     public void setLeap(boolean leap) {
-        isLeap = leap;
+        updateValue(year, monthOfYear, dayOfMonth, type, leap);
     }
 
     public void setMonthOfYear(int monthOfYear) {
