@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import org.joda.time.DateTime;
@@ -47,6 +48,10 @@ public class GsonUtil {
 
                 @Override
                 public DateTime read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
                     return new DateTime(in.nextLong());
                 }
             }).registerTypeAdapter(Duration.class, new TypeAdapter<Duration>() {
@@ -61,6 +66,10 @@ public class GsonUtil {
 
                 @Override
                 public Duration read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
                     return new Duration(in.nextLong());
                 }
             }).registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
@@ -77,6 +86,10 @@ public class GsonUtil {
                 public UnionDate read(JsonReader in) throws IOException {
                     // This must accept whatever getValue() produces in write above, since the two
                     // form a round trip.
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
                     return new UnionDate(in.nextInt());
                 }
             }).registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
@@ -93,6 +106,10 @@ public class GsonUtil {
                 public LocalDate read(JsonReader in) throws IOException {
                     // The incoming value is first bound to Asia/Shanghai, unlike the LocalTime reader,
                     // which binds UTC.
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
                     return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                 }
             }).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
@@ -108,6 +125,10 @@ public class GsonUtil {
                 @Override
                 public LocalTime read(JsonReader in) throws IOException {
                     // Bound to UTC, unlike the LocalDate reader, which starts from Asia/Shanghai.
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
                     return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                 }
             }).create();
