@@ -31,11 +31,13 @@ class ProgressResponseBody(private val responseBody: ResponseBody, private val l
                 bytesRead += bytes
             }
 
-            // Whole percent of the body; for example 512 of 2048 bytes gives 25.
-            val pro = (bytesRead * 100 / contentLength).toInt()
+            if (contentLength > 0) {
+                // Whole percent of the body; for example 512 of 2048 bytes gives 25.
+                val pro = (bytesRead * 100 / contentLength).toInt()
 
-            // Also fires at end of stream, repeating the last percent.
-            listener(pro)
+                // Also fires at end of stream, repeating the last percent.
+                listener(pro)
+            }
             return bytes
         }
     }
