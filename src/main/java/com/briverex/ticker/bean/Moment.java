@@ -145,6 +145,11 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public int getAnniversaryMode() {
         return anniversaryMode;
     }
