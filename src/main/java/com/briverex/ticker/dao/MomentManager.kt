@@ -77,17 +77,6 @@ object MomentManager {
             }
         }
 
-        // Widgets bound to this moment are rebound to the result of findFirstActive and saved.
-        WidgetService.getAll()
-            .forEach { w ->
-                w.moment.target?.let {
-                    if (moment == it) {
-                        w.moment.setTarget(MomentRepository.findFirstActive())
-                        WidgetService.put(w)
-                    }
-                }
-            }
-
         moment.expiryAction = 0
 
         if (archived) {
@@ -103,8 +92,16 @@ object MomentManager {
             MomentRepository.softDelete(moment)
         }
 
-        // Cancels every notification, not only this moment's.
-        NotificationHelper.cancelAllNotifications(context)
+        // Widgets bound to this moment are rebound to the result of findFirstActive and saved.
+        WidgetService.getAll()
+            .forEach { w ->
+                w.moment.target?.let {
+                    if (moment == it) {
+                        w.moment.setTarget(MomentRepository.findFirstActive())
+                        WidgetService.put(w)
+                    }
+                }
+            }
 
         AlertScheduler.countByMomentId(momentId)
     }

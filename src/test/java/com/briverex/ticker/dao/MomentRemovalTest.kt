@@ -1,18 +1,26 @@
 package com.briverex.ticker.dao
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import com.briverex.ticker.ObjectBoxTestSupport
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
+import com.briverex.ticker.bean.Widget
+import com.briverex.ticker.db.WidgetService
 import com.briverex.ticker.util.MomentTextBuilder
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -55,6 +63,29 @@ class MomentRemovalTest {
         assertEquals(listOf("deleted"), MomentRepository.findDeleted().map { it.name })
         assertEquals(0L, MomentRepository.countActive())
         assertEquals(listOf("archived"), LabelDao.getAll().single().moments.map { it.name })
+    }
+
+    /**
+     * J12: deleting one moment takes its own notification only, goes up as deleted, and a widget
+     * that showed it moves on to an active moment.
+     */
+    @Test
+    fun deletingOneMomentLeavesTheOthersNotificationAndMovesItsWidget() {
+        val gone = stored("gone", 3)
+        val due = DateTime.now().plusMinutes(30)
+        val kept = stored("kept", 0).apply { solarDate = due.toLocalDate(); time = due.toLocalTime(); MomentRepository.saveMoment(this) }
+        val manager = app.getSystemService(NotificationManager::class.java)
+        listOf(gone, kept).forEach {
+            manager.notify(it.id.toInt(), Notification.Builder(app, "moments").setSmallIcon(android.R.drawable.ic_dialog_info).build())
+        }
+        WidgetService.put(Widget().apply { id = 7L; setMoment(gone) })
+
+        MomentManager.deleteMoment(app, gone)
+
+        assertNull(shadowOf(manager).getNotification(gone.id.toInt()))
+        assertNotNull(shadowOf(manager).getNotification(kept.id.toInt()))
+        assertTrue(MomentRepository.findById(gone.id)!!.needUpdate)
+        assertEquals("kept", WidgetService.get(7)!!.moment.target.name)
     }
 
     /** A past one-off moment is archived (expiry action 1) or removed (2) once its text is built. */
