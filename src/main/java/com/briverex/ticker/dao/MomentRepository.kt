@@ -136,7 +136,7 @@ object MomentRepository {
     }
 
     fun removeMoments(moments: List<Moment>) {
-        DBBox.momentBox.put(moments)
+        DBBox.momentBox.remove(moments)
     }
 
     /** 归档 */
