@@ -389,7 +389,7 @@ public class ForgotPasswordBinding extends ActivityForgotBinding implements com.
             this.inputPassword.setAccount(getRoot().getResources().getString(R.string.new_password));
             this.inputPassword.setPassword(getRoot().getResources().getString(R.string.hint_enter_password));
             this.inputPhone.setPassword(getRoot().getResources().getString(R.string.phone));
-            this.inputPhone.setAccount(getRoot().getResources().getString(R.string.password));
+            this.inputPhone.setAccount(getRoot().getResources().getString(R.string.phone));
             this.ivClose.setOnClickListener(mCallbackBack);
         }
         // The includes receive the LiveData objects themselves, not their current values.
