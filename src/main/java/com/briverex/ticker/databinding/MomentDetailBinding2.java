@@ -292,9 +292,9 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                // Both drawables load with imgCake's context and are set on imgCake below. Mode 1
+                // Both drawables load with imgSwitch's context and are set on imgSwitch below. Mode 1
                 // picks anim_heart; any other mode picks anim_clock.
-                imgSwitchAndroi = moment_AnniversaryMode_one ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imgCake.getContext(), R.drawable.anim_heart) : androidx.appcompat.content.res.AppCompatResources.getDrawable(imgCake.getContext(), R.drawable.anim_clock);
+                imgSwitchAndroi = moment_AnniversaryMode_one ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imgSwitch.getContext(), R.drawable.anim_heart) : androidx.appcompat.content.res.AppCompatResources.getDrawable(imgSwitch.getContext(), R.drawable.anim_clock);
             }
             if ((dirtyFlags & 0xc01L) != 0 && moment != null) {
                 moment_Note = moment.getNote();
@@ -305,7 +305,7 @@ public class MomentDetailBinding2 extends FragmentAnniversaryBinding  {
         }
 
         if ((dirtyFlags & 0x801L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgCake, imgSwitchAndroi);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgSwitch, imgSwitchAndroi);
             com.briverex.ticker.util.binding.BindingAdapters.setImageTint(this.imgCake, imgCakeTintColor);
             this.line1.setBackgroundColor(moment_ImagePrimaryColor);
             this.line2.setBackgroundColor(moment_ImagePrimaryColor);
