@@ -46,9 +46,11 @@ public class MomentService {
      * 统计需要展示到快捷方式列表的moment
      */
     public static long countShowShortcutMoments() {
-        // Unlike countShowNotificationMoments, no deleteAt or archivedAt condition is applied
+        // Like countShowNotificationMoments, deleted and archived moments are left out
         // here.
         return DBBox.INSTANCE.getMomentBox().query()
+                .isNull(Moment_.deleteAt)
+                .isNull(Moment_.archivedAt)
                 .equal(Moment_.showShortcut, true)
                 .orderDesc(Moment_.updateAt)
                 .build().count();
