@@ -103,9 +103,9 @@ class AlertCountdownService : Service(), Runnable {
         val diffSeconds = scheduleNext(alertTime)
 
         for (alert in matchedAlerts) {
-            // Every alert in the list is launched once the nearest one's gap reaches 0, not only
-            // the nearest.
-            if (diffSeconds == 0) {
+            // Once the nearest one's gap reaches 0, only alerts due in that same second are
+            // launched.
+            if (diffSeconds == 0 && Seconds.secondsBetween(alertTime, alert.nextTime).seconds == 0) {
                 val intent = Intent(this, AlertActivity::class.java)
                 intent.putExtra("id", alert.moment.targetId)
                 intent.addFlags(
