@@ -89,13 +89,13 @@ class AppService : Service() {
                         WidgetTools.update(this, appWidgetId)
                     }
                     "ACTION_IGNORE_COUNTDOWN" -> {
-                        // -1 marks a missing id; an id with no stored moment throws at the !!
-                        // below.
+                        // -1 marks a missing id; an id with no stored moment skips the ignore
+                        // step below.
                         val eventId = it.getLongExtra("id", -1)
                         if (eventId != -1L) {
                             val moment = MomentRepository.findById(eventId)
-                            Log.i(tag, "Ignore event:$eventId-${moment!!.name}")
-                            ApproachingAlerts.ignoreApproaching(moment)
+                            Log.i(tag, "Ignore event:$eventId-${moment?.name}")
+                            if (moment != null) ApproachingAlerts.ignoreApproaching(moment)
                             // The notification id is the event id narrowed to Int.
                             NotificationManagerCompat.from(this).cancel(eventId.toInt())
                             ReminderScheduler.schedulePeriodicRefresh(this)
