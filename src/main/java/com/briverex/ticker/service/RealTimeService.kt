@@ -307,7 +307,7 @@ class RealTimeService : Service(), Runnable {
         )).let {
             views.setOnClickPendingIntent(
                 R.id.img_moment,
-                PendingIntent.getActivity(this, 1, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(this, appWidgetId, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
         // A full update replaces everything the widget showed before.
