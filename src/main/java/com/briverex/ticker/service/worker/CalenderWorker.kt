@@ -88,6 +88,7 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
             //新增
             context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values)
         }
+        cursor?.close()
     }
 
 
@@ -137,7 +138,7 @@ class CalenderWorker(context: Context, workerParameters: WorkerParameters) :
                 }
             } else {
                 //日历和本应用中的数据都删除
-                CalendarManager.deleteEvent(context, event.eventId!!)
+                event.eventId?.let { CalendarManager.deleteEvent(context, it) }
                 CalendarEventService.remove(event)
             }
         }
