@@ -59,6 +59,8 @@ class DownloadLabelWorker(val context: Context, workerParameters: WorkerParamete
                     LabelDao.put(label)
                 }
             }
+        } else {
+            response.close()
         }
         return Result.success()
     }
