@@ -67,10 +67,13 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
          * 成功进度通知
          */
         override fun onProgress(current: Int, total: Int, ossFile: OssFile) {
-            // The moment must still exist by uuid, or the !! throws. Its image is replaced by the
+            // A moment no longer found by uuid is skipped. Its image is replaced by the
             // uploaded URL.
             val uuid = ossFile.uuid
-            val moment = MomentRepository.findByUuid(uuid)!!
+            val moment = MomentRepository.findByUuid(uuid) ?: run {
+                countDownLatch.countDown()
+                return
+            }
             moment.image = ossFile.url
             MomentRepository.save(moment)
             LogUtils.i("执行上传图片任务，当前:$current 总共:$total")
