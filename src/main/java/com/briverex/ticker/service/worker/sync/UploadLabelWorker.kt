@@ -41,6 +41,7 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
                 LogUtils.d(it)
             }
         }
+        response.close()
         return Result.success()
     }
 
