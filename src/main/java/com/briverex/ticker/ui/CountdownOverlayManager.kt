@@ -90,12 +90,11 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
      * it is collected, a new one is built and rereads the stored moment id and state.
      */
     fun getOrCreateInstance() : CountdownOverlayManager {
-      if (instance == null) {
-        instance = WeakReference<CountdownOverlayManager>(CountdownOverlayManager())
-      } else if (instance!!.get() == null) {
-        instance = WeakReference<CountdownOverlayManager>(CountdownOverlayManager())
-      }
-      return instance!!.get()!!
+      val existing = instance?.get()
+      if (existing != null) return existing
+      val created = CountdownOverlayManager()
+      instance = WeakReference<CountdownOverlayManager>(created)
+      return created
     }
 
     /**
@@ -232,9 +231,10 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     }
 
     // This persists STATUS_HIDDEN and posts a notification that leads back to the overlay. The
-    // screen monitor stays registered.
+    // screen monitor is released while hidden and registered again when the overlay is shown.
     _btnHide.setOnClickListener {
       Toast.makeText(context, context.getString(R.string.overlap_hidden_tip), Toast.LENGTH_LONG).show()
+      if (isOverlayShowing) screenMonitor.unregister()
       dismissOverlay()
       EasyFloat.hide(SETTINGS_TAG)
       val notification = buildOverlapNotification(context, showingMomentId)
@@ -381,7 +381,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       if (oldContext != null) {
         // 已存在
         EasyFloat.show(OVERLAP_TAG)
-        mCountdownView.onResume()
+        if (hide) mCountdownView.onResume()
         return
       }
 
