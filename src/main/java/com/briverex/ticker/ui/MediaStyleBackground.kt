@@ -53,10 +53,11 @@ class MediaStyleBackground : View {
                     val bitmap = try {
                         // If loading the URL image at 500x500 throws anything, the bundled default
                         // picture is loaded instead.
-                        GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(url).override(500, 500).circleCrop().submit().get()
+                        GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(value).override(500, 500).circleCrop().submit().get()
                     } catch (e: Exception) {
                         GlideHelper.withView(this@MediaStyleBackground).asBitmap().load(R.drawable.default_picture_200).submit().get()
                     }
+                    if (value != url) return@withContext
                     this@MediaStyleBackground.bitmap = bitmap
                     // The source rect covers the whole bitmap, so onDraw scales the full image
                     // into the destination square.
