@@ -36,10 +36,12 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
         }
 
 
+        buttonEnabled.value = false
         UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any> {
             override fun onFailure(error: ResultError?) {
                 if (error != null) ToastUtils.showShort(error.message)
                 DialogManager.dismissLoading()
+                buttonEnabled.value = true
             }
 
             override fun onSuccess(result: MutableList<Any>?) {
@@ -108,7 +110,10 @@ class RegisterViewModel(application: Application) : SignInViewModel(application)
                 }
 
                 override fun onSuccess(result: MutableList<User>?) {
-                    if (result.isNullOrEmpty()) return
+                    if (result.isNullOrEmpty()) {
+                        DialogManager.dismissLoading()
+                        return
+                    }
 
                     // Only the first returned user is signed in.
                     setUser(result[0])
