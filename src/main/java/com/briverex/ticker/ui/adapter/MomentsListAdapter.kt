@@ -38,6 +38,7 @@ import com.briverex.ticker.util.startVectorAnimation
 import com.briverex.ticker.util.target.PaletteTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -74,6 +75,11 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
      * This persisted flag stays true until the delete hint has played once.
      */
     private var mTipDelete by PreferenceDelegate("bamaiSah0Mae", true)
+
+    /**
+     * The running delete hint, if any, so only one plays at a time.
+     */
+    private var mTipJob: Job? = null
 
     init {
         addItemType(TYPE_MOMENT, R.layout.item_moment)
@@ -239,19 +245,24 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment,
             } else if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY) {
                (binding as BirthdayItemBinding).apply {
                    this.tvDays.moment = item
+                   this.root.findViewById<View>(R.id.linear_info).clearAnimation()
+                   this.tvDays.clearAnimation()
                    // The delete hint and the highlight apply only to the birthday row at position
                    // 0.
                    if (holder.layoutPosition == 0) {
                        // The hint opens the swipe menu after 1 s and closes it 2 s later. The
                        // preference is cleared only after that, so the hint plays once.
-                       if (mTipDelete) {
+                       if (mTipDelete && mTipJob == null) {
                            // Open the swipe menu once for a moment to hint at the delete action
-                           GlobalScope.launch(Dispatchers.Main) {
+                           mTipJob = GlobalScope.launch(Dispatchers.Main) {
                                delay(1000)
-                               this@apply.swipeLayout.handlerSwipeMenu(com.guanaj.easyswipemenulibrary.State.RIGHTOPEN)
-                               delay(2000)
-                               this@apply.swipeLayout.resetStatus()
-                               mTipDelete = false
+                               if (holder.layoutPosition == 0 && this@apply.root.isAttachedToWindow) {
+                                   this@apply.swipeLayout.handlerSwipeMenu(com.guanaj.easyswipemenulibrary.State.RIGHTOPEN)
+                                   delay(2000)
+                                   this@apply.swipeLayout.resetStatus()
+                                   mTipDelete = false
+                               }
+                               mTipJob = null
                            }
                        }
 
