@@ -242,7 +242,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       overlapStatus = STATUS_HIDDEN
     }
 
-    momentAdapter.setMultiSelect(false)
+    momentAdapter.setMultiSelect(true)
     _list.layoutManager = LinearLayoutManager(context)
     _list.adapter = momentAdapter
     _list.addItemDecoration(SpacingItemDecoration(8.dpToPx()))

@@ -32,7 +32,7 @@ class PickMomentAdapter :
     }
 
     private fun toggleSelection(moment: Moment, view: View) {
-        if (multiSelect) {
+        if (!multiSelect) {
             // Tapping the only selected moment again does nothing, so this branch never empties
             // the selection.
             if (moments.size == 1 && moments.contains(moment)) {
