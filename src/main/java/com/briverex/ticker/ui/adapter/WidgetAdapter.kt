@@ -100,7 +100,7 @@ class WidgetAdapter(
                     daysSpec.bottomLeftRadius = cornerRadius
                     daysSpec.width = widget.width
                     daysSpec.height = widget.height
-                    daysSpec.color = Color.WHITE.withAlpha(255 - widget.bgColor)
+                    daysSpec.color = Color.WHITE.withAlpha(255 - Color.alpha(widget.bgColor))
 
                     binding.tvTitle.background = bgSpec.toDrawable()
                     binding.tvDays.background = daysSpec.toDrawable()
