@@ -98,10 +98,11 @@ class AnniversaryFragment : BaseMenuFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.img_switch) {
+            val moment = try { this.moment } catch (e: UninitializedPropertyAccessException) { return }
             binding.imgSwitch.playAnimation()
             binding.imgSwitch.playAnimation()
             // Any mode other than 1 becomes 1; 1 becomes 0. Either way the moment is saved.
-            // Requires onChanged to have set moment first.
+            // A tap before onChanged has set moment does nothing.
             if (moment.anniversaryMode == 1) {
                 moment.anniversaryMode = 0
                 MomentRepository.saveMoment(moment)
