@@ -233,6 +233,7 @@ class MomentFunctionsFragment : BaseMenuFragment(), View.OnClickListener,
                     if (!notificationHelper.areNotificationsEnabled(context)) {
                         ToastUtils.showLong(getString(R.string.grant_notification_permission))
                         NotificationHelper.openChannelSettings(requireContext())
+                        mBinding.funcNotification.checked = false
                         return
                     }
                 }
