@@ -120,7 +120,11 @@ class VideoBackgroundFragment : BaseMenuFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Created before onViewCreated, because setupPlayer uses it there; released in onDestroy.
+        // Created before onViewCreated, because setupPlayer uses it there; a player from an earlier
+        // view is released here, and the last one in onDestroy.
+        if (::player.isInitialized) {
+            player.release()
+        }
         player = SimpleExoPlayer.Builder(requireContext()).build()
         binding = FragmentBgVideoBinding.inflate(layoutInflater)
         return binding.root
