@@ -17,15 +17,17 @@ class LoadingDialog2 @JvmOverloads constructor(context: Context) : Dialog(contex
     }
 
     /**
-     * The listener setters do nothing, so any dismiss, show or cancel listener passed in is
-     * dropped.
+     * The listener setters pass any dismiss, show or cancel listener on to the base dialog.
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        super.setOnDismissListener(listener)
     }
 
     override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
+        super.setOnShowListener(listener)
     }
 
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
+        super.setOnCancelListener(listener)
     }
 }
