@@ -65,7 +65,7 @@ class MomentPickerDialog(
         // The initial selection is loaded before the adapter is attached, so the first layout
         // already shows these moments as picked.
         adapter.moments.addAll(checkedMoments)
-        adapter.setMultiSelect(single)
+        adapter.setMultiSelect(!single)
         binding.listMoment.addItemDecoration(SpacingItemDecoration(8.dpToPx()))
         LinearLayoutManager(context, RecyclerView.VERTICAL, false).also {
             binding.listMoment.layoutManager = it
