@@ -72,6 +72,7 @@ class MomentTypeDialog(
      */
     private fun startEntranceAnimations() {
         val sizeInDp = SizeUtils.dp2px(80.0f).toFloat()
+        springAnimations.clear()
 
         clickableViews.forEach { button ->
             button.translationY = sizeInDp
