@@ -20,8 +20,10 @@ import com.briverex.ticker.ui.GridSpacingDecoration
 import com.briverex.ticker.ui.adapter.ImageAdapter
 import com.briverex.ticker.util.ShareIntentHelper
 import com.briverex.ticker.util.helpers.dpToPx
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,6 +57,8 @@ class TemplatePickerDialog(
 
     val templateAdapter = ImageAdapter()
 
+    private var fetchJob: Job? = null
+
     init {
 
         val gridLayoutManager = GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false)
@@ -69,9 +73,23 @@ class TemplatePickerDialog(
             onTemplateItemClick(adapter, view, position)
         }
         // The fetch runs off the main thread and only touches the list and adapter on Main.
-        GlobalScope.launch {
+        fetchJob = GlobalScope.launch {
             fetchTemplates()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (fetchJob?.isCancelled == true) {
+            fetchJob = GlobalScope.launch {
+                fetchTemplates()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        fetchJob?.cancel()
     }
 
     private fun onCameraClick(view: View) {
@@ -101,8 +119,14 @@ class TemplatePickerDialog(
 
     private suspend fun fetchTemplates() {
         withContext(Dispatchers.IO) {
-            val resp =
+            val resp = try {
                 mediaApi.getMedia(MediaType.PICTURE, MediaRatio.RATIO_8_5)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                LogUtils.e(e)
+                return@withContext
+            }
             if (resp.code == 0) {
                 val list = resp.data.map { it.url }
                 withContext(Dispatchers.Main) {
