@@ -86,7 +86,7 @@ class AboutFragment: BaseFragment() {
     val sendIntent = Intent(Intent.ACTION_SEND)
     // ACTION_SEND with this MIME type decides which apps can receive the intent. EXTRA_EMAIL must
     // be an array of addresses, even for one.
-    sendIntent.type = "message/feedback"
+    sendIntent.type = "message/rfc822"
     sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
     emailElement.setIntent(sendIntent)
 
