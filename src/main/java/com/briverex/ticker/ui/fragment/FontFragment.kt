@@ -105,6 +105,7 @@ class FontFragment : BaseFragment() {
         fonts.add(FontItem("fonts/timeburner_bold.ttf", 20, false))
         mBinding.fontList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.fontList.adapter = fontAdapter
+        fontAdapter.data.clear()
         fontAdapter.addData(fonts)
         // fonts[position] assumes the adapter holds exactly this list in this order. Inserting or
         // removing adapter items elsewhere would make the index point at the wrong font.
