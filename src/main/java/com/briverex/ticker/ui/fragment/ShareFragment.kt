@@ -126,10 +126,11 @@ class ShareFragment : BaseFragment() {
                             // Millisecond timestamps keep names unique unless two saves land in
                             // the same millisecond.
                             val file = File(folder, "${System.currentTimeMillis()}.png")
-                            val fos = FileOutputStream(file)
                             try {
                                 val shareBmp = captureShareBitmap()
-                                shareBmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                FileOutputStream(file).use { fos ->
+                                    shareBmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                }
                                 // The callback only runs after compress has finished without an
                                 // IOException.
                                 action.invoke(file)
@@ -182,6 +183,7 @@ class ShareFragment : BaseFragment() {
                             // Palette runs in the background, so the colors are applied only after
                             // the image has loaded.
                             Palette.from(it).generate { palette ->
+                                if (view == null || !isAdded) return@generate
                                 palette?.let {
                                     val backgroundColor = palette.getDominantColor(Color.WHITE)
                                     val luminousColor = palette.getDarkMutedColor(resources.getColor(R.color.black_space_shuttle))
