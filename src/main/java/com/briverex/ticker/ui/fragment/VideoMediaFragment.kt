@@ -216,21 +216,25 @@ class VideoMediaFragment : MediaFragment() {
             adapter.notifyItemChanged(indexOf)
         }
 
+        val progressInterceptor = DownloadProgressInterceptor(this@VideoMediaFragment, indexOf)
+
         lifecycleScope.launch(Dispatchers.IO) {
             val request = Request.Builder().url(media.url).build()
             try {
                 val response = OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
-                    .addNetworkInterceptor(DownloadProgressInterceptor(this@VideoMediaFragment, indexOf))
+                    .addNetworkInterceptor(progressInterceptor)
                     .build()
                     .newCall(request)
                     .execute()
 
-                // Saved under appVideoDir with the media's fileName, which is where the cover
-                // click looks for an already downloaded copy.
-                val sink = File(appVideoDir, media.fileName).sink().buffer()
-                sink.writeAll(response.body!!.source())
-                sink.close()
+                response.use {
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    // Saved under appVideoDir with the media's fileName, which is where the cover
+                    // click looks for an already downloaded copy.
+                    val sink = File(appVideoDir, media.fileName).sink().buffer()
+                    sink.use { it.writeAll(response.body!!.source()) }
+                }
 
                 withContext(Dispatchers.Main) {
                     selectedMedia = null
@@ -244,9 +248,10 @@ class VideoMediaFragment : MediaFragment() {
                 // request or the write fails.
                 withContext(Dispatchers.Main) {
                     // media restored from saved state is not in the list
-                    if (indexOf != -1) {
-                        adapter.getItem(indexOf).downloadProgress = -1
-                        adapter.notifyItemChanged(indexOf)
+                    val current = adapter.data.indexOf(media)
+                    if (indexOf != -1 && current != -1) {
+                        adapter.getItem(current).downloadProgress = -1
+                        adapter.notifyItemChanged(current)
                     }
                 }
             }
@@ -255,6 +260,8 @@ class VideoMediaFragment : MediaFragment() {
 
     private class DownloadProgressInterceptor(private val fragment: VideoMediaFragment, private val index: Int) :
         Interceptor {
+
+        private val media: Media? = if (index == -1) null else fragment.adapter.getItem(index)
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalResponse = chain.proceed(chain.request())
@@ -265,8 +272,11 @@ class VideoMediaFragment : MediaFragment() {
                         // Progress for a download with no row (index -1) is dropped rather than
                         // read from the adapter.
                         if (index == -1) return@launch
-                        fragment.adapter.getItem(index).downloadProgress = progress
-                        fragment.adapter.notifyItemChanged(index)
+                        val target = media ?: return@launch
+                        val position = fragment.adapter.data.indexOf(target)
+                        if (position == -1) return@launch
+                        target.downloadProgress = progress
+                        fragment.adapter.notifyItemChanged(position)
                     }
                 }
                 return originalResponse.newBuilder()
@@ -289,11 +299,12 @@ class VideoMediaFragment : MediaFragment() {
         // deleting local videos.
         val coverFile = File(coverDir, "$fileName.png")
         try {
-            val fos = FileOutputStream(coverFile)
-            ThumbnailUtils.createVideoThumbnail(
-                file.path,
-                MediaStore.Images.Thumbnails.FULL_SCREEN_KIND
-            ).compress(Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(coverFile).use { fos ->
+                ThumbnailUtils.createVideoThumbnail(
+                    file.path,
+                    MediaStore.Images.Thumbnails.FULL_SCREEN_KIND
+                )?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
