@@ -66,7 +66,7 @@ class WebFragment :BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     requireView().findViewById<WebView>(R.id.mWebView)!!.settings.javaScriptEnabled = true
     requireView().findViewById<WebView>(R.id.mWebView)!!.settings.javaScriptCanOpenWindowsAutomatically = true
-    requireView().findViewById<WebView>(R.id.mWebView)!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+    requireView().findViewById<WebView>(R.id.mWebView)!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     requireView().findViewById<WebView>(R.id.mWebView)!!.settings.blockNetworkImage = false
     requireView().findViewById<WebView>(R.id.mWebView)!!.settings.allowFileAccess = true
     requireView().findViewById<WebView>(R.id.mWebView)!!.settings.domStorageEnabled = true
