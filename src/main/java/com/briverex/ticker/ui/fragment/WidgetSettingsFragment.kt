@@ -262,7 +262,8 @@ class WidgetSettingsFragment : BaseFragment() {
             1 -> {
                 linear_blur.makeVisible()
                 linear_font_size.makeGone()
-                linear_font_size.makeGone()
+                linear_text_color.makeGone()
+                linear_bg_color.makeVisible()
                 linear_radius.makeGone()
 
                 backgroundColorSeeker.setShowColorBar(false)
@@ -399,6 +400,7 @@ class WidgetSettingsFragment : BaseFragment() {
                 // Maps the selected page back to a layout type through the same list used to
                 // choose the initial page.
                 widget.layoutType = WidgetTypeAdapter.getViewTypes()[position]
+                settingsModel.updateWidget(widget)
             }
         })
     }
