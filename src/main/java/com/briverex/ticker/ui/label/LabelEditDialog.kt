@@ -80,7 +80,7 @@ class LabelEditDialog(
             val text = context.getString(R.string.err_empty_tag_name)
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
             return
-        } else if (LabelDao.existsByName(name)) {
+        } else if (name != label?.name && LabelDao.existsByName(name)) {
             val err = context.getString(R.string.label_exists)
             Toast.makeText(context, err, Toast.LENGTH_SHORT).show()
             return
