@@ -191,6 +191,7 @@ class LabelSettingsAdapter(
         }
 
         if (isEditMode) {
+            holder.itemView.setOnClickListener(null)
             b.imgDelete.setOnClickListener {
                 showRemoveDialog(item, it)
             }
