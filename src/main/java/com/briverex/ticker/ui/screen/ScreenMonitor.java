@@ -30,6 +30,9 @@ public class ScreenMonitor {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
+        if (receiver == null) {
+            receiver = new ScreenReceiver();
+        }
         context.registerReceiver(receiver, filter);
     }
 
