@@ -95,8 +95,9 @@ class CountdownItem @JvmOverloads constructor(
         // Indices into R.styleable.CountdownItem
         unitMargin = a.getDimensionPixelSize(0, 0)
         textColor = a.getColor(1, defColor)
-        valueTextSize = a.getDimension(4, 24F)
-        unitTextSize = a.getDimension(2, 14F)
+        val scaledDensity = context.resources.displayMetrics.scaledDensity
+        valueTextSize = a.getDimension(4, 24F * scaledDensity) / scaledDensity
+        unitTextSize = a.getDimension(2, 14F * scaledDensity) / scaledDensity
         type = a.getInt(3, 0)
         a.recycle()
     }
