@@ -82,6 +82,7 @@ class CountdownView : LinearLayout, Runnable, Pausable {
         // prefixTextView and the items.
         setTextColor(typedArray.getColor(R.styleable.CountdownView_tv_textColor, Color.WHITE))
         setItemOrientation(typedArray.getInt(R.styleable.CountdownView_tv_orientation, LinearLayout.VERTICAL))
+        typedArray.recycle()
     }
 
     // 根据字段对控件对应的索引
@@ -187,7 +188,7 @@ class CountdownView : LinearLayout, Runnable, Pausable {
      * 设置item Margin
      */
     fun setItemMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        margin = margin
+        margin = left
         for (view in itemViews) {
             val layoutParams = view.layoutParams as LinearLayout.LayoutParams
             layoutParams.setMargins(left, top, right, bottom)
