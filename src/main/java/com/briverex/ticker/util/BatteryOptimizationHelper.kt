@@ -26,7 +26,7 @@ object BatteryOptimizationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val intent = Intent()
-                if (isIgnoringBatteryOptimizations2(activity)) {
+                if (!isIgnoringBatteryOptimizations2(activity)) {
                     intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
                     // The result comes back to the activity's onActivityResult with request code
                     // 100.
