@@ -322,6 +322,7 @@ object CalendarManager {
      */
     fun insertEvent(context: Context, moment: Moment?): Long? {
         moment ?: return null
+        if (!hasWritePermission(context)) return null
         val calendarId = getDefaultCalendarId(context)
         val values = buildEventValues(context, moment, calendarId)
         val resolver = context.contentResolver
