@@ -76,6 +76,7 @@ object ContactBirthdayImporter {
                 MobclickAgent.reportError(context, e)
             }
         }
+        cursor.close()
 
         return results
     }
@@ -120,7 +121,12 @@ object ContactBirthdayImporter {
             // Treat the stored date as a lunar date and convert it to the solar calendar
             for (contact: SimpleContact in contacts) {
                 val solarDate = contact.solarDate
-                val solar = Lunar(solarDate.year, solarDate.monthOfYear, solarDate.dayOfMonth).solar
+                val solar = try {
+                    Lunar(solarDate.year, solarDate.monthOfYear, solarDate.dayOfMonth).solar
+                } catch (e: Exception) {
+                    MobclickAgent.reportError(context, e)
+                    continue
+                }
                 contact.solarDate = solar.toJodaDate()
                 // A dateType of 1 makes the list show the date through toLunar and is copied onto
                 // each Moment.

@@ -221,6 +221,18 @@ class SettingsImportTest {
         assertTrue(birthdays.all { it.type == MomentType.BIRTHDAY && it.image == app.getString(R.string.url_birthday_image) })
     }
 
+    /** J18, "convert to lunar": a birthday on the 31st, which no lunar month has, is offered as it was. */
+    @Test
+    fun aBirthdayOnThe31stIsOfferedWhenTheOthersTurnLunar() {
+        contact("Ann", "1990-05-17")
+        contact("Dan", "1992-03-31")
+        tap(openSettings(), R.string.key_import_birthday)
+        latestDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        idle()
+
+        assertEquals(2, latestDialog().listView.adapter.count)
+    }
+
     @Test
     fun birthdaysWithoutAYearAreNotRead() {
         // Contacts store a birthday without its year as --MM-dd.
