@@ -83,7 +83,7 @@ class NotificationHelper {
             }
             return ShareIntentHelper.getServicePendingIntent(
                 context,
-                804,
+                momentId.toInt(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
