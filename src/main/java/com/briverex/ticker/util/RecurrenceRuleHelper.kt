@@ -30,6 +30,7 @@ object RecurrenceRuleHelper {
         // Returns null when the rule yields no occurrence from date.
         if(iCalObjectList.hasNext()) {
             iCalObjectList.advanceTo(DateTime.now().toDate())
+            if(!iCalObjectList.hasNext()) return null
             val next = iCalObjectList.next()
             return LocalDate(next.time)
         }
