@@ -9,7 +9,7 @@ import org.joda.time.LocalDate
  */
 object TimeProgress {
     /**
-     * Used as the divisor for the daily ratio, so a measure of 21600 gives 0.25.
+     * Seconds in a standard 24-hour day, so a measure of 21600 gives 0.25.
      */
     val secondsPerDay: Double = 86400.0
     /**
@@ -41,7 +41,8 @@ object TimeProgress {
                     // Measured from now to the end point, so the ratio shrinks as the day passes
                     // instead of growing.
                     val elapsedRange = Duration(now, today.toDateTimeAtStartOfDay()).toStandardSeconds()
-                    val ratio = elapsedRange.seconds / secondsPerDay
+                    val dayRange = Duration(today.minusDays(1).toDateTimeAtStartOfDay(), today.toDateTimeAtStartOfDay()).toStandardSeconds()
+                    val ratio = elapsedRange.seconds.toDouble() / dayRange.seconds
                     result[0] = ratio
                 }
                 1 -> {
