@@ -25,7 +25,8 @@ class NotificationTarget (
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         // fallback
-        val notification = NotificationHelper.buildMomentNotification(moment, drawableToBitmap(errorDrawable!!), isCounting)
+        val bitmap = errorDrawable?.let { drawableToBitmap(it) } ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        val notification = NotificationHelper.buildMomentNotification(moment, bitmap, isCounting)
         listener.onReady(notification)
     }
 
