@@ -16,8 +16,9 @@ class PaletteTarget(
 ): CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        if (!updateMoment) return
         // generate is asynchronous. The moment is changed and saved in its callback after b
-        // returns, on every successful load.
+        // returns, on each successful load when updateMoment is set.
         Palette.from(resource)
             .generate { palette ->
                 val primaryColor = palette!!.getDominantColor(ThemeColors.DEFAULT_COLOR)
