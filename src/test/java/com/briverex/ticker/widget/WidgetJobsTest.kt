@@ -210,6 +210,16 @@ class WidgetJobsTest {
         assertEquals(0, MiniTimeProgressWidgetRepository[1000L]!!.type)
     }
 
+    /** J27: the launcher's update broadcast draws a placed time-progress mini widget. Needs ObjectBox's native library. */
+    @Test
+    fun theLaunchersUpdateDrawsTheTimeProgressMiniWidget() {
+        ObjectBoxTestSupport.openStore()
+        val id = shadowOf(manager).createWidget(TimeProgressMiniWidgetProvider::class.java, R.layout.widget_time_progress_mini)
+
+        assertEquals(context.resources.getStringArray(R.array.time_progress_widget_title)[0],
+            shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
     /**
      * J27, list widget: the list the launcher fills through the widget's remote adapter
      * (ListWidgetService's factory) holds the stored countdowns, the nearest first, each row with
