@@ -23,12 +23,15 @@ fun updateTimeProgressWidget(
 
     val now = DateTime.now()
 
-    // The seconds count is divided by 86400, the seconds in one day.
+    // The seconds count is divided by the seconds in the current day.
     val today: Double = LocalDate().plusDays(1)
         .let { tempDay ->
             Duration(now, tempDay.toDateTimeAtStartOfDay())
         }
-        .toStandardSeconds().seconds / 86400.0
+        .toStandardSeconds().seconds / Duration(
+            now.toLocalDate().toDateTimeAtStartOfDay(),
+            now.toLocalDate().plusDays(1).toDateTimeAtStartOfDay()
+        ).toStandardSeconds().seconds.toDouble()
     updateValue(R.id.progress_today, R.id.tv_today_value, views, today)
 
     // Seconds in seven days, 604800, used as the week denominator.
@@ -76,7 +79,7 @@ fun updateTimeProgressWidget(
     refreshIntent.action = ACTION_REFRESH_WIDGET
     refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
     val pendingIntent = PendingIntent.getBroadcast(
-        context, 0, refreshIntent,
+        context, appWidgetId, refreshIntent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     views.setOnClickPendingIntent(R.id.tv_title, pendingIntent)
