@@ -587,6 +587,7 @@ object WidgetTools {
 
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             activity.finish()
+            return
         }
 
         AnalyticsReporter.reportWidgetUsed(activity, type.name)
