@@ -260,7 +260,7 @@ class PremiumActivity : TickerActivity(), Runnable, View.OnClickListener {
         list_plans.adapter = plansAdapter
         plansAdapter.setOnItemClickListener { _, _, position ->
             if (position < plansAdapter.data.size) {
-                val plan = plansAdapter.data[position] as PremiumPlan
+                val plan = plansAdapter.data[position]
                 plansAdapter.selectedPlan = plan
             }
         }

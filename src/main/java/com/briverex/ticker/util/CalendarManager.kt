@@ -300,7 +300,7 @@ object CalendarManager {
      */
     fun updateEvent(context: Context, event: CalendarEvent): Int {
         event.moment?.run {
-            (target as Moment?)?.run {
+            target?.run {
                 val calendarId = getDefaultCalendarId(context)
                 if (calendarId < 1) return 0
                 val values = buildEventValues(context, this, calendarId)

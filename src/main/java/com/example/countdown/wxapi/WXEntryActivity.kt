@@ -54,7 +54,7 @@ class WXEntryActivity : WXCallbackActivity() {
             override fun onSuccess(entity: List<User>) {
                 // An empty result posts no event.
                 if (!entity.isEmpty()) {
-                    val user = entity[0] as User
+                    val user = entity[0]
 
                     //友盟数据统计
                     MobclickAgent.onEvent(application, "USER_SIGN_IN")

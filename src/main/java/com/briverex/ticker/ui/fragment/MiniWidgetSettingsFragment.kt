@@ -84,7 +84,7 @@ class MiniWidgetSettingsFragment : BaseFragment() {
         // positions 0 to 100.
         requireView().findViewById<ColorSeekBar>(R.id.radiusSeeker).setMaxPosition((titleBackground.width / 4))
         requireView().findViewById<ColorSeekBar>(R.id.radiusSeeker).setColorBarPosition(widget.bgRadius)
-        selectedMoment = widget.moment.target as Moment?
+        selectedMoment = widget.moment.target
         if (moments.isNotEmpty() && (selectedMoment == null || selectedMoment!!.isDeleted)) {
             selectedMoment = moments[0]
         }

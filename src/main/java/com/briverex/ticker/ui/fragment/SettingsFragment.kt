@@ -139,8 +139,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // This runs before the new value is saved, so listPreference.value still holds the old
         // value here.
         if (preference is ListPreference) {
-            val listPreference = preference as ListPreference
-            val currentValue = listPreference.value
+            val listPreference = preference
             LogUtils.d("OnPreferenceChangeListener:" + listPreference.key + "-" + listPreference.entry + "-" + newValue)
             if (listPreference.key == getString(R.string.key_pref_languages)) {
                 // The main activity is reopened so screens already built pick up the new locale.
