@@ -72,7 +72,7 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
   private lateinit var mMomentImage: ImageView
   private var alphaHide: Float = 0.3F
   // true while the overlay content is expanded
-  var hide: Boolean = true
+  var expanded: Boolean = true
   private val _gesture: GestureDetectorCompat = GestureDetectorCompat(context, this)
   private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
   private val screenMonitor = ScreenMonitor(context)
@@ -178,14 +178,14 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
     // This toggles between expanded and collapsed: collapsing hides the container, dims the card
     // to alphaHide and pauses the countdown.
     mMomentImage.setOnClickListener {
-      if (hide) {
+      if (expanded) {
         container.visibility = View.GONE
-        hide = false
+        expanded = false
         cardView.alpha = alphaHide
         mCountdownView.onPause()
       } else {
         container.visibility = View.VISIBLE
-        hide = true
+        expanded = true
         cardView.alpha = 1F
         mCountdownView.onResume()
       }
@@ -376,12 +376,12 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
       screenMonitor.register(this)
       isOverlayShowing = true
 
-      val oldContext = EasyFloat.getFloatView(OVERLAP_TAG)
+      val floatView = EasyFloat.getFloatView(OVERLAP_TAG)
       // If the window already exists it is reused, and initOverlapView is not run again.
-      if (oldContext != null) {
+      if (floatView != null) {
         // 已存在
         EasyFloat.show(OVERLAP_TAG)
-        if (hide) mCountdownView.onResume()
+        if (expanded) mCountdownView.onResume()
         return
       }
 
@@ -397,23 +397,23 @@ class CountdownOverlayManager() : Runnable, ScreenMonitor.Listener,
           initOverlapView(it)
         }
         .registerCallback {
-          // The countdown is paused on touch and resumed on show only when hide is true, so a collapsed
+          // The countdown is paused on touch and resumed on show only when expanded, so a collapsed
           // overlay stays paused.
           touchEvent { view, motionEvent ->
             mCountdownView.onPause()
           }
           show {
-            if (hide) mCountdownView.onResume()
+            if (expanded) mCountdownView.onResume()
           }
         }
         .show()
     }
   }
   fun showSettings() {
-    val oldContext = EasyFloat.getFloatView(SETTINGS_TAG)
+    val floatView = EasyFloat.getFloatView(SETTINGS_TAG)
     // When the settings window already exists, its list is refreshed with the current active
     // moments.
-    if (oldContext != null) {
+    if (floatView != null) {
       // 已存在
       val _list = MomentRepository.findActive()
       momentAdapter.setList(_list)
