@@ -23,7 +23,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * J1, the app start: the program's own start stops at the signature check; behind it the launcher
+ * The app start: the program's own start stops at the signature check; behind it the launcher
  * screen (the splash, whose ad stand-in has no ad) goes on to the home screen, with the backend
  * replacement running: its texts are printed and a screenshot saved (target/app-start-home.png).
  * Run alone: mvn -B test -Dtest=AppStartTest

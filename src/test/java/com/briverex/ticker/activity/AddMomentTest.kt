@@ -44,7 +44,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * J4, adding a moment, with its free limit, and J11, making a label on the add screen. The app
+ * Adding a moment, with its free limit, and making a label on the add screen. The app
  * starts behind the signature check (StartedApplication), which needs the ObjectBox store: skipped
  * where it cannot open.
  */
@@ -80,7 +80,7 @@ class AddMomentTest {
         }
     })
 
-    /** J4: "+" on home, the birthday type, a name, save: the birthday is stored, repeating yearly. */
+    /** "+" on home, the birthday type, a name, save: the birthday is stored, repeating yearly. */
     @Test
     fun aBirthdayAddedFromHomeIsStored() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("the2Kiec", false).commit()
@@ -103,7 +103,7 @@ class AddMomentTest {
     }
 
     /**
-     * J4, the other types from home's "+": countdown, counting, anniversary and time progress (which
+     * The other types from home's "+": countdown, counting, anniversary and time progress (which
      * needs its start date) are each stored as their type.
      */
     @Test
@@ -133,7 +133,7 @@ class AddMomentTest {
     }
 
     /**
-     * J4 with J11 and J13: a label picked in the tag picker, a picture picked among the templates and a
+     * A label picked in the tag picker, a picture picked among the templates and a
      * 30-minute alert chosen on the add screen are saved with the new moment.
      */
     @Test
@@ -167,7 +167,7 @@ class AddMomentTest {
     }
 
     /**
-     * J4 with J11, editing: a saved label unticked in the tag picker and another ticked leave the
+     * Editing: a saved label unticked in the tag picker and another ticked leave the
      * moment with the new label only (the picker's rows are other instances than the moment's).
      */
     @Test
@@ -191,7 +191,7 @@ class AddMomentTest {
         assertEquals(listOf("Study"), MomentRepository.findById(moment.id)!!.labels.map { it.name })
     }
 
-    /** J4's free limit on save: a sixth moment is refused without premium and stored with it. */
+    /** The free limit on save: a sixth moment is refused without premium and stored with it. */
     @Test
     fun aSixthMomentIsStoredOnlyForPremium() {
         fiveActiveMoments()
@@ -206,7 +206,7 @@ class AddMomentTest {
         assertEquals(6L, MomentRepository.countActive())
     }
 
-    /** J4, editing: at the free limit a moment already stored is still saved, under its own id. */
+    /** Editing: at the free limit a moment already stored is still saved, under its own id. */
     @Test
     fun anEditIsSavedAtTheLimit() {
         fiveActiveMoments()
@@ -219,7 +219,7 @@ class AddMomentTest {
         assertEquals(5L, MomentRepository.countActive())
     }
 
-    /** J11: with no labels yet, the label row asks for one; once saved, the tag picker lists it. */
+    /** With no labels yet, the label row asks for one; once saved, the tag picker lists it. */
     @Test
     fun theFirstLabelIsMadeOnTheAddScreenAndOffered() {
         val add = addScreen(MomentType.COUNTDOWN, "Trip")

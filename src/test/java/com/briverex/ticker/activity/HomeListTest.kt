@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J3, the home list, the free limit at its "+" button and its label sheet. The app starts behind the signature
+ * The home list, the free limit at its "+" button and its label sheet. The app starts behind the signature
  * check (StartedApplication), which needs the ObjectBox store: skipped where it cannot open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class HomeListTest {
     }
 
     /**
-     * J3, a new install's cards: the welcome and import cards show their words, their buttons are
+     * A new install's cards: the welcome and import cards show their words, their buttons are
      * laid out wide enough to tap, "Got it" hides the welcome card, and "Import" asks for the
      * contacts and hides its card.
      */
@@ -107,7 +107,7 @@ class HomeListTest {
         assertEquals("com.blankj.utilcode.util.UtilsTransActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** J3: home lists the active moments in the user's own order; its sort button goes on to nearest first. */
+    /** Home lists the active moments in the user's own order; its sort button goes on to nearest first. */
     @Test
     fun homeListsActiveMomentsAndSortsThem() {
         MomentRepository.putMoments(listOf(moment("far", 20, 0), moment("near", 2, 1)))
@@ -120,7 +120,7 @@ class HomeListTest {
         assertEquals(listOf("near", "far"), rows(main, 2))
     }
 
-    /** J3, pin: a row's pin button puts its moment first in the user's own order. */
+    /** Pin: a row's pin button puts its moment first in the user's own order. */
     @Test
     fun aPinnedMomentGoesFirst() {
         MomentRepository.putMoments(listOf(moment("far", 20, 0), moment("near", 2, 1)))
@@ -134,7 +134,7 @@ class HomeListTest {
         assertEquals(listOf("near", "far"), rows(main, 2))
     }
 
-    /** J4's free limit at "+": with 5 active moments a free user gets the premium tip, not the type choice. */
+    /** The free limit at "+": with 5 active moments a free user gets the premium tip, not the type choice. */
     @Test
     fun theSixthMomentNeedsPremium() {
         MomentRepository.putMoments((1..5).map { moment("m$it", it, it) })
@@ -147,7 +147,7 @@ class HomeListTest {
         assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
-    /** J11 on home: the label sheet offers the stored labels after its six presets. */
+    /** Labels on home: the label sheet offers the stored labels after its six presets. */
     @Test
     fun theLabelSheetOffersTheStoredLabels() {
         LabelDao.put(Label("Trip", 0))
@@ -160,7 +160,7 @@ class HomeListTest {
         assertEquals(6, sheet.adapter.labels.indexOfFirst { it.name == "Trip" })
     }
 
-    /** J3, filter by label: choosing a stored label in the home's label sheet lists only its moments. */
+    /** Filter by label: choosing a stored label in the home's label sheet lists only its moments. */
     @Test
     fun aLabelChosenInTheSheetFiltersTheList() {
         val trip = Label("Trip", 0).also { LabelDao.put(it) }
@@ -179,7 +179,7 @@ class HomeListTest {
         assertEquals(listOf("flight"), adapter.data.map { it.name })
     }
 
-    /** J25's entry: the home avatar opens the login screen when signed out, the profile when signed in. */
+    /** The profile's entry: the home avatar opens the login screen when signed out, the profile when signed in. */
     @Test
     fun theAvatarOpensLoginOrProfile() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

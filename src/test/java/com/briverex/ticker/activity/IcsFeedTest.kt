@@ -87,7 +87,7 @@ class IcsFeedTest {
         return field.text.toString()
     }
 
-    /** J19, ICS feed: a member opens the link from the premium screen, refreshes and copies it; the feed lists their moments. */
+    /** ICS feed: a member opens the link from the premium screen, refreshes and copies it; the feed lists their moments. */
     @Test
     fun aMemberGetsRefreshesAndCopiesTheFeedLink() {
         SessionManager.getInstance().setPremium(Premium().apply { expireAt = DateTime.now().plusYears(1) })

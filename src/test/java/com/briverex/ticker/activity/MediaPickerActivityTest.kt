@@ -88,7 +88,7 @@ class MediaPickerActivityTest {
     private fun RecyclerView.cover(position: Int) =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_cover)
 
-    /** J6, choose a background: a served picture goes back to the detail page as url and type. */
+    /** Choose a background: a served picture goes back to the detail page as url and type. */
     @Test
     fun aChosenPictureIsReturnedWithItsType() {
         val picker = open()
@@ -103,7 +103,7 @@ class MediaPickerActivityTest {
     }
 
     /**
-     * J6, a picture of one's own: the gallery's picture goes through uCrop's crop screen, and the
+     * A picture of one's own: the gallery's picture goes through uCrop's crop screen, and the
      * cropped file joins the grid. The crop draws the picture, so this test needs Robolectric's
      * native graphics.
      */
@@ -163,7 +163,7 @@ class MediaPickerActivityTest {
         }
     }
 
-    /** J6, a served video as background: it is downloaded and stored as a real video file. */
+    /** A served video as background: it is downloaded and stored as a real video file. */
     @Test
     fun aServedVideoIsStoredAsAVideoFile() {
         val picker = open()
@@ -190,7 +190,7 @@ class MediaPickerActivityTest {
         assertFalse(picker.isFinishing)
     }
 
-    /** J5, detail settings: the picker's third tab holds the detail page's background settings. */
+    /** Detail settings: the picker's third tab holds the detail page's background settings. */
     @Test
     fun theThirdTabHoldsTheDetailSettings() {
         val picker = open()

@@ -56,7 +56,7 @@ class PremiumJobTest {
     private fun PremiumActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /**
-     * J26, buy premium: the plans come cheapest first with the cheapest chosen; paying orders it
+     * Buy premium: the plans come cheapest first with the cheapest chosen; paying orders it
      * through WeChat Pay. The order stays unpaid, so the user stays on the free version.
      */
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J9, search moments: the home screen's search button opens SearchActivity, which lists the local,
+ * Search moments: the home screen's search button opens SearchActivity, which lists the local,
  * archived and public moments (the server's holidays) under year and month headers and filters
  * them by name. A public one can be cloned into the local moments, an archived one restored or
  * deleted; cloning and restoring keep a free user within 5 active moments. The screen reads the
@@ -105,7 +105,7 @@ class SearchActivityTest {
         return dialog
     }
 
-    /** J9, search moments and clone a public one. */
+    /** Search moments and clone a public one. */
     @Test
     fun findsLocalArchivedAndPublicMomentsByNameAndClonesAPublicOne() {
         save("春游")
@@ -123,7 +123,7 @@ class SearchActivityTest {
         assertEquals(null, clone.deleteAt)
     }
 
-    /** J9, restore or delete archived moments; a free user's sixth active moment is refused. */
+    /** Restore or delete archived moments; a free user's sixth active moment is refused. */
     @Test
     fun archivedOnesAreRestoredOrDeletedAndAFreeUserStopsAtFiveActive() {
         (1..4).forEach { save("本地$it") }

@@ -39,9 +39,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J7, share a moment: the detail page's share button opens ShareMomentActivity with the moment's
+ * Share a moment: the detail page's share button opens ShareMomentActivity with the moment's
  * id. On the image tab a target gets the card saved as a picture; on the web page tab, once the
- * server has given the moment's web copy an id, a target gets the link to that page. J8, share the
+ * server has given the moment's web copy an id, a target gets the link to that page. Share the
  * app: the settings tab's entry (and, for free users, the shortcut toggle, which unlocks on a
  * share) opens the share board with the app's picture. The Umeng share stand-in records each
  * request and answers that the target app is not installed.
@@ -88,7 +88,7 @@ class ShareMomentActivityTest {
         activity.findViewById<RecyclerView>(R.id.list_share).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** J7, share a moment as an image (and the mini program tab's way back to it). */
+    /** Share a moment as an image (and the mini program tab's way back to it). */
     @Test
     fun anImageTargetGetsTheCardSavedAsAPicture() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -110,7 +110,7 @@ class ShareMomentActivityTest {
         assertTrue(file.length() > 0)
     }
 
-    /** J7, share a moment as a web page: the link takes the page's answer as text. */
+    /** Share a moment as a web page: the link takes the page's answer as text. */
     @Test
     fun aWebTargetGetsTheLinkOfTheMomentsPageOnTheServer() {
         Api.setUser(list<User> { UserApi.getInstance().wechatLogin(app, "web-" + System.nanoTime(), null, it) }.data!![0])
@@ -134,7 +134,7 @@ class ShareMomentActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J8, share the app; needs no store. */
+    /** Share the app; needs no store. */
     @Test
     fun sharingTheAppOpensTheBoardWithTheAppsPicture() {
         val activity = Robolectric.buildActivity(TickerActivity::class.java).setup().get()

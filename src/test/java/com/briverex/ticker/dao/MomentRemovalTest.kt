@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J12, archiving, deleting and auto-expiring moments, through MomentManager.deleteMoment as the
+ * Archiving, deleting and auto-expiring moments, through MomentManager.deleteMoment as the
  * home rows' swipe buttons and the rows' texts reach it. Needs ObjectBox's native library.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class MomentRemovalTest {
         }
     }
 
-    /** J12: an archived moment keeps its label; a deleted one is hidden and leaves it. */
+    /** An archived moment keeps its label; a deleted one is hidden and leaves it. */
     @Test
     fun archivingKeepsTheLabelAndDeletingLeavesIt() {
         val work = Label("Work", 0)
@@ -66,7 +66,7 @@ class MomentRemovalTest {
     }
 
     /**
-     * J12: deleting one moment takes its own notification only, goes up as deleted, and a widget
+     * Deleting one moment takes its own notification only, goes up as deleted, and a widget
      * that showed it moves on to an active moment.
      */
     @Test

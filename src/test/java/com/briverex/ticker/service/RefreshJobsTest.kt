@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J28, refresh everything: after boot, from the app shortcut and from the Quick Settings tile, a
+ * Refresh everything: after boot, from the app shortcut and from the Quick Settings tile, a
  * RefreshWorker is handed to WorkManager (the worker's own run needs the store).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class RefreshJobsTest {
     private fun refreshWork(): List<WorkInfo> =
         WorkManager.getInstance(context).getWorkInfosByTag(RefreshWorker::class.java.name).get()
 
-    /** J28, after boot: the periodic refresh is scheduled again under its unique name and AppService starts. */
+    /** After boot: the periodic refresh is scheduled again under its unique name and AppService starts. */
     @Test
     fun bootSchedulesThePeriodicRefreshAndStartsAppService() {
         AutoStart().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
@@ -61,7 +61,7 @@ class RefreshJobsTest {
         assertEquals(AppService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
     }
 
-    /** J28, on demand: the app shortcut says it is refreshing, hands one RefreshWorker over and closes. */
+    /** On demand: the app shortcut says it is refreshing, hands one RefreshWorker over and closes. */
     @Test
     fun theShortcutEnqueuesOneRefreshAndCloses() {
         val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
@@ -71,7 +71,7 @@ class RefreshJobsTest {
         assertEquals(1, refreshWork().size)
     }
 
-    /** J28, on demand: a tap on the tile enqueues a refresh and labels the tile with the time. */
+    /** On demand: a tap on the tile enqueues a refresh and labels the tile with the time. */
     @Test
     fun theTileEnqueuesARefreshAndShowsTheTime() {
         val service = Robolectric.buildService(RefreshTileService::class.java).create().get()

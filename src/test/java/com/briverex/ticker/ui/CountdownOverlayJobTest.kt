@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J30, the floating countdown over other apps (premium), as its notification ("tap to show the
+ * The floating countdown over other apps (premium), as its notification ("tap to show the
  * floating window again") brings it back through AppService. Needs ObjectBox's native library.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class CountdownOverlayJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, 10f, 0))
     }
 
-    /** J30: the window shows the moment's countdown for a member only, once drawing over apps is allowed. */
+    /** The window shows the moment's countdown for a member only, once drawing over apps is allowed. */
     @Test
     fun theNotificationBringsTheWindowBackForAMemberWithThePermission() {
         ObjectBoxTestSupport.openStore()
@@ -100,7 +100,7 @@ class CountdownOverlayJobTest {
     }
 
     /**
-     * J30: the floating countdown shows the first moment; double-tapped it lists the moments, and
+     * The floating countdown shows the first moment; double-tapped it lists the moments, and
      * once both are chosen there a tap turns it to the next one. Needs ObjectBox's native library.
      */
     @Test
@@ -140,7 +140,7 @@ class CountdownOverlayJobTest {
     }
 
     /**
-     * J30 turned on from the premium screen: a member's tap on its row shows their first moment
+     * Turned on from the premium screen: a member's tap on its row shows their first moment
      * floating. The membership is bought on the server before the member signs in.
      */
     @Test

@@ -47,7 +47,7 @@ import java.util.Calendar
 
 /**
  * The pickers that hand a choice back to the screen that opened them: the add screen's date picker
- * (J4) and the colour bars of a widget's settings (J27).
+ * and the colour bars of a widget's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,7 +65,7 @@ class PickersTest {
     private inline fun <reified T : View> AlertDialog.find(): T =
         (window!!.decorView as ViewGroup).descendants.filterIsInstance<T>().single()
 
-    /** J4, a picked date: the day confirmed in the date row's picker shows as the moment's date, and the time is asked next. */
+    /** A picked date: the day confirmed in the date row's picker shows as the moment's date, and the time is asked next. */
     @Test
     fun aDatePickedOnTheAddScreenIsShown() {
         val intent = Intent(app, AddActivity::class.java).putExtra("type", MomentType.COUNTDOWN.name)
@@ -92,7 +92,7 @@ class PickersTest {
     }
 
     /**
-     * J27, a widget's colours: dragging the background colour bar of the widget settings (opened for
+     * A widget's colours: dragging the background colour bar of the widget settings (opened for
      * a placed widget) to its end gives the widget that end's colour, kept on save. Needs ObjectBox's
      * native library.
      */

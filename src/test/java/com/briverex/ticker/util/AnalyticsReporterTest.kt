@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Analytics and attribution (J34): what the start and the other jobs report, as the stand-ins of
+ * Analytics and attribution: what the start and the other jobs report, as the stand-ins of
  * GDT's actions and ByteDance's AppLog record it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class AnalyticsReporterTest {
 
     private fun start() = AnalyticsStartupTask().apply { context = app }.run()
 
-    /** J34, analytics events: a payment start reaches attribution with its plan. */
+    /** Analytics events: a payment start reaches attribution with its plan. */
     @Test
     fun aPaymentStartIsReportedWithItsPlan() {
         val plan = PremiumPlan().apply {

@@ -50,7 +50,7 @@ class MomentRemindersTest {
         throw AssertionError("nothing arrived")
     }
 
-    /** J14, the ongoing notification: NotificationWorker's per-moment notification opens the moment. */
+    /** The ongoing notification: NotificationWorker's per-moment notification opens the moment. */
     @Test
     fun theOngoingNotificationShowsTheMomentAndOpensIt() {
         val ready = mutableListOf<Notification>()
@@ -70,7 +70,7 @@ class MomentRemindersTest {
         assertEquals(7L, open.getLongExtra("id", -1))
     }
 
-    /** J15, a launcher shortcut: IconShortcutWorker's updateShortcut publishes one that opens the moment. */
+    /** A launcher shortcut: IconShortcutWorker's updateShortcut publishes one that opens the moment. */
     @Test
     fun aShortcutIsPublishedUnderTheMomentsUuid() {
         updateShortcut(moment(), context)
@@ -83,7 +83,7 @@ class MomentRemindersTest {
     }
 
     /**
-     * J16, the system calendar: CalenderWorker's insert creates the app's own calendar and puts a
+     * The system calendar: CalenderWorker's insert creates the app's own calendar and puts a
      * moment without a time into it as an all-day event at 9:00, its note in the description.
      */
     @Test

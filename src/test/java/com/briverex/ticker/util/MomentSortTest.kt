@@ -5,7 +5,7 @@ import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J3, the home list's sort button: the orders R.array.sort names, coming moments before past ones. */
+/** The home list's sort button: the orders R.array.sort names, coming moments before past ones. */
 class MomentSortTest {
 
     private fun moment(name: String, inDays: Int, position: Int) = Moment().apply {

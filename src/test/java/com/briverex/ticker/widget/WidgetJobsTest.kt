@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import kotlin.math.abs
 
-/** J27, the home-screen widgets, as the launcher places, configures and taps them. */
+/** The home-screen widgets, as the launcher places, configures and taps them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WidgetJobsTest {
@@ -66,7 +66,7 @@ class WidgetJobsTest {
     private val manager get() = AppWidgetManager.getInstance(context)
 
     /**
-     * J27, time progress: the placed widget shows how much of the year has gone by as its bar (out of
+     * Time progress: the placed widget shows how much of the year has gone by as its bar (out of
      * 1000) and what is left as its percentage; its refresh button sends ACTION_REFRESH_WIDGET back.
      */
     @Test
@@ -87,7 +87,7 @@ class WidgetJobsTest {
         assertEquals(id, sent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
-    /** J27, configure: the normal widget's configure screen accepts the widget and opens its settings. */
+    /** Configure: the normal widget's configure screen accepts the widget and opens its settings. */
     @Test
     fun theNormalWidgetsConfigureScreenOpensItsSettings() {
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
@@ -135,7 +135,7 @@ class WidgetJobsTest {
     }
 
     /**
-     * J27, normal widget: placed by the launcher it is stored with the first moment and shows it; a
+     * Normal widget: placed by the launcher it is stored with the first moment and shows it; a
      * tap on its text (AppService) turns it to the next moment. Needs ObjectBox's native library.
      */
     @Test
@@ -158,7 +158,7 @@ class WidgetJobsTest {
     }
 
     /**
-     * J27, the normal widget's settings screen (opened by its configure screen): the moment picked
+     * The normal widget's settings screen (opened by its configure screen): the moment picked
      * from its chips is saved to the widget, which is redrawn with it, and the screen closes with
      * RESULT_OK. Needs ObjectBox's native library.
      */
@@ -210,7 +210,7 @@ class WidgetJobsTest {
         assertEquals(0, MiniTimeProgressWidgetRepository[1000L]!!.type)
     }
 
-    /** J27: the launcher's update broadcast draws a placed time-progress mini widget. Needs ObjectBox's native library. */
+    /** The launcher's update broadcast draws a placed time-progress mini widget. Needs ObjectBox's native library. */
     @Test
     fun theLaunchersUpdateDrawsTheTimeProgressMiniWidget() {
         ObjectBoxTestSupport.openStore()
@@ -221,7 +221,7 @@ class WidgetJobsTest {
     }
 
     /**
-     * J27, list widget: the list the launcher fills through the widget's remote adapter
+     * List widget: the list the launcher fills through the widget's remote adapter
      * (ListWidgetService's factory) holds the stored countdowns, the nearest first, each row with
      * its name and days left. Needs ObjectBox's native library.
      */
@@ -245,7 +245,7 @@ class WidgetJobsTest {
     }
 
     /**
-     * J27, the configure screens of the other widgets: the list widget's draws it at once and
+     * The configure screens of the other widgets: the list widget's draws it at once and
      * closes without a settings screen; the image widget's shows the widget's moment, saves the
      * transparency set on its seek bar and redraws the widget; the real-time widget's (the same
      * screen) starts RealTimeService once it is closed; the time progress mini widget's stores the
@@ -295,7 +295,7 @@ class WidgetJobsTest {
     }
 
     /**
-     * J27, a placed widget follows its moment: renamed on the add screen, whose save hands the
+     * A placed widget follows its moment: renamed on the add screen, whose save hands the
      * refresh worker to WorkManager, the moment shows under its new name once that worker has run.
      * The app starts behind the signature check (StartedApplication), which needs the store.
      */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13, reminders: alerts saved with their moments (AlertScheduler, as AddActivity calls it on save),
+ * Reminders: alerts saved with their moments (AlertScheduler, as AddActivity calls it on save),
  * the refresh worker setting a system alarm for each alert due within the hour, the alert screen each
  * alarm opens, and the periodic refresh that the app's start schedules. The app starts behind the
  * signature check (StartedApplication), which needs the ObjectBox store: skipped where it cannot open.
@@ -62,7 +62,7 @@ class ReminderTest {
     }
 
     /**
-     * J13: each alert due within the hour gets an alarm of its own; a later one is armed by the periodic
+     * Each alert due within the hour gets an alarm of its own; a later one is armed by the periodic
      * refresh, scheduled at the start, once it is within the hour.
      */
     @Test

@@ -92,7 +92,7 @@ class AccountJobsTest {
     }
 
     /**
-     * J21, log in with phone and password: the signed-in user is posted for the app to keep. J34: on
+     * Log in with phone and password: the signed-in user is posted for the app to keep. On
      * the way the sign-in event reaches Umeng (stored to send, or already packed for sending, which
      * Umeng logs), and (installed from Douyin) the screen's visit the AppLog stand-in.
      */
@@ -114,7 +114,7 @@ class AccountJobsTest {
         assertTrue(AppLog.RECORDED.contains("onResume LoginActivity"))
     }
 
-    /** J21, log in with an SMS code: the code the server sent signs the phone in. */
+    /** Log in with an SMS code: the code the server sent signs the phone in. */
     @Test
     fun logInWithSmsCode() {
         val user = screens.register("13900000002", "pw2")
@@ -126,7 +126,7 @@ class AccountJobsTest {
         assertEquals(user.id, signedInUser().id)
     }
 
-    /** J21, log in with WeChat: WeChat's answer (state ticker_login) signs its account in. */
+    /** Log in with WeChat: WeChat's answer (state ticker_login) signs its account in. */
     @Test
     fun logInWithWechat() {
         wechatAnswers("code-21", "ticker_login")
@@ -157,7 +157,7 @@ class AccountJobsTest {
         assertEquals(app.getString(R.string.wechat_doesnt_installed), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J22, register: the phone, the code it got and a password make an account that is signed in. */
+    /** Register: the phone, the code it got and a password make an account that is signed in. */
     @Test
     fun register() {
         val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
@@ -186,7 +186,7 @@ class AccountJobsTest {
         assertFalse(screens.logsIn("13900000005", "pw5") || screens.logsIn("13900000005", "pw6"))
     }
 
-    /** J23, reset a forgotten password with an SMS code: the new one logs in and the screen closes. */
+    /** Reset a forgotten password with an SMS code: the new one logs in and the screen closes. */
     @Test
     fun resetForgottenPassword() {
         screens.register("13900000006", "forgotten")
@@ -202,7 +202,7 @@ class AccountJobsTest {
         assertTrue(screens.logsIn("13900000006", "new6"))
     }
 
-    /** J24, change the password: old, new and its confirmation; the new one logs in. */
+    /** Change the password: old, new and its confirmation; the new one logs in. */
     @Test
     fun changePassword() {
         screens.signIn(screens.register("13900000007", "old7"))
@@ -218,7 +218,7 @@ class AccountJobsTest {
     }
 
     /**
-     * J25, profile: a WeChat user binds a phone from the profile, unbinds WeChat and binds it again;
+     * Profile: a WeChat user binds a phone from the profile, unbinds WeChat and binds it again;
      * the profile shows the bindings as the server has them, and that it never synced.
      */
     @Test
@@ -247,7 +247,7 @@ class AccountJobsTest {
         assertTrue(screens.logsIn("13900000008", "pw8"))
     }
 
-    /** J25, profile: a new nick and a picked avatar are saved on the server and in the session. */
+    /** Profile: a new nick and a picked avatar are saved on the server and in the session. */
     @Test
     @Config(shadows = [NumericAddressShadow::class])
     fun profileChangesNickAndAvatar() {
@@ -269,7 +269,7 @@ class AccountJobsTest {
         assertEquals(avatar, onServer.avatar)
     }
 
-    /** J25, delete the account: the server forgets it and this device signs out. */
+    /** Delete the account: the server forgets it and this device signs out. */
     @Test
     fun deleteAccountSignsOut() {
         screens.signIn(screens.register("13900000009", "pw9"))
@@ -282,7 +282,7 @@ class AccountJobsTest {
         assertFalse(screens.logsIn("13900000009", "pw9"))
     }
 
-    /** J25, sign out: this device drops the user and closes the profile; the account stays on the server. */
+    /** Sign out: this device drops the user and closes the profile; the account stays on the server. */
     @Test
     fun signOutDropsTheUserOnly() {
         screens.signIn(screens.register("13900000010", "pw10"))

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J3, the home rows as MomentsListAdapter makes them. Needs no store. */
+/** The home rows as MomentsListAdapter makes them. Needs no store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MomentsListAdapterTest {

@@ -117,7 +117,7 @@ class MomentDetailPageTest {
         SessionManager.getInstance().setPremium(null)
     }
 
-    /** J5, a moment's detail page: a countdown shows its card, and pause stores when it stopped. */
+    /** A moment's detail page: a countdown shows its card, and pause stores when it stopped. */
     @Test
     fun pauseStopsTheCountdownOfTheShownMoment() {
         val id = saved("Exam").id
@@ -139,7 +139,7 @@ class MomentDetailPageTest {
         assertTrue(page.isFinishing)
     }
 
-    /** J6 from the detail page: the picker's answer becomes the background and the page reopens. */
+    /** From the detail page: the picker's answer becomes the background and the page reopens. */
     @Test
     fun aPictureChosenInThePickerBecomesTheBackground() {
         val id = saved("Trip").id
@@ -161,7 +161,7 @@ class MomentDetailPageTest {
         assertTrue(page.isFinishing)
     }
 
-    /** J5, detail settings: "use the default picture" in the picker's settings tab clears the background. */
+    /** Detail settings: "use the default picture" in the picker's settings tab clears the background. */
     @Test
     fun theDefaultPictureSettingClearsTheBackground() {
         val id = saved("Trip") { bgPicturePath = "/pictures/old.jpg" }.id
@@ -210,7 +210,7 @@ class MomentDetailPageTest {
     }
 
     /**
-     * J5, an anniversary's page: ticking weeks in the format dialog stores the format and the countdown
+     * An anniversary's page: ticking weeks in the format dialog stores the format and the countdown
      * shows weeks; the mode switch turns the countdown to the next anniversary (with its year count)
      * into the time since the first one.
      */
@@ -249,7 +249,7 @@ class MomentDetailPageTest {
     }
 
     /**
-     * J14, J15 and J16 from the detail page, for a premium user: the notification, shortcut and
+     * From the detail page, for a premium user: the notification, shortcut and
      * calendar toggles each hand their worker over, which posts the ongoing notification, publishes
      * the launcher shortcut and writes the event into the system calendar.
      */
@@ -283,7 +283,7 @@ class MomentDetailPageTest {
     }
 
     /**
-     * J14, the approaching notification: the notification worker alerts once for a moment due
+     * The approaching notification: the notification worker alerts once for a moment due
      * within the hour, and remembers that it did so.
      */
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The user agreement asked at first start (J2): consent (pref "the2Kiec" cleared) lets Umeng and
+ * The user agreement asked at first start: consent (pref "the2Kiec" cleared) lets Umeng and
  * the ads start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class AgreeLicenseDialogTest {
         return home
     }
 
-    /** J2, accept the user agreement: the home screen asks once, and agreeing lets Umeng start. */
+    /** Accept the user agreement: the home screen asks once, and agreeing lets Umeng start. */
     @Test
     fun theHomeScreenAsksOnceAndAgreeingLetsUmengStart() {
         ObjectBoxTestSupport.openStore()
@@ -77,7 +77,7 @@ class AgreeLicenseDialogTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
-    /** J2, declining the agreement: the home screen closes, no consent is kept, and the next start asks again. */
+    /** Declining the agreement: the home screen closes, no consent is kept, and the next start asks again. */
     @Test
     fun decliningClosesTheHomeScreenAndIsAskedAgain() {
         ObjectBoxTestSupport.openStore()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J10, import moments by share code: the code typed into InputNumberDialog, which the home
+ * Import moments by share code: the code typed into InputNumberDialog, which the home
  * screen's second tab opens, fetches the moments shared under it from the server and lists them
  * in MomentSelectDialog; OK saves the ticked ones as new local moments, within the free limit.
  */
@@ -79,7 +79,7 @@ class ShareCodeImportTest {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    /** J10, import by share code: the code's moments are offered, all ticked; needs no store. */
+    /** Import by share code: the code's moments are offered, all ticked; needs no store. */
     @Test
     fun theCodeListsTheSharedMomentsAllTicked() {
         enter(share("毕业", "婚礼"))

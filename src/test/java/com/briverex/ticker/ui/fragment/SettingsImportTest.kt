@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The settings screen's imports, with the system calendar and contacts as the in-memory providers:
- * events of a system calendar become moments, the app's calendar can be removed (J17), and contacts'
- * birthdays become birthday moments (J18). Tests that save moments need ObjectBox's store: they
+ * events of a system calendar become moments, the app's calendar can be removed, and contacts'
+ * birthdays become birthday moments. Tests that save moments need ObjectBox's store: they
  * open it where the screen first reaches it, so the steps before run everywhere.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class SettingsImportTest {
         })
     }
 
-    /** J17, import events from a system calendar: the picked future events become moments, their description the note. */
+    /** Import events from a system calendar: the picked future events become moments, their description the note. */
     @Test
     fun pickedCalendarEventsBecomeMoments() {
         val start = DateTime.now().plusDays(3).withTime(9, 30, 0, 0)
@@ -165,7 +165,7 @@ class SettingsImportTest {
         assertTrue(picker.isShowing)
     }
 
-    /** J17, remove the app calendar: the app's own calendar goes, with the record of its events. */
+    /** Remove the app calendar: the app's own calendar goes, with the record of its events. */
     @Test
     fun removingTheAppCalendarKeepsTheOthers() {
         calendar("Work")
@@ -204,7 +204,7 @@ class SettingsImportTest {
         assertTrue(offered.getItem(1).toString().startsWith("Exam("))
     }
 
-    /** J18, import birthdays from contacts: each birthday read becomes a birthday moment. */
+    /** Import birthdays from contacts: each birthday read becomes a birthday moment. */
     @Test
     fun contactsBirthdaysBecomeBirthdayMoments() {
         contact("Ann", "1990-05-17")
@@ -221,7 +221,7 @@ class SettingsImportTest {
         assertTrue(birthdays.all { it.type == MomentType.BIRTHDAY && it.image == app.getString(R.string.url_birthday_image) })
     }
 
-    /** J18, "convert to lunar": a birthday on the 31st, which no lunar month has, is offered as it was. */
+    /** "convert to lunar": a birthday on the 31st, which no lunar month has, is offered as it was. */
     @Test
     fun aBirthdayOnThe31stIsOfferedWhenTheOthersTurnLunar() {
         contact("Ann", "1990-05-17")

@@ -54,7 +54,7 @@ import java.util.Locale
 
 /**
  * The screens CommonFragmentActivity hosts, opened from the home screen's settings tab
- * (SettingsFragment2): settings (J31), the numerals typeface (J32), about and its web pages (J33).
+ * (SettingsFragment2): settings, the numerals typeface, about and its web pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,7 +107,7 @@ class SettingsScreensTest {
         idle()
     }
 
-    /** J31, settings: rounding days up and folding notifications reach what reads them. */
+    /** Settings: rounding days up and folding notifications reach what reads them. */
     @Test
     fun settingsChangeRoundingAndFolding() {
         val settings = openFromSettingsTab<SettingsFragment>("settings")
@@ -123,7 +123,7 @@ class SettingsScreensTest {
         assertEquals(1, refresh.size)
     }
 
-    /** J31, language: 中文 applies and reopens the home screen, which, with the settings, then shows Chinese words. */
+    /** Language: 中文 applies and reopens the home screen, which, with the settings, then shows Chinese words. */
     @Test
     fun aNewLanguageAppliesAndReopensTheHomeScreen() {
         val settings = openFromSettingsTab<SettingsFragment>("settings")
@@ -148,7 +148,7 @@ class SettingsScreensTest {
     private fun forgetOpenScreens() = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
         .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
 
-    /** J31, night mode: the choice is kept, applies app-wide and to the home screen the app reopens. */
+    /** Night mode: the choice is kept, applies app-wide and to the home screen the app reopens. */
     @Test
     fun nightModeIsKeptAndApplies() {
         val settings = openFromSettingsTab<SettingsFragment>("settings")
@@ -179,7 +179,7 @@ class SettingsScreensTest {
         idle()
     }
 
-    /** J32, change the numerals typeface: a free font applies at once and is remembered. */
+    /** Change the numerals typeface: a free font applies at once and is remembered. */
     @Test
     fun aFreeFontAppliesAtOnce() {
         val fonts = openFromSettingsTab<FontFragment>("fonts")
@@ -205,7 +205,7 @@ class SettingsScreensTest {
         assertEquals("fonts/digital_7_mono.ttf", prefs.getString("Ab0kiphi", null))
     }
 
-    /** J33, about: the licence row opens the licence page, which can go to the browser, and closes. */
+    /** About: the licence row opens the licence page, which can go to the browser, and closes. */
     @Test
     fun aboutOpensTheLicencePage() {
         val about = openFromSettingsTab<AboutFragment>("about")
@@ -225,7 +225,7 @@ class SettingsScreensTest {
         controller.destroy()
     }
 
-    /** J33, the app's web pages: one opened without an address shows help, whose text the server gives. */
+    /** The app's web pages: one opened without an address shows help, whose text the server gives. */
     @Test
     fun aWebPageWithoutAnAddressShowsHelp() {
         ApiTestServer.init(app)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J29, the lock-screen countdown (premium): its service, its receiver's gates and its screen. */
+/** The lock-screen countdown (premium): its service, its receiver's gates and its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockScreenJobTest {
@@ -52,7 +52,7 @@ class LockScreenJobTest {
     private fun setLockScreen(enabled: Boolean) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("4oBjx2A9", enabled).commit()
 
-    /** J29: with the setting on, the service stays in the foreground and listens for the screen going on. */
+    /** With the setting on, the service stays in the foreground and listens for the screen going on. */
     @Test
     fun theServiceListensForTheScreenWhileTheSettingIsOn() {
         setLockScreen(true)
@@ -78,7 +78,7 @@ class LockScreenJobTest {
     }
 
     /**
-     * J29: at screen-on the lock screen opens over the keyguard for a member only, and shows the
+     * At screen-on the lock screen opens over the keyguard for a member only, and shows the
      * active moments as its cards. Needs ObjectBox's native library.
      */
     @Test
@@ -105,8 +105,8 @@ class LockScreenJobTest {
     }
 
     /**
-     * J29 turned on from the premium screen: a member's tap on its row starts the service, and the
-     * next screen-off shows the lock screen with their moments. Needs ObjectBox's native library.
+     * Turned on from the premium screen: a member's tap on its row starts the service, and the next
+     * screen-off shows the lock screen with their moments. Needs ObjectBox's native library.
      */
     @Test
     fun aMemberTurnsTheLockScreenOnFromThePremiumScreen() {

@@ -123,7 +123,7 @@ class SyncJobTest {
     }
 
     /**
-     * J20, sync: this device's moment goes up, another device's comes down, and the time of the
+     * Sync: this device's moment goes up, another device's comes down, and the time of the
      * sync is kept for the profile.
      */
     @Test
@@ -139,7 +139,7 @@ class SyncJobTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getLong("Wangie0g", 0L) > 0L)
     }
 
-    /** J20, after a save: the add screen's UploadScheduler sends the moment up. */
+    /** After a save: the add screen's UploadScheduler sends the moment up. */
     @Test
     fun uploadAfterASaveSendsTheMoment() {
         MomentRepository.saveMoment(added("saved"))
@@ -163,7 +163,7 @@ class SyncJobTest {
     }
 
     /**
-     * J20, a new device: a moment the sync workers sent up comes down whole into a fresh store of the
+     * A new device: a moment the sync workers sent up comes down whole into a fresh store of the
      * same account, with its label and its alert.
      */
     @Test
@@ -186,7 +186,7 @@ class SyncJobTest {
     }
 
     /**
-     * J20, images: a moment's local picture (the add screen keeps its file's path) goes up to the OSS
+     * Images: a moment's local picture (the add screen keeps its file's path) goes up to the OSS
      * stand-in, and the moment goes up, and stays here, with the picture's URL in place of the path.
      */
     @Test
