@@ -61,8 +61,8 @@ class AppService : Service() {
         // schedules the stop.
         intent?.let {
             // On Android 8+ a service started with startForegroundService must call
-            // startForeground promptly; this repeats with id 9999 for every non-null intent.
-            if (ShareIntentHelper.isOreoOrHigher()) startForeground(9999, NotificationHelper.buildLastRefreshNotification(this))
+            // startForeground promptly; this repeats with NOTIFICATION_ID for every non-null intent.
+            if (ShareIntentHelper.isOreoOrHigher()) startForeground(ServiceConstants.NOTIFICATION_ID, NotificationHelper.buildLastRefreshNotification(this))
             it.action?.let { action ->
                 LogUtils.d("ACTION:$action")
                 LogUtils.d("EXTRA:" + it.getStringExtra("from"))
