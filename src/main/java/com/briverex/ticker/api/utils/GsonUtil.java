@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import org.joda.time.DateTime;
@@ -48,13 +47,9 @@ public class GsonUtil {
 
                 @Override
                 public DateTime read(JsonReader in) throws IOException {
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
                     return new DateTime(in.nextLong());
                 }
-            }).registerTypeAdapter(Duration.class, new TypeAdapter<Duration>() {
+            }.nullSafe()).registerTypeAdapter(Duration.class, new TypeAdapter<Duration>() {
                 @Override
                 public void write(JsonWriter out, Duration value) throws IOException {
                     if (value != null) {
@@ -66,13 +61,9 @@ public class GsonUtil {
 
                 @Override
                 public Duration read(JsonReader in) throws IOException {
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
                     return new Duration(in.nextLong());
                 }
-            }).registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
+            }.nullSafe()).registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
                 @Override
                 public void write(JsonWriter out, UnionDate value) throws IOException {
                     if (value == null) {
@@ -86,13 +77,9 @@ public class GsonUtil {
                 public UnionDate read(JsonReader in) throws IOException {
                     // This must accept whatever getValue() produces in write above, since the two
                     // form a round trip.
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
                     return new UnionDate(in.nextInt());
                 }
-            }).registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
+            }.nullSafe()).registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
                 @Override
                 public void write(JsonWriter out, LocalDate value) throws IOException {
                     if (value == null) {
@@ -106,13 +93,9 @@ public class GsonUtil {
                 public LocalDate read(JsonReader in) throws IOException {
                     // The incoming value is first bound to Asia/Shanghai, unlike the LocalTime reader,
                     // which binds UTC.
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
                     return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                 }
-            }).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
+            }.nullSafe()).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                 @Override
                 public void write(JsonWriter out, LocalTime value) throws IOException {
                     if (value == null) {
@@ -125,13 +108,9 @@ public class GsonUtil {
                 @Override
                 public LocalTime read(JsonReader in) throws IOException {
                     // Bound to UTC, unlike the LocalDate reader, which starts from Asia/Shanghai.
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
                     return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                 }
-            }).create();
+            }.nullSafe()).create();
         }
         return gson;
     }
