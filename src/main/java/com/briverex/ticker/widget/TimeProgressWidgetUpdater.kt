@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.briverex.ticker.R
+import com.briverex.ticker.util.TimeProgress
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import org.joda.time.LocalDate
 import kotlin.math.roundToInt
 
 fun updateTimeProgressWidget(
@@ -23,15 +23,8 @@ fun updateTimeProgressWidget(
 
     val now = DateTime.now()
 
-    // The seconds count is divided by the seconds in the current day.
-    val today: Double = LocalDate().plusDays(1)
-        .let { tempDay ->
-            Duration(now, tempDay.toDateTimeAtStartOfDay())
-        }
-        .toStandardSeconds().seconds / Duration(
-            now.toLocalDate().toDateTimeAtStartOfDay(),
-            now.toLocalDate().plusDays(1).toDateTimeAtStartOfDay()
-        ).toStandardSeconds().seconds.toDouble()
+    // The seconds left today divided by the seconds in the current day, as the mini widget shows it.
+    val today: Double = TimeProgress.elapsedRatios(listOf(0))[0]!!
     updateValue(R.id.progress_today, R.id.tv_today_value, views, today)
 
     // Seconds in seven days, 604800, used as the week denominator.
