@@ -326,15 +326,11 @@ object CalendarManager {
         val calendarId = getDefaultCalendarId(context)
         val values = buildEventValues(context, moment, calendarId)
         val resolver = context.contentResolver
-        return if (hasWritePermission(context)) {
-            val uri: Uri? = resolver.insert(CalendarContract.Events.CONTENT_URI, values)
-            uri?.run {
-                val eventID = lastPathSegment
-                if (TextUtils.isEmpty(eventID)) null
-                else eventID!!.toLong()
-            }
-        } else {
-            null
+        val uri: Uri? = resolver.insert(CalendarContract.Events.CONTENT_URI, values)
+        return uri?.run {
+            val eventID = lastPathSegment
+            if (TextUtils.isEmpty(eventID)) null
+            else eventID!!.toLong()
         }
     }
 
