@@ -2,7 +2,6 @@ package com.briverex.ticker.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.widget.ProgressBar
 import com.briverex.ticker.R
 
@@ -14,20 +13,5 @@ class LoadingDialog2 @JvmOverloads constructor(context: Context) : Dialog(contex
         val view = ProgressBar(context)
         view.isIndeterminate = true
         setContentView(view)
-    }
-
-    /**
-     * The listener setters pass any dismiss, show or cancel listener on to the base dialog.
-     */
-    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
-    }
-
-    override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
-        super.setOnShowListener(listener)
-    }
-
-    override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
-        super.setOnCancelListener(listener)
     }
 }
