@@ -127,14 +127,15 @@ fun <T> until(value: () -> T?): T {
 }
 
 /**
- * Taps the screen's send-code button and gives the code the server sent, once the app has its
- * answer: the button then counts down, disabled.
+ * Taps the screen's send-code button and gives the new code the server sent, once the button is
+ * disabled: the register screen disables it while the request runs, so that alone does not say the
+ * server has answered.
  */
 fun Activity.sendCode(phone: String): String {
     val button = findViewById<View>(R.id.btn_code)
+    val earlier = ApiTestServer.server.smsCode(phone)
     button.performClick()
-    until { button.isEnabled.takeIf { !it } }
-    return ApiTestServer.server.smsCode(phone)
+    return until { ApiTestServer.server.smsCode(phone)?.takeIf { it != earlier && !button.isEnabled } }
 }
 
 /** Types [text] into the EditText [id] of an included input layout. */
