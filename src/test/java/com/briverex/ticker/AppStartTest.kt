@@ -25,6 +25,7 @@ import com.briverex.ticker.activity.MomentActivity
 import com.briverex.ticker.activity.SearchActivity
 import com.briverex.ticker.activity.SplashActivity
 import com.briverex.ticker.ui.account.login.LoginActivity
+import com.briverex.ticker.ui.account.until
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,11 +120,7 @@ class AppStartTest {
 
         // The list shows the moment and works out its page colour from its picture.
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
-        for (i in 0 until 300) {
-            if (list.adapter!!.itemCount > 0 && MomentRepository.findActive().single().imagePrimaryColor != -1) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { Unit.takeIf { list.adapter!!.itemCount > 0 && MomentRepository.findActive().single().imagePrimaryColor != -1 } }
         touch(usable("home with a moment", homeRoot), R.id.card_moment)
         val moment = next<MomentActivity>(home).window.decorView
         // The first visit's tutorial covers the page, its circle around the share button: a tap there ends it.
