@@ -335,11 +335,11 @@ class MomentTextBuilder(val context: Context) {
         }
 
     fun buildText(): SpannableStringBuilder {
-        // Built before advancePeriod() runs, so the numbers use the reference time as it was on
-        // entry, while directionLabel reads the possibly advanced one.
+        // Built after advancePeriod() runs, so the numbers and directionLabel both read the
+        // possibly advanced reference time.
+        advancePeriod()
         val period = buildPeriod()
         val text = SpannableStringBuilder()
-        advancePeriod()
         if (showName) {
             // true makes the size density-independent pixels rather than raw pixels.
             val size = AbsoluteSizeSpan(nameSize, true)

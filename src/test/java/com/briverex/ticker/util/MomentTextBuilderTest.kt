@@ -42,6 +42,17 @@ class MomentTextBuilderTest {
         assertEquals(start.plusDays(14), moment.solarDate)
     }
 
+    /** A past repeating moment counts down to the date it rolls on to, as a one-off there does. */
+    @Test
+    fun aPastWeeklyMomentCountsDownToItsNextDate() {
+        fun text(moment: Moment) = MomentTextBuilder(app).setPersistUpdates(false).setSimplifyPeriod(true).setMoment(moment).buildText().toString()
+        val start = LocalDate.now().minusDays(10)
+
+        val weekly = text(Moment().apply { solarDate = start; periodType = Moment.PERIOD_WEEK })
+
+        assertEquals(text(Moment().apply { solarDate = start.plusDays(14) }), weekly)
+    }
+
     @Test
     fun compactModeCountsAPartDayAsAWholeDay() {
         MomentTextBuilder.compactMode = true
