@@ -103,7 +103,7 @@ object MomentManager {
                 }
             }
 
-        AlertScheduler.countByMomentId(momentId)
+        AlertScheduler.findByMomentId(momentId)?.let { AlertDao.remove(it) }
     }
 
 }

@@ -84,7 +84,7 @@ object MomentRepository {
      * 全部清除
      */
     fun clearMoments() {
-        AlertScheduler.getAll()
+        AlertScheduler.removeAll()
         DBBox.momentBox.removeAll()
     }
 

@@ -13,9 +13,11 @@ import com.briverex.ticker.R
 import com.briverex.ticker.StartedApplication
 import com.briverex.ticker.api.result.Premium
 import com.briverex.ticker.api.result.enums.MomentType
+import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.dao.AlertDao
+import com.briverex.ticker.dao.AlertScheduler
 import com.briverex.ticker.dao.LabelDao
 import com.briverex.ticker.dao.MomentRepository
 import com.briverex.ticker.databinding.DialogMomentTypeBinding
@@ -29,6 +31,7 @@ import org.joda.time.Minutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -189,6 +192,25 @@ class AddMomentTest {
         edit.findViewById<View>(R.id.btn_save).performClick()
 
         assertEquals(listOf("Study"), MomentRepository.findById(moment.id)!!.labels.map { it.name })
+    }
+
+    /** Editing: a save keeps the moment's one alert, and choosing no alert removes it. */
+    @Test
+    fun anAlertIsKeptOnAnEditAndRemovedWhenNoneIsChosen() {
+        val trip = Moment().apply { name = "Trip"; solarDate = LocalDate.now().plusDays(3); createAt = DateTime.now() }
+        MomentRepository.saveMoment(trip)
+        AlertScheduler.schedule(Alert(Minutes.minutes(30).toStandardDuration(), "30").apply { moment.target = trip })
+        fun edit() = addScreen(Intent(app, AddActivity::class.java).putExtra("id", trip.id), "Trip")
+
+        edit().findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(Minutes.minutes(30).toStandardDuration(), AlertScheduler.getAll().single().duration)
+
+        val noAlert = edit()
+        noAlert.findViewById<View>(R.id.layout_alert).performClick()
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choices.performItemClick(null, choices.count - 1, 0)
+        noAlert.findViewById<View>(R.id.btn_save).performClick()
+        assertNull(AlertDao.findByMomentId(trip.id))
     }
 
     /** The free limit on save: a sixth moment is refused without premium and stored with it. */

@@ -4,12 +4,14 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import com.briverex.ticker.ObjectBoxTestSupport
+import com.briverex.ticker.bean.Alert
 import com.briverex.ticker.bean.Label
 import com.briverex.ticker.bean.Moment
 import com.briverex.ticker.bean.Widget
 import com.briverex.ticker.db.WidgetService
 import com.briverex.ticker.util.MomentTextBuilder
 import org.joda.time.DateTime
+import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,6 +88,18 @@ class MomentRemovalTest {
         assertNotNull(shadowOf(manager).getNotification(kept.id.toInt()))
         assertTrue(MomentRepository.findById(gone.id)!!.needUpdate)
         assertEquals("kept", WidgetService.get(7)!!.moment.target.name)
+    }
+
+    /** Archiving or deleting a moment removes its alert, so its reminder no longer comes. */
+    @Test
+    fun archivingOrDeletingAMomentRemovesItsAlert() {
+        val moments = listOf(stored("archived", 3), stored("deleted", 4))
+        moments.forEach { AlertScheduler.schedule(Alert(Duration.ZERO, "at the time").apply { moment.target = it }) }
+
+        MomentManager.deleteMoment(app, moments[0], true)
+        MomentManager.deleteMoment(app, moments[1])
+
+        assertEquals(emptyList<Alert>(), AlertScheduler.getAll())
     }
 
     /** A past one-off moment is archived (expiry action 1) or removed (2) once its text is built. */
