@@ -24,7 +24,7 @@ class RealTimeWidgetProvider : BaseAppWidgetProvider() {
         val width = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 1)
         val ratio = width.toFloat() / height;
         if (widget == null) {
-            widget = Widget()
+            widget = Widget().also { it.id = appWidgetId.toLong(); it.type = WidgetType.REAL_TIME }
         }
         LogUtils.d(ratio)
         // The title shows only when width is at most 3.8 times height. 250x80 gives 3.125 and

@@ -93,6 +93,7 @@ open class TimeProgressMiniWidgetConfigure : TickerActivity() {
         mBinding.btnOk.setOnClickListener {
             widget?.let {
                 MiniTimeProgressWidgetRepository.put(it)
+                TimeProgressMiniWidgetProvider.update(this, widgetId)
                 val params = HashMap<String, String>().apply {
                     put("category", it.type.toString())
                 }

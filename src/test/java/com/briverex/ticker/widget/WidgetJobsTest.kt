@@ -210,6 +210,25 @@ class WidgetJobsTest {
         assertEquals(0, MiniTimeProgressWidgetRepository[1000L]!!.type)
     }
 
+    /**
+     * A real-time widget resized wide before it has a record keeps its hidden title under its own
+     * widget id. Needs ObjectBox's native library.
+     */
+    @Test
+    fun aResizedRealTimeWidgetKeepsItsTitleFlagUnderItsId() {
+        ObjectBoxTestSupport.openStore()
+        val wide = Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 400)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 80)
+        }
+
+        RealTimeWidgetProvider().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+            .setComponent(ComponentName(context, RealTimeWidgetProvider::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 55).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, wide))
+
+        assertEquals(false, WidgetRepository.findById(55)!!.isShowTitle)
+    }
+
     /** The launcher's update broadcast draws a placed time-progress mini widget. Needs ObjectBox's native library. */
     @Test
     fun theLaunchersUpdateDrawsTheTimeProgressMiniWidget() {
@@ -249,7 +268,7 @@ class WidgetJobsTest {
      * closes without a settings screen; the image widget's shows the widget's moment, saves the
      * transparency set on its seek bar and redraws the widget; the real-time widget's (the same
      * screen) starts RealTimeService once it is closed; the time progress mini widget's stores the
-     * kind picked from its list. Needs ObjectBox's native library.
+     * kind picked from its list and redraws the widget. Needs ObjectBox's native library.
      */
     @Test
     fun theOtherConfigureScreensSetUpTheirWidgets() {
@@ -287,11 +306,16 @@ class WidgetJobsTest {
         assertEquals(RealTimeService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
 
         val mini = configure(TimeProgressMiniWidgetConfigure::class.java, 54).get()
+        val miniManager = shadowOf(AppWidgetManager.getInstance(mini))
+        miniManager.addBoundWidget(54, AppWidgetProviderInfo().apply { provider = ComponentName(context, TimeProgressMiniWidgetProvider::class.java) })
         mini.findViewById<View>(R.id.layout_category).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
         mini.findViewById<View>(R.id.btn_ok).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(mini).resultCode)
         assertEquals(2, MiniTimeProgressWidgetRepository[54L]!!.type)
+        // The widget is redrawn with the kind picked.
+        assertEquals(context.resources.getStringArray(R.array.time_progress_widget_title)[2],
+            miniManager.getViewFor(54).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     /**
