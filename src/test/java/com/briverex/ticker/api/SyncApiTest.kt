@@ -6,6 +6,7 @@ import com.briverex.ticker.api.result.WebLabel
 import com.briverex.ticker.api.result.WebMoment
 import com.briverex.ticker.api.result.WebMomentAlert
 import okhttp3.Request
+import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -49,6 +50,20 @@ class SyncApiTest {
 
         list<WebMoment> { api.deleteMoments(context, listOf(downloaded[0]), it) }
         assertEquals(listOf("u2"), list<WebMoment> { api.getMoments(context, it) }.data!!.map { it.uuid })
+    }
+
+    /** On a phone whose zone lies east of Shanghai, a moment's date comes back the same day. */
+    @Test
+    fun aMomentsDateComesBackTheSameDayEastOfShanghai() {
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Tokyo"))
+        try {
+            val api = MomentApi.getInstance()
+            list<WebMoment> { api.uploadMoments(context, listOf(moment("u4", "旅行")), it) }
+            assertEquals(LocalDate(2024, 2, 10), list<WebMoment> { api.getMoments(context, it) }.data!!.single().solarDate)
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -91,9 +91,9 @@ public class GsonUtil {
 
                 @Override
                 public LocalDate read(JsonReader in) throws IOException {
-                    // The incoming value is first bound to Asia/Shanghai, unlike the LocalTime reader,
-                    // which binds UTC.
-                    return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
+                    // The incoming value is bound to the device zone, as write above makes it, unlike
+                    // the LocalTime reader, which binds UTC.
+                    return new LocalDate(in.nextLong(), DateTimeZone.getDefault()).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                 }
             }.nullSafe()).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                 @Override
@@ -107,7 +107,7 @@ public class GsonUtil {
 
                 @Override
                 public LocalTime read(JsonReader in) throws IOException {
-                    // Bound to UTC, unlike the LocalDate reader, which starts from Asia/Shanghai.
+                    // Bound to UTC, unlike the LocalDate reader, which starts from the device zone.
                     return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                 }
             }.nullSafe()).create();
