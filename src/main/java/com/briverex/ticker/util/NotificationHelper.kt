@@ -244,7 +244,7 @@ class NotificationHelper {
 
         fun cancelAllNotifications(context: Context) {
             val notificationManager = NotificationManagerCompat.from(context)
-            val realOd = 999999
+            val realOd = 99999
             notificationManager.cancel(realOd)
 
             // Cancels one notification per notifiable moment, using the same id.toInt() mapping as

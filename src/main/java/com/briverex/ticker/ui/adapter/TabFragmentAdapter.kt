@@ -10,7 +10,7 @@ import com.briverex.ticker.ui.fragment.SettingsFragment2
 /**
  * Always two pages: position 0 is home, and any other position gets the settings page.
  */
-class TabFragmentAdapter(fm: FragmentManager, lifeclycle: Lifecycle) :
+class TabFragmentAdapter(private val fm: FragmentManager, lifeclycle: Lifecycle) :
     FragmentStateAdapter(fm, lifeclycle) {
     var firstFragment = HomeFragment.newInstance()
 
@@ -22,10 +22,11 @@ class TabFragmentAdapter(fm: FragmentManager, lifeclycle: Lifecycle) :
     override fun getItemCount(): Int = 2
 
     /**
-     * Returns the same instances that createFragment hands to the pager.
+     * Returns the fragment the pager shows: after a restore that is the one it restored (tagged
+     * "f" and the item id), else the instance that createFragment hands to the pager.
      */
     fun getFragment(position: Int): Fragment {
-        return if (position == 0)
+        return fm.findFragmentByTag("f$position") ?: if (position == 0)
             firstFragment
         else
             secondFragment
