@@ -554,10 +554,9 @@ class AddActivity : TickerActivity(), View.OnClickListener,
                 }
                 DBBox.momentBox.put(moment)
 
+                // The moment's old alert goes first. The chosen alert is linked to the stored moment
+                // only after the moment has been saved, then scheduled. A null alert schedules nothing.
                 AlertScheduler.findByMomentId(moment.id)?.let { AlertDao.remove(it) }
-                // The moment's old alert is removed above. The alert is linked to the stored moment
-                // only after the moment has been saved, then scheduled. A null alert schedules
-                // nothing.
                 if (alert != null) {
                     alert!!.moment.target = moment
                     AlertScheduler.schedule(alert!!)

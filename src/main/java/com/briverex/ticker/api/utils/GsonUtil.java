@@ -21,10 +21,6 @@ import java.io.IOException;
  * below.
  */
 public class GsonUtil {
-    /**
-     * Used only by the LocalDate reader; the zone is looked up once, when the class loads.
-     */
-    private final static DateTimeZone shanghaiTimeZone = DateTimeZone.forID("Asia/Shanghai");
     private static Gson gson;
 
     /**
@@ -93,7 +89,7 @@ public class GsonUtil {
                 public LocalDate read(JsonReader in) throws IOException {
                     // The incoming value is bound to the device zone, as write above makes it, unlike
                     // the LocalTime reader, which binds UTC.
-                    return new LocalDate(in.nextLong(), DateTimeZone.getDefault()).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
+                    return new LocalDate(in.nextLong(), DateTimeZone.getDefault());
                 }
             }.nullSafe()).registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                 @Override
